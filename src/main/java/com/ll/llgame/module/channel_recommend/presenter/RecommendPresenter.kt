@@ -1,0 +1,84 @@
+package com.ll.llgame.module.channel_recommend.presenter
+
+import com.chad.library.a.a.e_2
+import com.ll.llgame.module.channel_recommend.contract.RecommendContract
+import com.ll.llgame.module.channel_recommend.model.RecommendModel
+import com.ll.llgame.module.main.item.AppDownloadItem
+import com.proto.data.GameDetailProto
+import com.proto.data.GameProto.SoftData
+import com.proto.data.net.ProtoCallback
+import com.proto.data.net.ProtoCallbackWrapper
+import com.proto.data.net.ProtoResponse
+import com.proto.data.net.ViewHost
+
+class RecommendPresenter {
+    private lateinit var view: ViewWrapper
+
+    fun attachView(v: RecommendContract.View) {
+        // attachView must run before loadGames, because view is lateinit and view.request is read
+        // while the request is built.
+        view = ViewWrapper().apply { setView(v) }
+    }
+
+    fun loadGames(index: Int, count: Int, callback: e_2<*>) {
+        val ret = RecommendModel.load(index, count,
+            ProtoCallbackWrapper(object : ProtoCallback {
+                override fun onFailure(response: ProtoResponse?) {
+                    callback.a()
+                }
+
+                override fun onSuccess(response: ProtoResponse?) {
+                    // A response without data takes the same path as a failed request.
+                    if (response?.data == null) {
+                        onFailure(response)
+                        return
+                    }
+
+                    val recommendRsp = response.data as GameDetailProto.GameDetailPopupItem
+                    // Only code 0 is accepted; any other code is passed to onFailure.
+                    if (recommendRsp.code == 0) {
+                        val title = recommendRsp.result
+                        val list = ArrayList<AppDownloadItem>()
+                        for (softData in title.gamesList) {
+                            list.add(AppDownloadItem(softData))
+                        }
+
+                        // The view gets the raw SoftData list, while callback gets the same games
+                        // wrapped as AppDownloadItem.
+                        view.showGames(title.gamesList)
+                        callback.a(list)
+                    } else {
+                        onFailure(response)
+                    }
+                }
+
+                override fun onProgress(i: Int, i1: Int) {
+                }
+            }, view.request)
+        )
+
+        // A false return from load is answered with the same no-argument a() that onFailure uses.
+        if (!ret) {
+            callback.a()
+        }
+    }
+
+    /**
+     * Forwards to the view given to setView; both members throw through !! if setView was never
+     * called.
+     */
+    inner class ViewWrapper() : RecommendContract.View {
+        private var view: RecommendContract.View? = null
+
+        fun setView(v: RecommendContract.View) {
+            this.view = v
+        }
+
+        override val request: ViewHost
+            get() = view!!.request
+
+        override fun showGames(gameList: List<SoftData>) {
+            view!!.showGames(gameList)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ll.llgame.module.game_detail.callback;
+
+import com.proto.data.GameProto;
+import com.proto.data.ReplyProto;
+
+public interface ReplyCallback {
+    /**
+     * @note 回复回调
+     */
+    public interface ReplyListener {
+        /**
+         * 游戏回调
+         */
+        void onGameClick(GameProto.SoftData game);
+
+        /**
+         * 绑定回调
+         */
+        void onBind(ReplyDataCallback callback);
+
+        void onItemChanged(int position, int itemId, com.chad.library.a.a.e_2<?> adapter);
+    }
+
+    /**
+     * @note 回复数据回调
+     */
+    public interface ReplyDataCallback {
+        /**
+         * The listener's owner can ask for the reply data at any time after onBind has handed over
+         * this callback.
+         */
+        ReplyProto.ReplyData getReplyData();
+    }
+}

@@ -1,0 +1,199 @@
+package com.ll.llgame.module.game_detail.manager
+
+import com.app.proto.GameProto
+import com.app.proto.net.NetCallback
+import com.app.proto.net.NetResult
+import com.ll.llgame.R
+import com.ll.llgame.base.event.EventBusManager
+import com.ll.llgame.base.event.PayBalanceListener
+import com.ll.llgame.base.manager.GPActivityManager
+import com.ll.llgame.base.manager.UserInfoManager
+import com.ll.llgame.module.common.event.CommonEvent.PriceProtectionReadyEvent
+import com.ll.llgame.module.game_detail.callback.PositionCallback
+import com.ll.llgame.request.GameRequest
+import com.xxlib.utils.ToastUtils
+import com.xxlib.utils.log.Logger
+import java.util.concurrent.CopyOnWriteArrayList
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 降价保护相关管理
+ */
+class PriceProtectionManager private constructor() : PayBalanceListener {
+    /**
+     * The companion list is assigned only here, so it exists once the lazy instance has been
+     * created. Every access goes through instance methods.
+     */
+    init {
+        sMyProtectGameIds = CopyOnWriteArrayList()
+    }
+
+    companion object {
+        /**
+         * Copy-on-write lets network callbacks add IDs while isProtectedGame iterates. Iteration
+         * sees a snapshot and never throws ConcurrentModificationException.
+         */
+        private lateinit var sMyProtectGameIds: CopyOnWriteArrayList<Long>
+
+        val instance: PriceProtectionManager by lazy { PriceProtectionManager() }
+    }
+
+    /**
+     * 注册事件总线
+     */
+    fun register(){
+        EventBusManager.getInstance().register(this)
+        // 如果已经登录,则请求降价保护列表
+        val userInfo = UserInfoManager.getUserInfo()
+        // A user who is not logged in has no list yet. It is loaded when onBalanceChanged receives
+        // type 1.
+        if (userInfo.isLogined) {
+            requestProtectedGameList()
+        }
+    }
+
+    /**
+     * 获取我的降保列表
+     */
+    private fun requestProtectedGameList() {
+        val userInfo = UserInfoManager.getUserInfo()
+        if (!userInfo.isLogined) {
+            Logger.i("PriceProtectionManager", "user not login, can't get protected game list.")
+            return
+        }
+
+        GameRequest.requestMyProtectedGames(0, Int.MAX_VALUE, object : NetCallback() {
+            override fun onSuccess(result: NetResult) {
+                if (result.data == null) {
+                    onFailure(result)
+                    return
+                }
+                val resp = result.data as GameProto.GameListResponse
+
+                if (resp.code == 0) {
+                    val gameList = resp.gameList
+                    // Null entries are skipped. IDs are appended without clearing or
+                    // de-duplicating, and the ready event is posted even when the list is empty.
+                    for (sd in gameList.softDataList){
+                        sd ?: continue
+                        addProtectedGameId(sd.id)
+                    }
+                    // 发送降保列表准备完成的消息
+                    EventBus.getDefault().post(PriceProtectionReadyEvent())
+                } else {
+                    onFailure(result)
+                }
+            }
+
+            override fun onFailure(result: NetResult) {
+                Logger.i("PriceProtectionManager", "request my protected game list fail.")
+            }
+
+            override fun onProgress(current: Int, sum: Int) {
+
+            }
+        })
+    }
+
+    /**
+     * 添加游戏进降保列表
+     */
+    fun addProtectedGame(gameId: Long, callback: PositionCallback) {
+        val userInfo = UserInfoManager.getUserInfo()
+        // Returns without calling the callback or showing a toast, so the caller gets no signal in
+        // this case.
+        if (!userInfo.isLogined) {
+            Logger.i("PriceProtectionManager", "user not login, can't add protected game.")
+            return
+        }
+
+        val ret = GameRequest.addProtectedGame(gameId, object : NetCallback() {
+            override fun onSuccess(result: NetResult) {
+                if (result.data == null) {
+                    onFailure(result)
+                    return
+                }
+                val resp = result.data as GameProto.GameListResponse
+
+                if (resp.code == 0) {
+                    // The local list is updated only after the server confirms, and the callback
+                    // then receives position 3.
+                    sMyProtectGameIds.add(gameId)
+                    callback.onPositionChanged(3)
+                } else {
+                    onFailure(result)
+                }
+            }
+
+            override fun onFailure(result: NetResult) {
+                showProtectFailure(result)
+            }
+
+            override fun onProgress(current: Int, sum: Int) {
+
+            }
+        })
+
+        if (!ret) {
+            val activity = GPActivityManager.getInstance().currentActivity
+            ToastUtils.show(activity.getString(R.string.load_no_net))
+        }
+    }
+
+
+    /**
+     * 添加游戏进降保列表
+     */
+    fun addProtectedGameWithCallback(gameId: Long, gameName: String?, callback: NetCallback) {
+        // No login check and no local tracking here. Calling addProtectedGameId is what makes
+        // isProtectedGame report the game.
+        val ret = GameRequest.addProtectedGameWithName(gameId, gameName, callback)
+
+        if (!ret) {
+            ToastUtils.show(R.string.load_no_net)
+        }
+    }
+
+    /**
+     * 游戏是否在降价保护列表中
+     */
+    fun isProtectedGame(gameId: Long): Boolean{
+        // Linear scan over a snapshot. It returns false until the list has been loaded.
+        for (id in sMyProtectGameIds) {
+            if (id == gameId) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * 添加游戏ID进降保列表中
+     */
+    fun addProtectedGameId(gameId: Long) {
+        sMyProtectGameIds.add(gameId)
+    }
+
+    private fun clearProtectedGameIds() {
+        sMyProtectGameIds.clear()
+    }
+
+    /**
+     * 提示添加游戏到降保列表失败
+     */
+    private fun showProtectFailure(result: NetResult) {
+        ToastUtils.show(R.string.price_protect_failed)
+        Logger.e("PriceProtectionManager", result.message.toString())
+    }
+
+    /**
+     * Type 1 reloads the list and type 2 clears it. Other values are ignored.
+     */
+    override fun onBalanceChanged(type: Int) {
+        if(type == 1){
+            requestProtectedGameList()
+        }else if(type == 2){
+            clearProtectedGameIds()
+        }
+    }
+}

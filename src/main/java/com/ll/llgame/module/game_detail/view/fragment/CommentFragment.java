@@ -1,0 +1,113 @@
+package com.ll.llgame.module.game_detail.view.fragment;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import com.ll.llgame.core.pay.EventBusManager;
+import com.ll.llgame.core.pay.PayBalanceListener;
+import com.ll.llgame.module.common.event.Events;
+import com.ll.llgame.module.game_detail.adapter.GameDetailAdapter;
+import com.ll.llgame.module.game_detail.callback.SectionCallback;
+import com.ll.llgame.module.game_detail.presenter.GameDetailSubCommentPresenter;
+import com.ll.llgame.view.widget.decoration.LineItemDecoration;
+
+/**
+ * 点评
+ */
+public class CommentFragment extends GameDetailSubBaseFragment implements
+        PayBalanceListener,
+        SectionCallback.SectionRefreshCallback {
+
+    private GameDetailAdapter adapter = new GameDetailAdapter();
+    private SectionCallback.SectionListener presenter;
+
+    /**
+     * Registers with EventBus at construction. The override of k unregisters it, so each instance
+     * must reach k to stop receiving events.
+     */
+    public CommentFragment() {
+        EventBus.a().a(this);
+    }
+
+    @Override
+    public void loadData(int pullDownPageNo, int pageSize,
+                         com.chad.library.a.a.e_2 callbackWrap) {
+        presenter.onItemChanged(pullDownPageNo, pageSize, callbackWrap);
+    }
+
+    public void refreshList() {
+        // There is nothing to reload until the adapter and its x() result exist.
+        if (getAdapter() == null || getAdapter().x() == null) {
+            return;
+        }
+
+        getAdapter().u();
+    }
+
+    @Override
+    public void onRefresh() {
+        // clear data
+        adapter.a(new ArrayList());
+        refreshList();
+    }
+
+    @Override
+    public void onPageLazyStart() {
+        super.onPageLazyStart();
+        // The balance listener is added only once the page starts lazily, and it is removed in k.
+        EventBusManager.getInstance().addListener(this);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        mRecyclerView.addItemDecoration(new LineItemDecoration(p()));
+    }
+
+    @Override
+    protected void initPresenter() {
+        presenter = new GameDetailSubCommentPresenter();
+        presenter.attachView(this);
+        presenter.setSoftData(softData);
+    }
+
+    @Override
+    protected CharSequence getEmptyText() {
+        return null;
+    }
+
+    @Override
+    public com.chad.library.a.a.c_2 getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        if (presenter != null) {
+            presenter.onLoad();
+        }
+        EventBusManager.getInstance().removeListener(this);
+        EventBus.a().c(this);
+    }
+
+    @Override
+    public void onBalanceChanged(int balance) {
+        // Only balance values 1 and 2 trigger a reload; other values are ignored.
+        if (balance == 1 || balance == 2) {
+            refreshList();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddCommentSuccessEvent(Events.AddCommentSuccessEvent event) {
+        if (event == null) {
+            return;
+        }
+
+        refreshList();
+    }
+}

@@ -1,0 +1,73 @@
+package com.ll.llgame.module.game_detail.view.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.app.proto.net.ViewHost
+import com.chad.library.a.a.c_2
+import com.chad.library.a.a.d_2
+import com.chad.library.a.a.e_2
+import com.veltevio.statistics.api.StatisticsManager
+import com.ll.llgame.base.util.ActivityLauncher
+import com.ll.llgame.module.game_detail.adapter.ActivityNoticeAdapter
+import com.ll.llgame.module.game_detail.adapter.item.ActivityNoticeData
+import com.ll.llgame.module.game_detail.callback.ReplyCallback
+import com.ll.llgame.module.game_detail.presenter.ActivityPresenter
+import com.ll.llgame.view.widget.decoration.ListItemDecoration
+
+/**
+ *  游戏详情 精彩内容
+ */
+
+class WonderfulContentFragment: GameDetailSubBaseFragment(), ReplyCallback.ReplyDataCallback {
+
+    private lateinit var presenter: ReplyCallback.ReplyListener
+
+    /**
+     * Tapping a row opens the notice URL in a web page with an empty title. It then sends
+     * statistics event 1785 with the game's name, its package, and the notice's title and id.
+     */
+    private var adapter = ActivityNoticeAdapter().apply {
+        a(object : c_2.b_2 {
+
+            override fun a(adapter: c_2<com.chad.library.a.a.c.c_2, d_2<*>>?, view: View?, position: Int) {
+                if (adapter != null) {
+                    // Every item in this adapter must be ActivityNoticeData, or the cast throws.
+                    val data = adapter.n()[position] as ActivityNoticeData
+                    val noticeInfo  = data.getData()
+                    ActivityLauncher.startWebActivity(this@WonderfulContentFragment.p(), "", noticeInfo.getUrl())
+                    StatisticsManager.getInstance().newBuilder()
+                            .put("appName", mSoftData.getBase().getAppName())
+                            .put("pkgName", mSoftData.getBase().getPackageName())
+                            .put("title", noticeInfo.getTitle())
+                            .put("noticeID", noticeInfo.getId().toString())
+                            .send(1785)
+                }
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mRecyclerView.addItemDecoration(ListItemDecoration(p()))
+    }
+
+    override fun getAdapter(): c_2<*, out d_2<*>> = adapter
+
+    override fun loadData(startPage: Int, perPage: Int, loadCallback: e_2<*>) {
+        presenter.onItemChanged(startPage, perPage, loadCallback)
+    }
+
+    /**
+     * Binds this fragment as the data callback first, then hands the presenter the game whose
+     * content is listed.
+     */
+    override fun initPresenter() {
+        presenter = ActivityPresenter()
+        presenter.onBind(this)
+        presenter.onGameClick(mSoftData)
+    }
+
+    override fun getEmptyText(): CharSequence = "精彩内容，敬请期待"
+
+    override fun getReplyData(): ViewHost? = this
+}

@@ -1,0 +1,25 @@
+package com.ll.llgame.module.heavy_recommend.item;
+
+import com.game.proto.FileProto;
+import com.game.proto.MsgProto;
+import com.game.proto.net.NetManager;
+import com.game.proto.net.RequestCallback;
+import com.ll.llgame.net.BaseRequest;
+
+import config.ServerConfig;
+
+public class HeavyRecommendRequest extends BaseRequest {
+
+    /**
+     * Sends one recommend query for the given app with start 0 and type 23, wrapped as packet
+     * 1501. Returns NetManager's send result, and callBack receives the reply.
+     */
+    public static boolean sendRecommend(long needRecommendAppId, RequestCallback callBack) {
+        MsgProto.RecommendQuery recommendQuery;
+        MsgProto.RecommendDetail recommendDetail = MsgProto.RecommendDetail.newBuilder().setAppId(needRecommendAppId).build();
+        recommendQuery = MsgProto.RecommendQuery.newBuilder().setStart(0).setType(23).setRecommendDetail(recommendDetail).build();
+        FileProto.Packet packet = BaseRequest.buildPacket(1501, recommendQuery.toByteArray());
+
+        return NetManager.getInstance().send(ServerConfig.recommendServer, packet.toByteArray(), callBack);
+    }
+}

@@ -1,0 +1,60 @@
+package com.ll.llgame.module.message.presenter
+
+import com.ll.llgame.common.ActivityStack
+import com.ll.llgame.module.message.contract.QuestionAnswerContract
+import com.ll.llgame.module.message.model.MyQuestionData
+import com.ll.llgame.request.QuestionAnswerRequest
+import com.ll.llgame.view.helper.ToastHelper
+import com.net.proto.QuestionsAndAnswersData
+import com.net.proto.request.RequestCallback
+import com.net.proto.request.RequestResult
+import com.net.proto.request.SafeRequestCallback
+
+class QuestionPresenter(view: QuestionAnswerContract.View) : MessagePresenter2(view) {
+
+    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<*>) {
+
+        val client = SafeRequestCallback(QuestionCallback(callback), view.getClient())
+        val ret = QuestionAnswerRequest.requestMyQuestions(offset, count, client)
+
+        // callback.a() runs here only when requestMyQuestions returns false.
+        if (!ret) {
+            callback.a()
+        }
+    }
+
+    class QuestionCallback(private val callback: com.chad.library.a.a.e_2<*>) : RequestCallback {
+        override fun onSuccess(response: RequestResult) {
+            // Missing data is treated as a failure, and onFailure then decides by the result code.
+            if (response.data == null) {
+                onFailure(response)
+                return
+            }
+            val list = mutableListOf<MyQuestionData>()
+
+            val rsp = response.data as QuestionsAndAnswersData.QuestionsAndAnswersProto
+
+            val qr = rsp.myQuestionListRes
+
+            // There is one item per question, in the order the response lists them.
+            for (qmv in qr.questionsList) {
+                list.add(MyQuestionData().setInfo(qmv))
+            }
+
+            callback.a(list)
+        }
+
+        override fun onFailure(response: RequestResult) {
+            // Code 1001 shows a tip and skips callback.a(). Every other code calls it.
+            if (response.resultCode != 1001) {
+                callback.a()
+            } else {
+                ToastHelper.showTip(ActivityStack.getTopActivity())
+            }
+        }
+
+        override fun onProgress(progress: Int, max: Int) {}
+    }
+
+
+}

@@ -1,0 +1,129 @@
+package com.ll.llgame.module.reservation.view.activity
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.veltevio.stats.core.StatisticsManager
+import com.ll.llgame.R
+import com.ll.llgame.databinding.HolderReservationEntranceBinding
+import com.ll.llgame.core.launcher.ActivityLauncher
+import com.ll.llgame.core.manager.EventBusManager
+import com.ll.llgame.core.manager.PayBalanceListener
+import com.ll.llgame.module.common.model.event.ReservationEvent
+import com.ll.llgame.module.common.view.widget.CommonGameViewHolder
+import com.ll.llgame.module.main.model.HolderGameListData
+import com.ll.llgame.module.reservation.contract.ReservationContract
+import com.ll.llgame.module.reservation.presenter.ReservationRankPresenter
+import com.ll.llgame.module.reservation.view.widget.holder.ReservationViewHolder
+import com.xxlib.utils.DensityUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceListener {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Needed for onReservationErrorEvent; this registration is undone in onDestroy.
+        EventBus.getDefault().register(this)
+        EventBusManager.getInstance().register(this)
+        initViews()
+    }
+
+    override fun getTitleText(): String = getString(R.string.reservation_all_game_title)
+
+    override fun createPresenter(): ReservationContract.Presenter {
+        return ReservationRankPresenter(this)
+    }
+
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
+        return ItemSpacingDecoration()
+    }
+
+    private fun initViews() {
+        val binding = HolderReservationEntranceBinding.inflate(layoutInflater)
+        binding.reservation.setOnClickListener {
+            ActivityLauncher.jumpToMyReservation()
+            StatisticsManager.getInstance().buildEvent().put("name", "预约列表")
+                    .send(2105)
+        }
+        binding.reward.setOnClickListener {
+            ActivityLauncher.jumpToReservationReward()
+            StatisticsManager.getInstance().buildEvent().send(1551)
+        }
+        adapter.addHeaderView(binding.root)
+    }
+
+    /**
+     * The center value is not used; the whole list is reloaded.
+     */
+    override fun onReservationUpdated(center: Int) {
+        adapter.refresh()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReservationErrorEvent(eventData: ReservationEvent?) {
+        if (eventData == null) {
+            return
+        }
+
+        // Type 1001 removes one game locally, type 1000 reloads the whole list, and any other type
+        // is ignored.
+        if (eventData.eventType == 1001) {
+            // Drop the game the event refers to and resubmit the list
+            val data = adapter.data
+            if (data.isNotEmpty()) {
+                for ((index, item) in data.withIndex()) {
+                    // Every list item is assumed to be HolderGameListData; any other item type
+                    // makes this cast throw.
+                    val itemData = (item as HolderGameListData).data
+                    val gameMessage = itemData.reservationInfo
+                    val gameId = gameMessage.gameId
+                    if (gameId == eventData.gameId) {
+                        // The method returns right after this removal, so iteration never
+                        // continues over the shifted list and only the first game with a matching
+                        // id is dropped.
+                        data.removeAt(index)
+                        // Hands the adapter a new copy of the list rather than the instance just
+                        // mutated.
+                        adapter.setNewData(data.toList())
+                        return
+                    }
+                }
+            }
+        } else if (eventData.eventType == 1000) {
+            adapter.refresh()
+        }
+    }
+
+    override fun getEmptyText(): String = "暂无可预约的游戏"
+
+    inner class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            // Holders of other types, such as the header, get no offset.
+            val viewHolder = parent.getChildViewHolder(view)
+            val isCommonGameViewHolder = viewHolder is CommonGameViewHolder
+            if (isCommonGameViewHolder || viewHolder is ReservationViewHolder) {
+                // If a holder matched both types, the 10dp assignment below would win because it
+                // runs last.
+                if (viewHolder is ReservationViewHolder) {
+                    outRect.bottom = DensityUtils.dp2px(this@AllReservationGameList, 15f)
+                }
+
+                if (isCommonGameViewHolder) {
+                    outRect.bottom = DensityUtils.dp2px(this@AllReservationGameList, 10f)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.ll.llgame.module.voucher.view.fragment;
+
+import com.ll.llgame.R;
+import com.ll.llgame.module.voucher.contract.VoucherContract;
+import com.ll.llgame.module.voucher.presenter.VoucherListPresenter;
+
+import java.util.HashMap;
+
+public final class VoucherFragment extends BaseVoucherFragment {
+
+  @Override
+  protected VoucherContract.Presenter createPresenter() {
+    return new VoucherListPresenter();
+  }
+
+  @Override
+  protected int getTabType() {
+    return 0;
+  }
+
+  @Override
+  protected String getNoDataTips() {
+    String tips = this.getString(R.string.my_voucher_no_data_tips, new Object[]{this.getString(R.string.voucher_name)});
+    return tips;
+  }
+
+  @Override
+  public void clearViewCache() {
+    HashMap cache = this.viewCache;
+    if (cache != null) {
+      cache.clear();
+    }
+  }
+
+  @Override
+  public void k() {
+    super.k();
+    this.clearViewCache();
+  }
+
+  private HashMap viewCache;
+}
