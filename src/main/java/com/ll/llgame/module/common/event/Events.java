@@ -1,0 +1,219 @@
+package com.ll.llgame.module.common.event;
+
+/** Every EventBus event of the app; setters return the event so a post can be built in one line. */
+public class Events {
+
+    public static class AddCommentSuccessEvent {
+    }
+
+    public static class AddWishSuccessEvent {
+    }
+
+    public static class ButtonStatusChangeEvent {
+    }
+
+    public static class CloseOpenServerRemindMeEvent {
+    }
+
+    public static class CommentLikeSuccessEvent {
+        private long commentId;
+        private String message;
+
+        public long getCommentId() {
+            return commentId;
+        }
+
+        public CommentLikeSuccessEvent setCommentId(long commentId) {
+            this.commentId = commentId;
+            return this;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public CommentLikeSuccessEvent setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+    }
+
+    public static class DealAppBarEvent {
+        private boolean collapse;
+        private boolean expand;
+
+        public boolean isCollapse() {
+            return collapse;
+        }
+
+        public DealAppBarEvent setCollapse(boolean collapse) {
+            this.collapse = collapse;
+            return this;
+        }
+
+        public boolean isExpand() {
+            return expand;
+        }
+
+        public DealAppBarEvent setExpand(boolean expand) {
+            this.expand = expand;
+            return this;
+        }
+    }
+
+    public static class ExpiredGiftLoadSuccessEvent {
+    }
+
+    public static class FavoriteChangeEvent {
+    }
+
+    public static class FavoriteOffEvent {
+        private long gameId;
+        private int state;
+
+        public long getGameId() {
+            return gameId;
+        }
+
+        public FavoriteOffEvent setGameId(long gameId) {
+            this.gameId = gameId;
+            return this;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public FavoriteOffEvent setState(int state) {
+            this.state = state;
+            return this;
+        }
+    }
+
+    public static class GameDiscountEvent {
+        private long softId;
+
+        public long getSoftId() {
+            return softId;
+        }
+
+        public GameDiscountEvent setSoftId(long softId) {
+            this.softId = softId;
+            return this;
+        }
+    }
+
+    public static class GuideShowEvent {
+        private boolean show;
+
+        public boolean isShow() {
+            return show;
+        }
+
+        public GuideShowEvent setShow(boolean show) {
+            this.show = show;
+            return this;
+        }
+    }
+
+    public static class HasJoinPriceProtectionEvent {
+        private long appId;
+
+        public long getAppId() {
+            return appId;
+        }
+
+        public HasJoinPriceProtectionEvent setAppId(long appId) {
+            this.appId = appId;
+            return this;
+        }
+    }
+
+    public static class MyLikeListReadyEvent {
+    }
+
+    public static class NetworkChangeEvent {
+    }
+
+    public static class NotifyDataChangeEvent {
+    }
+
+    public static class PriceProtectionReadyEvent {
+    }
+
+    public static class PriceProtectionUpdateEvent {
+    }
+
+    public static class RechargeSuccessEvent {
+    }
+
+    public static class RecycleAccountEvent {
+        private boolean success;
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public RecycleAccountEvent setSuccess(boolean success) {
+            this.success = success;
+            return this;
+        }
+    }
+
+    public static class RefreshEvent {
+    }
+
+    public static class RefreshExchangeListEvent {
+    }
+
+    public static class RefreshMyIncomeEvent {
+    }
+
+    public static class ReservationChangeEvent {
+    }
+
+    public static class ReservationSuccessEvent {
+    }
+
+    public static class SearchKeyOnClickEvent {
+        private String key;
+
+        public String getKey() {
+            return key;
+        }
+
+        public SearchKeyOnClickEvent setKey(String key) {
+            this.key = key;
+            return this;
+        }
+    }
+
+    public static class ShowOpenServerRemindMeEvent {
+    }
+
+    public static class ShowPriceAnimationViewEvent {
+    }
+
+    public static class ShowPriceProtectionEvent {
+        private long id;
+        private boolean fromEvent;
+
+        public long getId() {
+            return id;
+        }
+
+        public ShowPriceProtectionEvent setId(long id) {
+            this.id = id;
+            return this;
+        }
+
+        public boolean isFromEvent() {
+            return fromEvent;
+        }
+
+        public ShowPriceProtectionEvent setFromEvent(boolean fromEvent) {
+            this.fromEvent = fromEvent;
+            return this;
+        }
+    }
+}
