@@ -5,9 +5,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
-import com.proto.app.net.ViewHost;
+import com.app.proto.net.ViewHost;
 import com.xxlib.utils.log.Logger;
 
 /**
@@ -15,7 +15,7 @@ import com.xxlib.utils.log.Logger;
  * 用以正确把握生命周期和页面切换；
  */
 
-public class BasePageFragment extends d_2 implements ViewHost {
+public class BasePageFragment extends Fragment implements ViewHost {
 
   /**
    * 是否已经创建视图
@@ -39,13 +39,13 @@ public class BasePageFragment extends d_2 implements ViewHost {
   protected boolean isVisibleToUser;
 
   /**
-   * Before the view exists, a visible call is only remembered in isPendingLazyStart for i() to
+   * Before the view exists, a visible call is only remembered in isPendingLazyStart for onStart() to
    * replay. Afterwards, the first visible call runs onPageLazyStart and later visible calls run
    * onPageStart. A hidden call runs onPageEnd.
    */
   @Override
-  public void c(boolean visible) {
-    super.c(visible);
+  public void setUserVisibleHint(boolean visible) {
+    super.setUserVisibleHint(visible);
 
     if (debugLog) {
       Logger.log("BasePageFragment", this.getClass().getSimpleName() + " setUserVisibleHint:" + visible);
@@ -72,21 +72,21 @@ public class BasePageFragment extends d_2 implements ViewHost {
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    // From here on, c(boolean) dispatches page callbacks directly instead of deferring them.
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    // From here on, setUserVisibleHint dispatches page callbacks directly instead of deferring them.
     isViewCreated = true;
     if (debugLog) {
       Logger.log("BasePageFragment", this.getClass().getSimpleName() + " onViewCreated");
     }
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @Override
-  public void k() {
+  public void onDestroyView() {
     if (debugLog) {
       Logger.log("BasePageFragment", this.getClass().getSimpleName() + " onDestroyView");
     }
-    super.k();
+    super.onDestroyView();
     // Resetting isFirstVisit makes the next created view receive onPageLazyStart again rather than
     // onPageStart.
     isViewCreated = false;
@@ -95,7 +95,7 @@ public class BasePageFragment extends d_2 implements ViewHost {
 
 
   @Override
-  public void i() {
+  public void onStart() {
     if (debugLog) {
       Logger.log("BasePageFragment", this.getClass().getSimpleName() + " onStart");
     }
@@ -112,7 +112,7 @@ public class BasePageFragment extends d_2 implements ViewHost {
       }
     }
 
-    super.i();
+    super.onStart();
   }
 
   public void onPageLazyStart() {
@@ -138,11 +138,11 @@ public class BasePageFragment extends d_2 implements ViewHost {
   }
 
   /**
-   * A null from r() counts as not alive.
+   * A null from getActivity() counts as not alive.
    */
   @Override
   public boolean isAlive() {
-    Activity activity = r();
+    Activity activity = getActivity();
     if (activity == null) {
       return false;
     }

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.settings.view.activity;
 
-import config.UrlConstants;
+import config.UrlConfig;
 
 import android.os.Bundle;
 import android.text.Spannable;
@@ -55,12 +55,12 @@ public final class AboutUsActivity extends BaseActivity {
         SpannableString spanCopyrightText = new SpannableString(copyrightText);
         int mColor = getResources().getColor(R.color.common_blue);
         spanCopyrightText.setSpan(new ColorClickSpan(mColor, false, v ->
-                        ActivityLauncher.startWebView(AboutUsActivity.this, "", UrlConstants.AGREEMENT_URL)),
+                        ActivityLauncher.startWebActivity(AboutUsActivity.this, "", UrlConfig.AGREEMENT_URL)),
                 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Character 7 through the end opens the second page. It is a separate span, so the two
         // links never overlap.
         spanCopyrightText.setSpan(new ColorClickSpan(getResources().getColor(R.color.common_blue), false, v ->
-                        ActivityLauncher.startWebView(AboutUsActivity.this, "", "http://www.site.example/conceal.html")),
+                        ActivityLauncher.startWebActivity(AboutUsActivity.this, "", "http://www.site.example/conceal.html")),
                 7, spanCopyrightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView copyrightText2 = binding.aboutUsCopyright;
