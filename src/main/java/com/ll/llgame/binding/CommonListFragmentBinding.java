@@ -20,11 +20,11 @@ public final class CommonListFragmentBinding {
   private final FrameLayout rootLayout;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView fragmentCommonList;
 
   private CommonListFragmentBinding(@NonNull FrameLayout rootLayout, @NonNull RecyclerView list) {
     this.rootLayout = rootLayout;
-    this.list = list;
+    this.fragmentCommonList = list;
   }
 
   @NonNull

@@ -35,7 +35,7 @@ public final class GameDetailBinding {
 
   public final CoordinatorLayout gameDetailCoordinatorLayout;
 
-  public final ImageView floatingTryPlayImage;
+  public final ImageView ivGameDetailFloatingTryPlay;
 
   public final LinearLayout layoutBottom;
 
@@ -58,7 +58,7 @@ public final class GameDetailBinding {
     this.gameDetailCapLayout = gameDetailCapLayout;
     this.gameDetailContentLayout = gameDetailContentLayout;
     this.gameDetailCoordinatorLayout = gameDetailCoordinatorLayout;
-    this.floatingTryPlayImage = floatingTryPlayImage;
+    this.ivGameDetailFloatingTryPlay = floatingTryPlayImage;
     this.layoutBottom = layoutBottom;
     this.rootLayout = rootLayout;
     this.titleBar = titleBar;

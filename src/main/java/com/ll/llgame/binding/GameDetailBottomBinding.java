@@ -16,6 +16,8 @@ import com.ll.llgame.view.widget.download.DownloadProgressBar;
 public final class GameDetailBottomBinding {
   private final LinearLayout rootView;
 
+  public final TextView askForAdvice;
+
   public final DownloadProgressBar downloadProgressBar;
 
   public final TextView comment;
@@ -24,18 +26,19 @@ public final class GameDetailBottomBinding {
 
   public final FavoriteBtn favoriteButton;
 
-  public final TextView recycleButton;
+  public final TextView gameDetailRecycle;
 
-  private GameDetailBottomBinding(LinearLayout rootView,
+  private GameDetailBottomBinding(LinearLayout rootView, TextView askForAdvice,
       DownloadProgressBar downloadProgressBar, TextView comment,
       TextView connectQqGroup, FavoriteBtn favoriteButton,
       TextView recycleButton) {
     this.rootView = rootView;
+    this.askForAdvice = askForAdvice;
     this.downloadProgressBar = downloadProgressBar;
     this.comment = comment;
     this.connectQqGroup = connectQqGroup;
     this.favoriteButton = favoriteButton;
-    this.recycleButton = recycleButton;
+    this.gameDetailRecycle = recycleButton;
   }
 
   public static GameDetailBottomBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -54,6 +57,12 @@ public final class GameDetailBottomBinding {
     // id is updated before each lookup, so the exception below names the first view that is
     // absent.
     missingId: {
+      id = R.id.game_detail_ask_for_advice;
+      TextView askForAdvice = (TextView) rootView.findViewById(id);
+      if (askForAdvice == null) {
+        break missingId;
+      }
+
       id = R.id.download_progress_bar_game_detail;
       DownloadProgressBar downloadProgressBar = (DownloadProgressBar) rootView.findViewById(id);
       if (downloadProgressBar == null) {
@@ -85,7 +94,7 @@ public final class GameDetailBottomBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new GameDetailBottomBinding((LinearLayout) rootView, downloadProgressBar, comment,
+      return new GameDetailBottomBinding((LinearLayout) rootView, askForAdvice, downloadProgressBar, comment,
           connectQqGroup, favoriteButton, recycleButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

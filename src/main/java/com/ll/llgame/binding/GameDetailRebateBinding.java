@@ -13,7 +13,7 @@ import com.ll.llgame.R;
  * Holds the views of the rebate section. Both views are required.
  */
 public final class GameDetailRebateBinding {
-  private final FrameLayout rootView;
+  public final FrameLayout rootView;
 
   public final TextView applyRebates;
 

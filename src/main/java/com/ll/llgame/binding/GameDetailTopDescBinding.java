@@ -18,21 +18,21 @@ import com.ll.llgame.R;
 public final class GameDetailTopDescBinding {
   private final RelativeLayout rootView;
 
-  public final TextView ranking;
+  public final TextView gameDetailRanking;
 
   public final TextView reservationCount;
 
-  public final LinearLayout reservationLayout;
+  public final LinearLayout gameDetailReservationOrWishCountLayout;
 
-  public final TextView reservationState;
+  public final TextView gameDetailReservationOrWishState;
 
   public final TextView apkSizeAndCategory;
 
   public final CommonImageView icon;
 
-  public final TextView title;
+  public final TextView gameDetailTopDescTitle;
 
-  public final LinearLayout categoryLayout;
+  public final LinearLayout layoutGameDetailTopDescCategory;
 
   public final TextView priceProtectionView;
 
@@ -45,14 +45,14 @@ public final class GameDetailTopDescBinding {
       LinearLayout categoryLayout, TextView priceProtectionView,
       ViewStub discountStub) {
     this.rootView = rootView;
-    this.ranking = ranking;
+    this.gameDetailRanking = ranking;
     this.reservationCount = reservationCount;
-    this.reservationLayout = reservationLayout;
-    this.reservationState = reservationState;
+    this.gameDetailReservationOrWishCountLayout = reservationLayout;
+    this.gameDetailReservationOrWishState = reservationState;
     this.apkSizeAndCategory = apkSizeAndCategory;
     this.icon = icon;
-    this.title = title;
-    this.categoryLayout = categoryLayout;
+    this.gameDetailTopDescTitle = title;
+    this.layoutGameDetailTopDescCategory = categoryLayout;
     this.priceProtectionView = priceProtectionView;
     this.discountStub = discountStub;
   }

@@ -30,25 +30,25 @@ public final class HolderReservationBinding {
   public final CommonImageView icon;
 
   @NonNull
-  public final ReservationLabel label;
+  public final ReservationLabel holderReservationLabel;
 
   @NonNull
   public final LinearLayout serverLayout;
 
   @NonNull
-  public final TextView serverName;
+  public final TextView holderReservationServerName;
 
   @NonNull
-  public final TextView serverTime;
+  public final TextView holderReservationServerTime;
 
   @NonNull
-  public final TextView tag;
+  public final TextView holderReservationTag;
 
   @NonNull
-  public final TextView title;
+  public final TextView holderReservationTitle;
 
   @NonNull
-  public final TextView type;
+  public final TextView holderReservationType;
 
   private HolderReservationBinding(@NonNull FrameLayout rootView,
       @NonNull DownloadProgressBar progressBar, @NonNull TextView desc,
@@ -60,13 +60,13 @@ public final class HolderReservationBinding {
     this.progressBar = progressBar;
     this.desc = desc;
     this.icon = icon;
-    this.label = label;
+    this.holderReservationLabel = label;
     this.serverLayout = serverLayout;
-    this.serverName = serverName;
-    this.serverTime = serverTime;
-    this.tag = tag;
-    this.title = title;
-    this.type = type;
+    this.holderReservationServerName = serverName;
+    this.holderReservationServerTime = serverTime;
+    this.holderReservationTag = tag;
+    this.holderReservationTitle = title;
+    this.holderReservationType = type;
   }
 
   /**

@@ -25,7 +25,7 @@ public final class MyIncomeBinding {
 
   public final TextView currentText;
 
-  public final TabIndicator indicator;
+  public final TabIndicator myIncomeIndicator;
 
   /**
    * Same object as rootView, cast to FrameLayout.
@@ -52,7 +52,7 @@ public final class MyIncomeBinding {
     this.balance = balance;
     this.content = content;
     this.currentText = currentText;
-    this.indicator = indicator;
+    this.myIncomeIndicator = indicator;
     this.frameRoot = frameRoot;
     this.tips = tips;
     this.titleBar = titleBar;
