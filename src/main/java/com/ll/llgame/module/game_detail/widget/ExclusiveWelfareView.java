@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 import com.data.proto.GameProto;
 import com.veltevio.basic_lib.widget.ExpandableTextView;
-import com.ll.llgame.binding.ViewGameDetailExclusiveWelfareBinding;
+import com.ll.llgame.binding.ExclusiveWelfareBinding;
 import com.xxlib.utils.DensityUtils;
 
 /**
  * 专属福利
  */
 public final class ExclusiveWelfareView extends LinearLayout implements DetailWidgets.DetailItemView {
-    private final ViewGameDetailExclusiveWelfareBinding binding;
+    private final ExclusiveWelfareBinding binding;
 
     public ExclusiveWelfareView(Context context) {
         super(context);
         // Inflated with attachToParent true, so the binding's views are children of this
         // LinearLayout.
-        ViewGameDetailExclusiveWelfareBinding binding = ViewGameDetailExclusiveWelfareBinding.inflate(LayoutInflater.from(context), this, true);
+        ExclusiveWelfareBinding binding = ExclusiveWelfareBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = binding;
     }
 
@@ -41,9 +41,9 @@ public final class ExclusiveWelfareView extends LinearLayout implements DetailWi
             getViewLayoutParams().height = 0;
             return;
         }
-        TextView textView = binding.tvTitle;
+        TextView textView = binding.title;
         textView.setText("专属福利");
-        ExpandableTextView expandableTextView = binding.expandableTextViewGameDetailExclusiveWelfare;
+        ExpandableTextView expandableTextView = binding.expandableText;
         expandableTextView.setText(softData.getExclusiveWelfare());
     }
 

@@ -40,7 +40,7 @@ public final class GameDetailRebateView extends LinearLayout implements GameDeta
             return;
         }
 
-        ExpandableTextView expandableTextView = binding.gameDetailRebatesContent;
+        ExpandableTextView expandableTextView = binding.rebatesContent;
         GameProto.RebateInfo rebateInfo2 = softData.getRebateInfo();
         expandableTextView.setText(rebateInfo2.getContent());
 

@@ -52,7 +52,7 @@ public final class ScreenshotView extends LinearLayout implements DetailItemView
     for (FileProto.FileInfo data : softDataEx.getScreenshotsList()) {
       list.add(data.getUrl());
     }
-    RecyclerView recyclerView = this.binding.gameDetailScreenshotList;
+    RecyclerView recyclerView = this.binding.screenshotList;
     // A new adapter on every call replaces the old list entirely. An empty screenshot list shows
     // no items.
     recyclerView.setAdapter(new ScreenshotAdapter(list));
@@ -160,7 +160,7 @@ public final class ScreenshotView extends LinearLayout implements DetailItemView
     GameDetailScreenshotBinding binding = GameDetailScreenshotBinding
         .inflate(LayoutInflater.from(context), this, true);
     this.binding = binding;
-    RecyclerView recyclerView = binding.gameDetailScreenshotList;
+    RecyclerView recyclerView = binding.screenshotList;
     // Orientation 0 is horizontal, not reversed.
     recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
     recyclerView.addItemDecoration(new ScreenshotSpacingDecoration());

@@ -53,9 +53,9 @@ public class ActivityNoticeHolder extends com.chad.library.a.a.d_2<ActivityNotic
         // is left as plain text.
         spaStr.setSpan(imgSpan, 0, topicInfo.getTagName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.holderActivityTitle.setText(spaStr);
+        binding.title.setText(spaStr);
 
-        binding.holderActivityTime.setText(String.format("%s", TimeFormatter.formatTime(topicInfo.getTime() * 1000L)));
+        binding.time.setText(String.format("%s", TimeFormatter.formatTime(topicInfo.getTime() * 1000L)));
     }
 
     /**

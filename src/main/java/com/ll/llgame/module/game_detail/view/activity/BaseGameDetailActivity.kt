@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.ll.llgame.R
 import com.ll.llgame.base.util.ActivityLauncher
 import com.ll.llgame.base.util.NetworkMonitor
-import com.ll.llgame.databinding.ActivityGameDetailBinding
+import com.ll.llgame.binding.GameDetailBinding
 import com.ll.llgame.module.common.event.CommonEvent
 import com.ll.llgame.module.game_detail.adapter.item.GameDetailTabData
 import com.ll.llgame.module.game_detail.callback.GameDetailCallback
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseGameDetailActivity : BaseActivity(),
     GameDetailCallback.DetailActionCallback, DetailWidgets.HostProvider {
 
-    protected lateinit var binding: ActivityGameDetailBinding
+    protected lateinit var binding: GameDetailBinding
     protected lateinit var statusView: com.chad.library.a.a.d.a_2
 
     protected lateinit var presenter: GameDetailCallback.DetailInfoCallback
@@ -232,8 +232,8 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = ActivityGameDetailBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = GameDetailBinding.inflate(layoutInflater)
+        setContentView(binding.rootView)
 
         // parseIntent creates the presenter and must run before initStatusView and the first load.
         // The creation event reports the names from the intent, which may be empty.

@@ -159,7 +159,7 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
         // The right label is inflated from the stub only when a subclass gives a positive layout
         // id. Otherwise viewDiscount stays null and takes no width in the sizing pass.
         if (getRightLabelLayoutId() > 0) {
-            ViewStub stubDiscount = binding.stubDiscount;
+            ViewStub stubDiscount = binding.discountStub;
             stubDiscount.setLayoutResource(getRightLabelLayoutId());
             viewDiscount = stubDiscount.inflate();
         }
@@ -194,7 +194,7 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
         final List<GameProto.CategoryInfo> categorys = this.softData.getCategoryInfosList();
 
 
-        binding.gameDetailTopDescIcon.loadImage(icon, ImageLoadOptions.getDefault(), new BitmapLoadCallback() {
+        binding.icon.loadImage(icon, ImageLoadOptions.getDefault(), new BitmapLoadCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 if (null == bitmap) {
@@ -203,7 +203,7 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
                 // A null bitmap is ignored. Otherwise the icon is rounded with the radius carried
                 // in the game data.
                 bitmap = ImageUtils.roundBitmap(getSoftData().getIconRadius(), bitmap);
-                binding.gameDetailTopDescIcon.setImageBitmap(bitmap);
+                binding.icon.setImageBitmap(bitmap);
             }
         });
 
@@ -230,13 +230,13 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
         }
 
         binding.gameDetailTopDescTitle.setText(appName);
-        binding.gameDetailTopDescApkSizeAndCategory.setText(apkSizeAndCategoryBuilder.toString());
+        binding.apkSizeAndCategory.setText(apkSizeAndCategoryBuilder.toString());
 
         // Only reservation states 1, 2 and 3 keep the count layout visible. Any other state, or no
         // reservation info, hides it and hands off to bindSoftDataExtra.
         if (this.softData.hasReservationInfo()) {
             binding.gameDetailReservationOrWishCountLayout.setVisibility(View.VISIBLE);
-            binding.gameDetailReservationOrWishCount
+            binding.reservationCount
                     .setText(FileSizeUtils.formatSize(this.softData.getReservationInfo().getCount(), 1));
             if (this.softData.getReservationInfo().getState() == 1) {
                 binding.gameDetailReservationOrWishState.setText(mContext.getString(R.string.common_had_reservation));
@@ -264,7 +264,7 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
                         int width = DensityUtils.getScreenWidth();
                         int offsetRightWidth = 0;
                         int reservationWidth;
-                        int iconWidth = binding.gameDetailTopDescIcon.getWidth();
+                        int iconWidth = binding.icon.getWidth();
                         int rankingWidth = binding.gameDetailRanking.getWidth();
                         if (getViewDiscount() != null) {
                             offsetRightWidth = getViewDiscount().getWidth();

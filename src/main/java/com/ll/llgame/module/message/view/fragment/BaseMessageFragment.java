@@ -12,7 +12,7 @@ import com.chad.library.a.a.e_2;
 import com.chad.library.a.a.f;
 import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.d.b_2;
-import com.ll.llgame.binding.FragmentCommonListBinding;
+import com.ll.llgame.binding.CommonListFragmentBinding;
 import com.ll.llgame.module.common.view.fragment.BasePageFragment;
 import com.ll.llgame.module.message.contract.MessageContract;
 import com.ll.llgame.module.message.view.adapter.MessageAdapter;
@@ -28,7 +28,7 @@ public abstract class BaseMessageFragment extends BasePageFragment implements Me
 
   private HashMap _$_findViewCache;
 
-  private FragmentCommonListBinding binding;
+  private CommonListFragmentBinding binding;
 
   private MessageAdapter adapter;
 
@@ -36,7 +36,7 @@ public abstract class BaseMessageFragment extends BasePageFragment implements Me
   public android.view.View onCreateView(LayoutInflater inflater,
       ViewGroup container, Bundle savedInstanceState) {
     // attachToRoot is false because the fragment manager adds the returned view to the container.
-    binding = FragmentCommonListBinding.inflate(inflater, container, false);
+    binding = CommonListFragmentBinding.inflate(inflater, container, false);
     return binding.getRoot();
   }
 

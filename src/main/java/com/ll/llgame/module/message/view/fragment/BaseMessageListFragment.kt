@@ -10,7 +10,7 @@ import com.app.proto.ActionProto
 import com.app.proto.net.ViewHost
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
-import com.ll.llgame.binding.FragmentCommonListBinding
+import com.ll.llgame.binding.CommonListFragmentBinding
 import com.ll.llgame.common.util.ActivityLauncher
 import com.ll.llgame.module.common.view.fragment.BasePageFragment
 import com.ll.llgame.module.message.contract.MessageContract
@@ -26,11 +26,11 @@ import router.ActionDispatcher
  */
 abstract class BaseMessageListFragment : BasePageFragment(), MessageContract.View {
 
-    private lateinit var binding: FragmentCommonListBinding
+    private lateinit var binding: CommonListFragmentBinding
     private lateinit var adapter: MessageAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCommonListBinding.inflate(inflater, container, false)
+        binding = CommonListFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

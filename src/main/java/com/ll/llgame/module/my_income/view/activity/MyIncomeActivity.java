@@ -16,7 +16,7 @@ import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.core.util.ActivityLauncher;
 import com.ll.llgame.core.util.UserInfoManager;
-import com.ll.llgame.databinding.ActivityMyIncomeBinding;
+import com.ll.llgame.binding.MyIncomeBinding;
 import com.ll.llgame.binding.IncomeDetailViewBinding;
 import com.ll.llgame.module.common.event.CommonEvents;
 import com.ll.llgame.module.common.utils.DiscountTextFormatter;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class MyIncomeActivity extends BaseActivity implements MyIncomeContract.IncomeView {
 
     public static final Companion Companion = new Companion();
-    private ActivityMyIncomeBinding binding;
+    private MyIncomeBinding binding;
     private a_2 statusView;
 
     private MyIncomeContract.IncomePresenter presenter;
@@ -58,8 +58,8 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityMyIncomeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        binding = MyIncomeBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRootView());
         // Paired with the unregister in onDestroy. Both subscriber methods run on the main thread,
         // so they can touch views directly.
         EventBus.getDefault().register(this);
@@ -136,7 +136,7 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
     private void initListeners() {
         binding.withdrawButton.setOnClickListener(view -> ActivityLauncher.startWithdrawActivity(view.getContext()));
 
-        binding.myIncomeTips.setOnClickListener(new View.OnClickListener() {
+        binding.tips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityLauncher.startWebActivity(MyIncomeActivity.this, "", UrlConstants.Web.MY_INCOME_TIPS);
@@ -186,10 +186,10 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
         // A null result falls back to a default IncomeInfo, so the old numbers are still replaced
         // instead of the call failing.
         IncomeInfo info = incomeInfo == null ? new IncomeInfo() : incomeInfo;
-        binding.myIncomeBalance.setText(PriceFormatter.formatDecimal(info.getBalance(), 2));
-        binding.myIncomeTotalIncome.setText(StringFormatter.format("累计收入：%s", PriceFormatter.formatDecimal(info.getTotalIncome(), 2)));
-        binding.myIncomeTotalWithdraw.setText(StringFormatter.format("已提现：%s", PriceFormatter.formatDecimal(info.getTotalWithdraw(), 2)));
-        binding.myIncomeTips.setText(info.getTips());
+        binding.balance.setText(PriceFormatter.formatDecimal(info.getBalance(), 2));
+        binding.totalIncome.setText(StringFormatter.format("累计收入：%s", PriceFormatter.formatDecimal(info.getTotalIncome(), 2)));
+        binding.totalWithdraw.setText(StringFormatter.format("已提现：%s", PriceFormatter.formatDecimal(info.getTotalWithdraw(), 2)));
+        binding.tips.setText(info.getTips());
     }
 
     @Override

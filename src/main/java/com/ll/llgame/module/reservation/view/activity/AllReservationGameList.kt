@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.veltevio.stats.core.StatisticsManager
 import com.ll.llgame.R
-import com.ll.llgame.databinding.HolderReservationEntranceBinding
+import com.ll.llgame.binding.ReservationEntranceBinding
 import com.ll.llgame.core.launcher.ActivityLauncher
 import com.ll.llgame.core.manager.EventBusManager
 import com.ll.llgame.core.manager.PayBalanceListener
@@ -41,7 +41,7 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
     }
 
     private fun initViews() {
-        val binding = HolderReservationEntranceBinding.inflate(layoutInflater)
+        val binding = ReservationEntranceBinding.inflate(layoutInflater)
         binding.reservation.setOnClickListener {
             ActivityLauncher.jumpToMyReservation()
             StatisticsManager.getInstance().buildEvent().put("name", "预约列表")

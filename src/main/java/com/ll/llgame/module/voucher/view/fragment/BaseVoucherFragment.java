@@ -45,12 +45,12 @@ public abstract class BaseVoucherFragment extends BasePageFragment implements Vo
   public void onPageLazyStart() {
     super.onPageLazyStart();
     createPresenter().attachView(this);
-    binding.list.setAdapter(adapter);
+    binding.fragmentCommonList.setAdapter(adapter);
   }
 
   private void setupRecyclerView() {
-    binding.list.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
-    binding.list.addItemDecoration(new CommonItemDecoration(p()));
+    binding.fragmentCommonList.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
+    binding.fragmentCommonList.addItemDecoration(new CommonItemDecoration(p()));
 
     adapter = new VoucherAdapter();
 

@@ -134,7 +134,7 @@ class ReservationViewHolder(itemView: View) : d_2<ReservationItem>(itemView) {
         } else {
             binding.holderReservationTag.visibility = View.GONE
         }
-        binding.holderReservationDesc.text = soft.base.description
+        binding.desc.text = soft.base.description
         // The title width depends on the label's measured width, so it is set just before drawing
         binding.holderReservationTitle.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
