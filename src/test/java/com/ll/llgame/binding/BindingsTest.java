@@ -89,6 +89,15 @@ public class BindingsTest {
     }
 
     @Test
+    public void titleBarLeftImageClickReachesItsListener() {
+        ReservationBaseGameListBinding binding = ReservationBaseGameListBinding.inflate(inflater);
+        int[] clicked = {0};
+        binding.titleBar.setLeftImgOnClickListener(v -> clicked[0] = v.getId());
+        binding.titleBar.findViewById(R.id.left_img).performClick();
+        assertEquals(R.id.left_img, clicked[0]);
+    }
+
+    @Test
     public void attachAddsTheRootAndAMissingViewIsNamed() {
         WithdrawItemBinding item = WithdrawItemBinding.inflate(inflater, parent, true);
         assertEquals(item.getRoot(), parent.getChildAt(0));
