@@ -20,7 +20,7 @@ public class DownloadProgressBar extends FrameLayout implements View.OnClickList
         void onStateChanged(int state);
     }
 
-    protected final TextView label;
+    private final TextView label;
     private int state;
     private ProgressListener progressListener;
 
