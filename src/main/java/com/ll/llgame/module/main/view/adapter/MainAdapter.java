@@ -2,9 +2,8 @@ package com.ll.llgame.module.main.view.adapter;
 
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.main.view.widget.BannerViewHolder;
 import com.ll.llgame.module.main.view.widget.ImportantGameViewHolder;
@@ -19,36 +18,36 @@ import com.ll.llgame.module.main.view.widget.reservation.ReservationViewHolder;
  * Builds one holder per view type for the main feed list. Item entities supply the type codes;
  * each code maps to exactly one holder class and layout.
  */
-public final class MainAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+public final class MainAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2> {
     @Override
-    protected BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
-        BaseViewHolder bannerViewHolder;
+    protected d_2 d(ViewGroup viewGroup, int i) {
+        d_2 bannerViewHolder;
         // A type code with no case here makes holder creation throw, so a new item type needs a
         // case added at the same time. Codes in use are 1001 to 1007 and 20001.
         switch (i) {
             case 1001:
-                bannerViewHolder = new BannerViewHolder(getItemView(R.layout.holder_banner, viewGroup));
+                bannerViewHolder = new BannerViewHolder(a(R.layout.holder_banner, viewGroup));
                 break;
             case 1002:
-                bannerViewHolder = new QuickEntrancesViewHolder(getItemView(R.layout.holder_quick_entrances, viewGroup));
+                bannerViewHolder = new QuickEntrancesViewHolder(a(R.layout.holder_quick_entrances, viewGroup));
                 break;
             case 1003:
-                bannerViewHolder = new ImportantGameViewHolder(getItemView(R.layout.holder_important_game, viewGroup));
+                bannerViewHolder = new ImportantGameViewHolder(a(R.layout.holder_important_game, viewGroup));
                 break;
             case 1004:
-                bannerViewHolder = new RecommendModuleViewHolder(getItemView(R.layout.holder_recommend_module, viewGroup));
+                bannerViewHolder = new RecommendModuleViewHolder(a(R.layout.holder_recommend_module, viewGroup));
                 break;
             case 1005:
-                bannerViewHolder = new RecommendCategoryViewHolder(getItemView(R.layout.holder_recommend_category, viewGroup));
+                bannerViewHolder = new RecommendCategoryViewHolder(a(R.layout.holder_recommend_category, viewGroup));
                 break;
             case 1006:
-                bannerViewHolder = new MainBottomTipsViewHolder(getItemView(R.layout.holder_main_bottom_tips, viewGroup));
+                bannerViewHolder = new MainBottomTipsViewHolder(a(R.layout.holder_main_bottom_tips, viewGroup));
                 break;
             case 1007:
-                bannerViewHolder = new ReservationViewHolder(getItemView(R.layout.holder_reservation, viewGroup));
+                bannerViewHolder = new ReservationViewHolder(a(R.layout.holder_reservation, viewGroup));
                 break;
             case 20001:
-                bannerViewHolder = new TitleViewHolder(getItemView(R.layout.holder_title, viewGroup));
+                bannerViewHolder = new TitleViewHolder(a(R.layout.holder_title, viewGroup));
                 break;
             default:
                 // The message carries the bad code, for example "invalid view type:1008".
