@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ll.llgame.base.manager.ActivityManager;
+import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
 import java.util.ArrayList;
 
@@ -13,8 +14,6 @@ import java.util.ArrayList;
  * name with the call's arguments as extras, and no further.
  */
 public class ActivityLauncher {
-    public static final String INTENT_KEY_WEB_TITLE = "INTENT_KEY_WEB_TITLE";
-    public static final String INTENT_KEY_WEB_URL = "INTENT_KEY_WEB_URL";
     // Extras of the pages this program does not hold.
     public static final String INTENT_KEY_GAME_ID = "INTENT_KEY_GAME_ID";
     public static final String INTENT_KEY_SOURCE = "INTENT_KEY_SOURCE";
@@ -41,9 +40,9 @@ public class ActivityLauncher {
     }
 
     public static void startWebActivity(Context context, String title, String url) {
-        start(context, page("com.ll.llgame.view.activity.SimpleWebViewActivity")
-                .putExtra(INTENT_KEY_WEB_TITLE, title)
-                .putExtra(INTENT_KEY_WEB_URL, url));
+        start(context, page(SimpleWebViewActivity.class.getName())
+                .putExtra(SimpleWebViewActivity.INTENT_KEY_TITLE, title)
+                .putExtra(SimpleWebViewActivity.INTENT_KEY_URL, url));
     }
 
     public static void startWebActivity(Context context, String title, String url,
