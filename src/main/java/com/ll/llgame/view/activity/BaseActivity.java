@@ -6,8 +6,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.app.proto.net.ViewHost;
+
 /** The app's base screen: toasts, a loading dialog, and the host that requests live as long as. */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements ViewHost {
     private ProgressDialog loadingDialog;
 
     public void showToast(String text) {
@@ -45,6 +47,7 @@ public class BaseActivity extends AppCompatActivity {
         });
     }
 
+    @Override
     public boolean isAlive() {
         return !isFinishing() && !isDestroyed();
     }
