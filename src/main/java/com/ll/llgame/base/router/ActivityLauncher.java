@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ll.llgame.base.manager.ActivityManager;
+import com.proto.data.GameProto;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
 import java.util.ArrayList;
@@ -24,6 +25,9 @@ public class ActivityLauncher {
     public static final String INTENT_KEY_ICON_URL = "INTENT_KEY_ICON_URL";
     public static final String INTENT_KEY_IMAGE_URLS = "INTENT_KEY_IMAGE_URLS";
     public static final String INTENT_KEY_IMAGE_INDEX = "INTENT_KEY_IMAGE_INDEX";
+    public static final String INTENT_KEY_TITLE = "INTENT_KEY_TITLE";
+    public static final String INTENT_KEY_KIND = "INTENT_KEY_KIND";
+    public static final String INTENT_KEY_ARG = "INTENT_KEY_ARG";
 
     private static final String PACKAGE = "com.ll.llgame";
 
@@ -156,6 +160,20 @@ public class ActivityLauncher {
         start(context, page("com.ll.llgame.module.image.view.activity.ImageBrowserActivity")
                 .putStringArrayListExtra(INTENT_KEY_IMAGE_URLS, urls)
                 .putExtra(INTENT_KEY_IMAGE_INDEX, index));
+    }
+
+    public static void openServiceDetail(Context context, GameProto.SoftData softData) {
+        start(context, page("com.ll.llgame.module.open.view.activity.OpenServiceDetailActivity")
+                .putExtra(INTENT_KEY_GAME_ID, softData.getAppId())
+                .putExtra(INTENT_KEY_APP_NAME, softData.getBase().getAppName()));
+    }
+
+    /** A message's jump (action types 29 and 30): the page of that kind, with its title and argument. */
+    public static void launch(String title, int kind, String arg) {
+        start(null, page("com.ll.llgame.module.message.view.activity.MessageJumpActivity")
+                .putExtra(INTENT_KEY_TITLE, title)
+                .putExtra(INTENT_KEY_KIND, kind)
+                .putExtra(INTENT_KEY_ARG, arg));
     }
 
     private static Intent page(String className) {

@@ -1,5 +1,7 @@
 package com.ll.llgame.module.common.event;
 
+import com.app.proto.BoardProto;
+
 /** Every EventBus event of the app; setters return the event so a post can be built in one line. */
 public class Events {
 
@@ -86,6 +88,19 @@ public class Events {
 
         public FavoriteOffEvent setState(int state) {
             this.state = state;
+            return this;
+        }
+    }
+
+    public static class GameBoardInfoEvent {
+        private BoardProto.BoardInfo boardInfo;
+
+        public BoardProto.BoardInfo getBoardInfo() {
+            return boardInfo;
+        }
+
+        public GameBoardInfoEvent setBoardInfo(BoardProto.BoardInfo boardInfo) {
+            this.boardInfo = boardInfo;
             return this;
         }
     }
