@@ -2,7 +2,8 @@
 package com.app.proto.net;
 
 public final class CommandIds {
-    public enum Command { RESERVATION, HISTORY, SOFT_QUERY, SOFT_QUERY_ALT, RECOMMEND }
+    // API carries the requests whose body is a QueryProto.Query
+    public enum Command { RESERVATION, HISTORY, SOFT_QUERY, SOFT_QUERY_ALT, RECOMMEND, API }
 
     private CommandIds() {
     }

@@ -1,5 +1,11 @@
-// Stand-in for the outside network library's client: hands each packet to the transport.
+// Stand-in for the outside network library's client: hands each packet to the server stand-in and
+// delivers its answer later on the main thread, as from a network.
 package com.app.proto.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.app.proto.server.GameServer;
 
 public final class NetClient {
     private static final NetClient INSTANCE = new NetClient();
@@ -13,6 +19,19 @@ public final class NetClient {
 
     /** True when the packet was handed to the transport; the answer reaches callback later. */
     public boolean send(CommandIds.Command command, byte[] packet, RequestCallback callback) {
-        return false;
+        if (command == null || packet == null) {
+            return false;
+        }
+        return new Handler(Looper.getMainLooper()).post(() -> {
+            RequestResult result = GameServer.getInstance().handle(command, packet);
+            if (callback == null) {
+                return;
+            }
+            if (result.code == 0) {
+                callback.onSuccess(result);
+            } else {
+                callback.onFailure(result);
+            }
+        });
     }
 }
