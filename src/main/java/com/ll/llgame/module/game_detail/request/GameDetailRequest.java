@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.game.proto.FileProto;
 import com.game.proto.SoftRequestProto;
-import com.game.proto.client.RequestCallback;
-import com.game.proto.client.RequestManager;
+import com.app.proto.net.NetClient;
+import com.app.proto.net.RequestCallback;
 import com.ll.llgame.net.BaseRequest;
 
 import constant.AppConstants;
@@ -20,7 +20,7 @@ public final class GameDetailRequest extends BaseRequest {
 
     /**
      * A positive id is sent alone and wins over the name. Otherwise a non-empty name is sent. With
-     * neither, the query goes out with no key set. Returns the result of sendRequest.
+     * neither, the query goes out with no key set. Returns the result of send.
      */
     public static final boolean queryByIdOrName(String name, long id, RequestCallback callback) {
         SoftRequestProto.QuerySoftReq.Builder detailReq = SoftRequestProto.QuerySoftReq.newBuilder();
@@ -31,10 +31,10 @@ public final class GameDetailRequest extends BaseRequest {
             detailReq.setSoftName(name);
         }
 
-        FileProto.Packet sendMsg = BaseRequest.packRequest(1501, SoftRequestProto.SoftRequest.newBuilder().setSource(0).setRequestType(7)
-                .setQuerySoftReq(detailReq).b().bu());
+        FileProto.Request sendMsg = BaseRequest.createRequest(1501, SoftRequestProto.SoftRequest.newBuilder().setSource(0).setRequestType(7)
+                .setQuerySoftReq(detailReq).build().toByteArray());
 
-        return RequestManager.getInstance().sendRequest(AppConstants.SOFT_QUERY, sendMsg.bu(), callback);
+        return NetClient.getInstance().send(AppConstants.SOFT_QUERY, sendMsg.toByteArray(), callback);
     }
 
     /**
@@ -50,10 +50,10 @@ public final class GameDetailRequest extends BaseRequest {
             detailReq.setSoftName(name);
         }
 
-        FileProto.Packet sendMsg = BaseRequest.packRequest(1501, SoftRequestProto.SoftRequest.newBuilder().setSource(0).setRequestType(31)
-                .setQuerySoftExReq(detailReq).b().bu());
+        FileProto.Request sendMsg = BaseRequest.createRequest(1501, SoftRequestProto.SoftRequest.newBuilder().setSource(0).setRequestType(31)
+                .setQuerySoftExReq(detailReq).build().toByteArray());
 
-        return RequestManager.getInstance().sendRequest(AppConstants.SOFT_QUERY_ALT, sendMsg.bu(), callback);
+        return NetClient.getInstance().send(AppConstants.SOFT_QUERY_ALT, sendMsg.toByteArray(), callback);
     }
 
     private GameDetailRequest() {

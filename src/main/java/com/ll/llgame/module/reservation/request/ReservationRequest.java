@@ -1,12 +1,12 @@
 package com.ll.llgame.module.reservation.request;
 
+import com.app.proto.net.CommandIds;
+import com.app.proto.net.NetClient;
+import com.app.proto.net.RequestCallback;
+import com.game.proto.FileProto;
 import com.ll.llgame.net.BaseRequest;
-import com.protocol.data.FileProto;
 import com.protocol.data.HistoryProtos;
 import com.protocol.data.ReservationProtos;
-import com.protocol.data.core.CommandIds;
-import com.protocol.data.core.NetCallback;
-import com.protocol.data.core.NetClient;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public final class ReservationRequest extends BaseRequest {
     public static final ReservationRequest instance = new ReservationRequest();
 
-    public static final boolean requestReserveGame(int eventType, int gameId, boolean reserve, NetCallback callback) {
+    public static final boolean requestReserveGame(int eventType, int gameId, boolean reserve, RequestCallback callback) {
         ReservationProtos.ReserveGameRequest reserveGameRequest = ReservationProtos.ReserveGameRequest
                 .newBuilder()
                 .setEventType(eventType)
@@ -36,7 +36,7 @@ public final class ReservationRequest extends BaseRequest {
         return NetClient.getInstance().send(CommandIds.Command.RESERVATION, request.toByteArray(), callback);
     }
 
-    public static final boolean requestReservationDetail(long id, NetCallback callback) {
+    public static final boolean requestReservationDetail(long id, RequestCallback callback) {
         ReservationProtos.ReservationDetailRequest detailRequest = ReservationProtos.ReservationDetailRequest
                 .newBuilder()
                 .setId(id)
@@ -52,13 +52,13 @@ public final class ReservationRequest extends BaseRequest {
     }
 
     /**
-     * Always asks for page 0 with 5 items, so callers cannot choose the page or its size.
+     * Asks for one page of the signed-in user's reservations.
      */
-    public static final boolean requestMyReservations(NetCallback callback) {
+    public static final boolean requestMyReservations(int pageNo, int pageSize, RequestCallback callback) {
         ReservationProtos.MyReservationsRequest myReservationsRequest = ReservationProtos.MyReservationsRequest
                 .newBuilder()
-                .setPageNo(0)
-                .setPageSize(5)
+                .setPageNo(pageNo)
+                .setPageSize(pageSize)
                 .build();
         FileProto.Request request = BaseRequest.createRequest(1505,
                 ReservationProtos.RequestWrapper.newBuilder().setMyReservations(myReservationsRequest)
@@ -73,7 +73,7 @@ public final class ReservationRequest extends BaseRequest {
      * to the request, and protobuf's addAll throws NullPointerException on a null list or a null
      * element.
      */
-    public static final boolean requestCancelReservations(boolean selectAll, List<Long> ids, NetCallback callback) {
+    public static final boolean requestCancelReservations(boolean selectAll, List<Long> ids, RequestCallback callback) {
         ReservationProtos.CancelReservationRequest.Builder reservationRequBuilder =
                 ReservationProtos.CancelReservationRequest.newBuilder();
         reservationRequBuilder.setSelectAll(selectAll);
@@ -93,7 +93,7 @@ public final class ReservationRequest extends BaseRequest {
     /**
      * The request body is empty; sub-command 19 alone selects this call.
      */
-    public static final boolean requestRewardList(NetCallback callback) {
+    public static final boolean requestRewardList(RequestCallback callback) {
         ReservationProtos.RewardListRequest rewardListRequest = ReservationProtos.RewardListRequest.newBuilder().build();
         FileProto.Request request = BaseRequest.createRequest(1505,
                 ReservationProtos.RequestWrapper.newBuilder()
@@ -104,7 +104,7 @@ public final class ReservationRequest extends BaseRequest {
         return NetClient.getInstance().send(CommandIds.Command.RESERVATION, request.toByteArray(), callback);
     }
 
-    public static final boolean requestRewardDetail(long id, NetCallback callback) {
+    public static final boolean requestRewardDetail(long id, RequestCallback callback) {
         ReservationProtos.RewardDetailRequest rewardDetailRequest =
                 ReservationProtos.RewardDetailRequest
                         .newBuilder().setId(id).build();
@@ -120,7 +120,7 @@ public final class ReservationRequest extends BaseRequest {
      * Protobuf string setters throw NullPointerException on null, so redeemCode and account must
      * both be non-null.
      */
-    public static final boolean requestRedeemCode(String redeemCode, String account, NetCallback callback) {
+    public static final boolean requestRedeemCode(String redeemCode, String account, RequestCallback callback) {
         ReservationProtos.RedeemCodeRequest redeemCodeRequest = ReservationProtos.RedeemCodeRequest
                 .newBuilder()
                 .setRedeemCode(redeemCode)
@@ -136,7 +136,7 @@ public final class ReservationRequest extends BaseRequest {
     /**
      * account must be non-null for the same protobuf setter reason.
      */
-    public static final boolean requestBindAccount(long ownerId, String account, NetCallback callback) {
+    public static final boolean requestBindAccount(long ownerId, String account, RequestCallback callback) {
         ReservationProtos.BindAccountRequest bindAccountRequest = ReservationProtos.BindAccountRequest
                 .newBuilder()
                 .setOwnerId(ownerId)
@@ -154,7 +154,7 @@ public final class ReservationRequest extends BaseRequest {
     /**
      * pageNo and pageSize are sent unchecked; the same holds for requestRewardGames.
      */
-    public static final boolean requestGameList(int pageNo, int pageSize, NetCallback callback) {
+    public static final boolean requestGameList(int pageNo, int pageSize, RequestCallback callback) {
         ReservationProtos.GameListRequest gameListRequest = ReservationProtos.GameListRequest
                 .newBuilder()
                 .setPageNo(pageNo)
@@ -168,7 +168,7 @@ public final class ReservationRequest extends BaseRequest {
         return NetClient.getInstance().send(CommandIds.Command.RESERVATION, request.toByteArray(), callback);
     }
 
-    public static final boolean requestRewardGames(int pageNo, int pageSize, NetCallback callback) {
+    public static final boolean requestRewardGames(int pageNo, int pageSize, RequestCallback callback) {
         ReservationProtos.RewardGamesRequest rewardGamesRequest =
                 ReservationProtos.RewardGamesRequest
                         .newBuilder()
@@ -183,7 +183,7 @@ public final class ReservationRequest extends BaseRequest {
      * Unlike the others, this uses 1503 and a HistoryProtos.RewardHistoryRequest with no
      * RequestWrapper. It is sent on the HISTORY command.
      */
-    public static final boolean requestRewardHistory(int pageNo, int pageSize, NetCallback callback) {
+    public static final boolean requestRewardHistory(int pageNo, int pageSize, RequestCallback callback) {
         HistoryProtos.PageParams pageParams = HistoryProtos.PageParams
                 .newBuilder()
                 .setPageNo(pageNo)
