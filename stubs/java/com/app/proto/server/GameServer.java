@@ -108,10 +108,10 @@ public final class GameServer {
             }
             route = routes.get(key);
             if (route == null) {
-                throw new Fail(FAILED, "bad request");
+                throw new Fail(FAILED, "请求错误");
             }
             if (route.user && c.uin == 0) {
-                throw new Fail(NOT_LOGGED_IN, "not logged in");
+                throw new Fail(NOT_LOGGED_IN, "请先登录");
             }
             result.data = route.handler.answer(c).build();
         } catch (Fail | IOException e) {
@@ -194,9 +194,11 @@ public final class GameServer {
             }
             return GameDataProto.GameResponse.newBuilder().setSoftDataExRes(GameDataProto.SoftDataExRes.newBuilder().setSoftDataEx(ex));
         });
+        // the games beside app_id (every game when it is 0), from index start
         on(Command.RECOMMEND, GameDetailProto.GameDetailPopupItem.getDefaultInstance(), false, c -> {
             MsgProto.RecommendQuery r = MsgProto.RecommendQuery.parseFrom(c.body);
-            List<ServerData.Game> others = othersThan(find(r.getRecommendDetail().getAppId(), ""));
+            long appId = r.getRecommendDetail().getAppId();
+            List<ServerData.Game> others = appId == 0 ? games(g -> true) : othersThan(game(appId));
             return GameDetailProto.GameDetailPopupItem.newBuilder().setResult(GameDetailProto.RecommendResult.newBuilder()
                     .addAllGames(softs(c, others.subList(Math.min(Math.max(r.getStart(), 0), others.size()), others.size()))));
         });
@@ -227,7 +229,7 @@ public final class GameServer {
         on(23, type, true, c -> {
             ServerData.Game g = game(c.wrapper.getReserveGame().getGameId());
             if (!g.getSoft().hasReservationInfo()) {
-                throw new Fail(FAILED, "not open for reservation");
+                throw new Fail(FAILED, "该游戏未开放预约");
             }
             if (!data.getReservedAppIdList().contains(g.getSoft().getAppId())) {
                 data.addReservedAppId(g.getSoft().getAppId());
@@ -260,7 +262,7 @@ public final class GameServer {
 
     private long mine(long appId) {
         if (!data.getReservedAppIdList().contains(appId)) {
-            throw new Fail(FAILED, "no reservation " + appId);
+            throw new Fail(FAILED, "没有该预约：" + appId);
         }
         return appId;
     }
@@ -289,7 +291,7 @@ public final class GameServer {
         on(27, type, true, c -> rewardReply(List.of(reward(c.wrapper.getRewardDetail().getId()).build())));
         on(29, type, true, c -> {
             ReservationProtos.RedeemCodeRequest r = c.wrapper.getRedeemCode();
-            int i = indexOf(data.getRedeemList(), d -> d.getCode().equals(r.getRedeemCode()), "no such code");
+            int i = indexOf(data.getRedeemList(), d -> d.getCode().equals(r.getRedeemCode()), "兑换码无效");
             RewardProtos.RewardData reward = data.getRedeem(i).getReward().toBuilder().setAccount(r.getAccount()).build();
             data.removeRedeem(i).addReward(reward);
             return rewardReply(List.of(reward));
@@ -305,7 +307,7 @@ public final class GameServer {
     }
 
     private RewardProtos.RewardData.Builder reward(long id) {
-        return data.getRewardBuilder(indexOf(data.getRewardList(), r -> r.getId() == id, "no reward " + id));
+        return data.getRewardBuilder(indexOf(data.getRewardList(), r -> r.getId() == id, "没有该奖品：" + id));
     }
 
     // A game's own parts: comments, likes, questions, activities, accounts, board, server-open reminder, price protection.
@@ -324,7 +326,7 @@ public final class GameServer {
         on(Kind.LIKE_COMMENT, comments, true, c -> {
             long id = c.q.getId();
             if (games(g -> g.getCommentList().stream().anyMatch(i -> i.getCommentId() == id)).isEmpty()) {
-                throw new Fail(FAILED, "no comment " + id);
+                throw new Fail(FAILED, "没有该评论：" + id);
             }
             if (!data.getLikedCommentIdList().contains(id)) {
                 data.addLikedCommentId(id);
@@ -378,7 +380,7 @@ public final class GameServer {
                 return giftReply(gift);
             }
             if (s.getCodeCount() == 0) {
-                throw new Fail(FAILED, "no codes left");
+                throw new Fail(FAILED, "礼包已领完");
             }
             List<String> left = new ArrayList<>(s.getCodeList());
             gift = gift.toBuilder().setCode(left.remove(0)).setRemainCount(left.size()).build();
@@ -399,7 +401,7 @@ public final class GameServer {
     }
 
     private ServerData.GiftStock.Builder stock(long giftId) {
-        return data.getGiftBuilder(indexOf(data.getGiftList(), s -> s.getGift().getGiftId() == giftId, "no gift " + giftId));
+        return data.getGiftBuilder(indexOf(data.getGiftList(), s -> s.getGift().getGiftId() == giftId, "没有该礼包：" + giftId));
     }
 
     // The gift as the caller sees it: codes left, and the code the user claimed.
@@ -425,7 +427,7 @@ public final class GameServer {
                 }
             }
             if (c.q.getFlag() != 1 && marked < c.q.getIdsCount()) {
-                throw new Fail(FAILED, "no such message");
+                throw new Fail(FAILED, "没有该消息");
             }
             return messages.toBuilder();
         });
@@ -440,7 +442,7 @@ public final class GameServer {
         on(Kind.CASH_INCOME, income, true, c -> data.hasCashIncome() ? income.toBuilder().setCashIncome(data.getCashIncome().toBuilder().setData(1)) : income.toBuilder());
         on(Kind.INCOME_SUMMARY, income, true, c -> income.toBuilder().setSummary(data.getSummary()));
         on(Kind.INCOME_DETAIL, income, true, c -> income.toBuilder().setDetail(IncomeProto.Detail.newBuilder().setInfo(
-                data.getIncomeDetail(indexOf(data.getIncomeDetailList(), d -> d.getId() == c.q.getId(), "no income " + c.q.getId())).getInfo())));
+                data.getIncomeDetail(indexOf(data.getIncomeDetailList(), d -> d.getId() == c.q.getId(), "没有该收益：" + c.q.getId())).getInfo())));
         on(Kind.INCOME_LIST, income, true, c -> income.toBuilder().setIncomeList(IncomeProto.IncomeList.newBuilder().addAllItems(page(data.getIncomeList(), c.q))));
         on(Kind.WITHDRAW_LIST, income, true, c -> income.toBuilder().setDetailList(IncomeProto.DetailList.newBuilder().addAllItems(page(data.getWithdrawList(), c.q))));
         VoucherData.VoucherProto vouchers = VoucherData.VoucherProto.getDefaultInstance();
@@ -485,11 +487,11 @@ public final class GameServer {
             return game(id);
         }
         if (name == null || name.isEmpty()) {
-            throw new Fail(FAILED, "bad request");
+            throw new Fail(FAILED, "请求错误");
         }
         List<ServerData.Game> found = games(g -> name.equals(g.getSoft().getBase().getPkgName()) || name.equals(g.getSoft().getBase().getAppName()));
         if (found.isEmpty()) {
-            throw new Fail(FAILED, "no game " + name);
+            throw new Fail(FAILED, "没有该游戏：" + name);
         }
         return found.get(0);
     }
@@ -499,7 +501,7 @@ public final class GameServer {
     }
 
     private ServerData.Game.Builder gameBuilder(long appId) {
-        return data.getGameBuilder(indexOf(data.getGameList(), g -> g.getSoft().getAppId() == appId, "no game " + appId));
+        return data.getGameBuilder(indexOf(data.getGameList(), g -> g.getSoft().getAppId() == appId, "没有该游戏：" + appId));
     }
 
     private List<ServerData.Game> games(Predicate<ServerData.Game> filter) {
@@ -556,7 +558,7 @@ public final class GameServer {
 
     // Paging by last id: the count items after the one with last_id (0 = from the first).
     private static <T> List<T> after(List<T> list, ToLongFunction<T> id, QueryProto.Query q) {
-        int from = q.getLastId() == 0 ? 0 : indexOf(list, t -> id.applyAsLong(t) == q.getLastId(), "no item " + q.getLastId()) + 1;
+        int from = q.getLastId() == 0 ? 0 : indexOf(list, t -> id.applyAsLong(t) == q.getLastId(), "没有该条目：" + q.getLastId()) + 1;
         return page(list.subList(from, list.size()), 0, q.getCount());
     }
 }
