@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.veltevio.basic_lib.util.ImageLoadOptions;
+import com.veltevio.basic_lib.util.glide.BitmapLoadCallback;
+
 public class CommonImageView extends AppCompatImageView {
     private static final int PLACEHOLDER_COLOR = 0xFFE0E0E0;
 
@@ -28,6 +31,15 @@ public class CommonImageView extends AppCompatImageView {
     public void setImage(String url, Drawable placeholder) {
         this.url = url;
         setImageDrawable(placeholder);
+    }
+
+    /** Nothing is fetched, so the callback never hears a bitmap. */
+    public void setImage(String url, ImageLoadOptions options, BitmapLoadCallback callback) {
+        setImage(url, options.placeholder);
+    }
+
+    public void setImage(String url, Drawable placeholder, BitmapLoadCallback callback) {
+        setImage(url, placeholder);
     }
 
     /** The last URL given to setImage. */
