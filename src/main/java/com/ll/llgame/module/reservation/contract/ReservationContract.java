@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.e_2;
-import com.protocol.data.core.ViewHost;
+import com.app.proto.net.ViewHost;
 
 /**
  * View and presenter pair shared by the reservation list screens.

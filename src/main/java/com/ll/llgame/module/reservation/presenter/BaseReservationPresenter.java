@@ -3,7 +3,7 @@ package com.ll.llgame.module.reservation.presenter;
 import android.app.Activity;
 
 import com.ll.llgame.module.reservation.contract.ReservationContract;
-import com.protocol.data.core.ViewHost;
+import com.app.proto.net.ViewHost;
 
 /**
  * The presenter reaches its view only through a ViewWrapper, so destroy can drop that reference.

@@ -2,16 +2,16 @@ package com.ll.llgame.module.reservation.presenter
 
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.ll.llgame.base.account.SessionHelper
+import com.ll.llgame.base.helper.SessionHelper
 import com.ll.llgame.module.reservation.contract.ReservationContract
 import com.ll.llgame.module.reservation.model.ReservationTitleItem
 import com.ll.llgame.module.reservation.model.RewardEntity
 import com.ll.llgame.module.reservation.request.ReservationRequest
 import com.ll.llgame.view.helper.ToastHelper
-import com.proto.data.MessageData
-import com.proto.data.request.LifecycleRequestCallback
-import com.proto.data.request.RequestCallback
-import com.proto.data.request.RequestResult
+import com.net.proto.MessageData
+import com.app.proto.net.SafeRequestCallback
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 
 class ReservationCouponPresenter(view: ReservationContract.ReservationView) :
     BaseReservationPresenter(view) {
@@ -21,7 +21,7 @@ class ReservationCouponPresenter(view: ReservationContract.ReservationView) :
      * 1001 clears the login state and shows the login tip without calling the callback.
      */
     override fun loadData(type: Int, page: Int, callback: e_2<c_2>) {
-        val result = ReservationRequest.requestRewardHistory(type, page, LifecycleRequestCallback(object : RequestCallback {
+        val result = ReservationRequest.requestRewardHistory(type, page, SafeRequestCallback(object : RequestCallback {
             override fun onSuccess(response: RequestResult?) {
                 if (response?.data == null) {
                     onFailure(response)

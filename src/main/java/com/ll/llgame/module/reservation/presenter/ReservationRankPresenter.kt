@@ -3,20 +3,19 @@ package com.ll.llgame.module.reservation.presenter
 import android.view.View
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.veltevio.stats.core.StatisticsManager
+import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.module.main.item.AppDownloadItem
 import com.ll.llgame.module.main.item.HeaderItem
 import com.ll.llgame.module.reservation.contract.ReservationContract
 import com.ll.llgame.module.reservation.manager.ReservationTabManager
 import com.ll.llgame.module.reservation.model.ReservationEmptyItem
-import com.ll.llgame.module.reservation.model.ReservationSoftItem
 import com.ll.llgame.module.reservation.model.ReservationTitleItem
 import com.ll.llgame.module.reservation.request.ReservationRequest
 import com.ll.llgame.view.widget.download.DownloadProgressBar
 import com.proto.data.ReservationData
-import com.proto.data.request.LifecycleRequestCallback
-import com.proto.data.request.RequestCallback
-import com.proto.data.request.RequestResult
+import com.app.proto.net.SafeRequestCallback
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.xxlib.utils.AppUtils
 import com.xxlib.utils.DensityUtils
 
@@ -32,7 +31,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
         // with no activity rows.
         if (type == 0) {
             ReservationTabManager.getInstance().onLoadRank()
-            val result = ReservationRequest.requestGameList(type, page, object : RequestCallback {
+            val result = ReservationRequest.requestGameList(type, page, SafeRequestCallback(object : RequestCallback {
                 override fun onSuccess(response: RequestResult) {
                     // This onFailure does not end the load. It still starts the new-game request
                     // with a null list, so a failed activity request only drops that section.
@@ -53,7 +52,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
                             HeaderItem().apply {
                                 this.setTitle("预约活动榜")
                                 this.setShowMore(false)
-                                setPaddingBottom(DensityUtils.dpToPx(AppUtils.getContext(), 4.0f))
+                                setPaddingBottom(DensityUtils.dp2px(AppUtils.getContext(), 4.0f))
                                 gameList.add(this)
                             }
                             ReservationTitleItem().apply {
@@ -64,9 +63,9 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
                             // reservation id and package name for its statistics events.
                             for (soft in reserveActiveGameList.softsList) {
                                 val appName = soft.soft.base.appName
-                                val pkgName = soft.soft.base.packageName
+                                val pkgName = soft.soft.base.pkgName
                                 val reservationId = soft.reservationId.toString()
-                                ReservationSoftItem(soft.soft).apply {
+                                AppDownloadItem(soft.soft).apply {
                                     setClickListener(
                                         RankSoftClickListener(
                                             appName,
@@ -99,7 +98,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
 
                 override fun onProgress(progress: Int, total: Int) {
                 }
-            })
+            }, viewWrapper.lifecycleOwner))
 
             // A false result is treated as the request not being sent. The new-game request is
             // still started, with no activity rows.
@@ -125,7 +124,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
         val content: ArrayList<c_2> = gameList ?: arrayListOf()
         val result = ReservationRequest.requestRewardGames(
             type, page,
-            LifecycleRequestCallback(
+            SafeRequestCallback(
                 NewGameCallback(
                     type,
                     content,
@@ -148,36 +147,36 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             StatisticsManager.getInstance().newEvent().put("appName", appName).put("reservationId", reservationId)
-                .send(1536)
+                .report(1536)
         }
     }
 
     class RankSoftDownloadListener(
         val appName: String, val reservationId: String, val pkgName: String
     ) :
-        DownloadProgressBar.StatusListener {
+        DownloadProgressBar.ProgressListener {
         /**
          * Only statuses 2007, 2005 and 2002 send an event, and any other status is ignored. For
          * 2002 the package name is sent instead of the reservation id.
          */
-        override fun onStatus(status: Int) {
+        override fun onStateChanged(status: Int) {
             when (status) {
                 2007 -> {
                     StatisticsManager.getInstance().newEvent().put("appName", appName).put("reservationId", reservationId)
                         .put("page", "新游预约列表")
-                        .send(1548)
+                        .report(1548)
                 }
 
                 2005 -> {
                     StatisticsManager.getInstance().newEvent().put("appName", appName).put("reservationId", reservationId)
                         .put("page", "新游预约列表")
-                        .send(1508)
+                        .report(1508)
                 }
 
                 2002 -> {
                     StatisticsManager.getInstance().newEvent().put("appName", appName).put("pkgName", pkgName)
                         .put("page", "新游预约列表")
-                        .send(1509)
+                        .report(1509)
                 }
             }
         }
@@ -208,7 +207,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
                             this.setTitle("新游预约榜")
                             setShowMore(false)
                             setPaddingBottom(
-                                DensityUtils.dpToPx(
+                                DensityUtils.dp2px(
                                     AppUtils.getContext(),
                                     4.0f
                                 )
@@ -223,7 +222,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
 
                     for (soft in reserveGameList.softsList) {
                         val appName = soft.soft.base.appName
-                        val pkgName = soft.soft.base.packageName
+                        val pkgName = soft.soft.base.pkgName
                         val reservationId = soft.reservationId.toString()
                         AppDownloadItem(soft.soft).apply {
                             this.clickListener = NewGameClickListener(appName, reservationId, pkgName)
@@ -258,7 +257,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
         ) : View.OnClickListener {
             override fun onClick(v: View) {
                 StatisticsManager.getInstance().newEvent().put("appName", appName).put("reservationId", reservationId)
-                    .send(1536)
+                    .report(1536)
             }
         }
 
@@ -266,27 +265,27 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
             private val appName: String, private val reservationId: String,
             private val pkgName: String
         ) :
-            DownloadProgressBar.StatusListener {
-            override fun onStatus(status: Int) {
+            DownloadProgressBar.ProgressListener {
+            override fun onStateChanged(status: Int) {
                 when (status) {
                     2007 -> {
                         StatisticsManager.getInstance().newEvent().put("appName", appName)
                             .put("reservationId", reservationId)
                             .put("page", "新游预约列表")
-                            .send(1548)
+                            .report(1548)
                     }
 
                     2005 -> {
                         StatisticsManager.getInstance().newEvent().put("appName", appName)
                             .put("reservationId", reservationId)
                             .put("page", "新游预约列表")
-                            .send(1508)
+                            .report(1508)
                     }
 
                     2002 -> {
                         StatisticsManager.getInstance().newEvent().put("appName", appName).put("pkgName", pkgName)
                             .put("page", "新游预约列表")
-                            .send(1509)
+                            .report(1509)
                     }
                 }
             }

@@ -3,8 +3,8 @@ package com.ll.llgame.module.reservation.presenter
 import android.view.View
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.veltevio.stats.core.StatisticsManager
-import com.ll.llgame.base.account.SessionHelper
+import com.veltevio.statistics.core.StatisticsManager
+import com.ll.llgame.base.helper.SessionHelper
 import com.ll.llgame.module.main.item.AppDownloadItem
 import com.ll.llgame.module.reservation.contract.ReservationContract
 import com.ll.llgame.module.reservation.manager.ReservationTabManager
@@ -14,18 +14,18 @@ import com.ll.llgame.view.helper.ToastHelper
 import com.ll.llgame.view.widget.download.DownloadProgressBar
 import com.proto.data.ReservationBaseData
 import com.proto.data.ReservationData
-import com.proto.data.request.LifecycleRequestCallback
-import com.proto.data.request.RequestCallback
-import com.proto.data.request.RequestResult
+import com.app.proto.net.SafeRequestCallback
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 
 class ReservationTomorrowPresenter(view: ReservationContract.ReservationView) :
     BaseReservationPresenter(view) {
 
     override fun loadData(type: Int, page: Int, callback: e_2<c_2>) {
         ReservationTabManager.getInstance().onLoadTomorrow()
-        // The request is wrapped in LifecycleRequestCallback together with
+        // The request is wrapped in SafeRequestCallback together with
         // viewWrapper.lifecycleOwner.
-        val result = ReservationRequest.requestReserveGame(type, page, false, LifecycleRequestCallback(object : RequestCallback {
+        val result = ReservationRequest.requestMyReservations(SafeRequestCallback(object : RequestCallback {
 
             override fun onSuccess(response: RequestResult) {
                 if (response.data == null) {
@@ -49,7 +49,7 @@ class ReservationTomorrowPresenter(view: ReservationContract.ReservationView) :
                     for (soft in softList) {
                         AppDownloadItem(soft.soft).apply {
                             val appName = this.data.base.appName
-                            val pkgName = this.data.base.packageName
+                            val pkgName = this.data.base.pkgName
                             val reservationId = soft.reservationId.toString()
                             // The argument order is app name, package name, reservation id, which
                             // differs from the ranking listeners. All three are strings, so a
@@ -97,23 +97,23 @@ class ReservationTomorrowPresenter(view: ReservationContract.ReservationView) :
         override fun onClick(v: View) {
             StatisticsManager.getInstance().newEvent().put("appName", appName).put("pkgName", pkgName)
                 .put("reservationId", reservationId)
-                .send(2133)
+                .report(2133)
         }
     }
 
     class TomorrowDownloadListener(
         private val appName: String, private val pkgName: String, private val reservationId: String
     ) :
-        DownloadProgressBar.StatusListener {
+        DownloadProgressBar.ProgressListener {
         /**
          * Only status 2002 sends an event here, and every other status is ignored.
          */
-        override fun onStatus(status: Int) {
+        override fun onStateChanged(status: Int) {
             when (status) {
                 2002 -> {
                     StatisticsManager.getInstance().newEvent().put("appName", appName).put("pkgName", pkgName)
                         .put("reservationId", reservationId)
-                        .send(2132)
+                        .report(2132)
                 }
             }
         }

@@ -4,15 +4,15 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.veltevio.stats.core.StatisticsManager
+import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
 import com.ll.llgame.binding.ReservationEntranceBinding
-import com.ll.llgame.core.launcher.ActivityLauncher
+import com.ll.llgame.base.router.ActivityLauncher
 import com.ll.llgame.core.manager.EventBusManager
 import com.ll.llgame.core.manager.PayBalanceListener
 import com.ll.llgame.module.common.model.event.ReservationEvent
 import com.ll.llgame.module.common.view.widget.CommonGameViewHolder
-import com.ll.llgame.module.main.model.HolderGameListData
+import com.ll.llgame.module.main.item.AppDownloadItem
 import com.ll.llgame.module.reservation.contract.ReservationContract
 import com.ll.llgame.module.reservation.presenter.ReservationRankPresenter
 import com.ll.llgame.module.reservation.view.widget.holder.ReservationViewHolder
@@ -26,13 +26,13 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
         super.onCreate(savedInstanceState)
         // Needed for onReservationErrorEvent; this registration is undone in onDestroy.
         EventBus.getDefault().register(this)
-        EventBusManager.getInstance().register(this)
+        EventBusManager.getInstance().addListener(this)
         initViews()
     }
 
     override fun getTitleText(): String = getString(R.string.reservation_all_game_title)
 
-    override fun createPresenter(): ReservationContract.Presenter {
+    override fun createPresenter(): ReservationContract.ReservationPresenter {
         return ReservationRankPresenter(this)
     }
 
@@ -44,12 +44,12 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
         val binding = ReservationEntranceBinding.inflate(layoutInflater)
         binding.reservation.setOnClickListener {
             ActivityLauncher.jumpToMyReservation()
-            StatisticsManager.getInstance().buildEvent().put("name", "预约列表")
-                    .send(2105)
+            StatisticsManager.getInstance().newEvent().put("name", "预约列表")
+                    .report(2105)
         }
         binding.reward.setOnClickListener {
             ActivityLauncher.jumpToReservationReward()
-            StatisticsManager.getInstance().buildEvent().send(1551)
+            StatisticsManager.getInstance().newEvent().report(1551)
         }
         adapter.addHeaderView(binding.root)
     }
@@ -57,13 +57,14 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
     /**
      * The center value is not used; the whole list is reloaded.
      */
-    override fun onReservationUpdated(center: Int) {
-        adapter.refresh()
+    override fun onBalanceChanged(center: Int) {
+        adapter.u()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        EventBusManager.getInstance().removeListener(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -76,12 +77,11 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
         // is ignored.
         if (eventData.eventType == 1001) {
             // Drop the game the event refers to and resubmit the list
-            val data = adapter.data
+            val data = adapter.n()
             if (data.isNotEmpty()) {
                 for ((index, item) in data.withIndex()) {
-                    // Every list item is assumed to be HolderGameListData; any other item type
-                    // makes this cast throw.
-                    val itemData = (item as HolderGameListData).data
+                    // Only game rows carry a game id; other rows are skipped.
+                    val itemData = (item as? AppDownloadItem ?: continue).data
                     val gameMessage = itemData.reservationInfo
                     val gameId = gameMessage.gameId
                     if (gameId == eventData.gameId) {
@@ -91,13 +91,13 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
                         data.removeAt(index)
                         // Hands the adapter a new copy of the list rather than the instance just
                         // mutated.
-                        adapter.setNewData(data.toList())
+                        adapter.a(data.toList())
                         return
                     }
                 }
             }
         } else if (eventData.eventType == 1000) {
-            adapter.refresh()
+            adapter.u()
         }
     }
 

@@ -43,11 +43,11 @@ public final class MyReservationGameList extends ReservationGameListBaseActivity
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Every item gets 10dp below it. Only adapter position 0 also gets 15dp above it, so
             // the first gap is 15dp and later gaps are 10dp.
-            outRect.bottom = DensityUtils.dipToPx(MyReservationGameList.this, 10.0F);
+            outRect.bottom = DensityUtils.dp2px(MyReservationGameList.this, 10.0F);
             // getChildAdapterPosition returns NO_POSITION (-1) for a view without a position, so
             // such a view never gets the top offset.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = DensityUtils.dipToPx(MyReservationGameList.this, 15.0F);
+                outRect.top = DensityUtils.dp2px(MyReservationGameList.this, 15.0F);
             }
 
         }

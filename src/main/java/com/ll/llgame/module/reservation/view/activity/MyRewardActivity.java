@@ -42,9 +42,9 @@ public final class MyRewardActivity extends ReservationGameListBaseActivity {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Same spacing as MyReservationGameList: 10dp under each item and 15dp extra above
             // position 0.
-            outRect.bottom = DensityUtils.dipToPx(MyRewardActivity.this, 10.0F);
+            outRect.bottom = DensityUtils.dp2px(MyRewardActivity.this, 10.0F);
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = DensityUtils.dipToPx(MyRewardActivity.this, 15.0F);
+                outRect.top = DensityUtils.dp2px(MyRewardActivity.this, 15.0F);
             }
 
         }

@@ -17,7 +17,7 @@ import com.ll.llgame.binding.ReservationBaseGameListBinding;
 import com.ll.llgame.module.reservation.adapter.ReservationAdapter;
 import com.ll.llgame.module.reservation.contract.ReservationContract;
 import com.ll.llgame.view.activity.BaseActivity;
-import com.protocol.data.core.ViewHost;
+import com.app.proto.net.ViewHost;
 
 /**
  * Shared list screen. Subclasses give the title, empty text, presenter and decoration, while this
@@ -28,6 +28,7 @@ public abstract class ReservationGameListBaseActivity extends BaseActivity imple
     public static final Companion companion = new Companion();
     public ReservationBaseGameListBinding binding;
     public ReservationAdapter adapter;
+    private ReservationContract.ReservationPresenter presenter;
 
     public final ReservationAdapter getAdapter() {
         ReservationAdapter currentAdapter = this.adapter;
@@ -59,7 +60,8 @@ public abstract class ReservationGameListBaseActivity extends BaseActivity imple
         currentBinding = this.binding;
 
         currentBinding.gameList.addItemDecoration(this.createItemDecoration());
-        this.createPresenter().attachView(this);
+        this.presenter = this.createPresenter();
+        this.presenter.attachView(this);
         this.adapter = new ReservationAdapter();
         b_2 emptyView = new b_2();
         emptyView.a(context);
@@ -79,7 +81,7 @@ public abstract class ReservationGameListBaseActivity extends BaseActivity imple
         currentAdapter.a(new com.chad.library.a.a.f<c_2>() {
             @Override
             public final void a(int pageNo, int pageSize, com.chad.library.a.a.e_2<c_2> onLoadDataCompleteCallback) {
-                ReservationGameListBaseActivity.this.createPresenter().loadData(pageNo, pageSize, onLoadDataCompleteCallback);
+                ReservationGameListBaseActivity.this.presenter.loadData(pageNo, pageSize, onLoadDataCompleteCallback);
             }
         });
         currentBinding = this.binding;
@@ -124,7 +126,7 @@ public abstract class ReservationGameListBaseActivity extends BaseActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.createPresenter().destroy();
+        this.presenter.destroy();
     }
 
     public static final class Companion {
