@@ -13,20 +13,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.data.proto.AppProto;
-import com.data.proto.FileProto;
-import com.data.proto.GameProto;
+import com.game.proto.FileProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.R;
 import com.ll.llgame.base.helper.SessionHelper;
 import com.ll.llgame.binding.GameDetailBinding;
-import com.ll.llgame.module.common.event.CommonEvents;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.discount.DiscountChecker;
 import com.ll.llgame.module.game_detail.tab.TabProvider;
 import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets;
 import com.ll.llgame.module.game_detail.widget.GameDetailPriceProtectedView;
 import com.xxlib.utils.log.Logger;
-import com.xxlib.utils.prefs.PrefsUtils;
-import module.game_detail.apktail.ApkTailGuideView;
+import com.xxlib.utils.prefs.PrefsHelper;
+
+import config.ApkTailConstants;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -48,18 +49,18 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
     @Override
     protected void initView() {
         super.initView();
-        mPriceProtectedComponent = new GameDetailPriceProtectedView(this);
+        mPriceProtectedComponent = new GameDetailPriceProtectedView(this, null, 0);
         mPriceProtectedComponent.setHost(this);
         // Added full-size (-1 is MATCH_PARENT) over the root layout, and registered with the other
         // components so it goes through the same lifecycle.
-        getViewBinding().rootLayout.addView(mPriceProtectedComponent.getView(), (ViewGroup.LayoutParams) (new RelativeLayout.LayoutParams(-1, -1)));
-        getComponentList().add(mPriceProtectedComponent);
+        getBinding().rootLayout.addView(mPriceProtectedComponent.getView(), (ViewGroup.LayoutParams) (new RelativeLayout.LayoutParams(-1, -1)));
+        getManagedViews().add(mPriceProtectedComponent);
     }
 
 
     @Override
-    public void onRequestSuccess(GameProto.SoftData data) {
-        super.onRequestSuccess(data);
+    public void onGameSelected(GameProto.SoftData data) {
+        super.onGameSelected(data);
         mPriceProtectedComponent.setSoftData(data);
         View view = mPriceProtectedComponent.getView();
         if (view == null) {
@@ -97,9 +98,9 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
 
     // The download guide applies once, to the game whose package matches the APK tail package.
     private final boolean shouldShowDownloadGuide() {
-        if (!TextUtils.isEmpty(ApkTailGuideView.apkTailPackageName) && TextUtils.equals(ApkTailGuideView.apkTailPackageName, getGamePackageName())) {
+        if (!TextUtils.isEmpty(ApkTailConstants.apkTailPkgName) && TextUtils.equals(ApkTailConstants.apkTailPkgName, getPkgName())) {
             // Once this flag is set, the guide is never offered again, for any package.
-            if (PrefsUtils.getBoolean("KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG", false)) {
+            if (PrefsHelper.getBoolean("KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG", false)) {
                 return false;
             } else {
                 GameProto.SoftData softData = getSoftData();
@@ -128,15 +129,15 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
     }
 
     @Override
-    public void onRequestFail() {
-        super.onRequestFail();
+    public void onShare() {
+        super.onShare();
         // Even when the request fails, a guide that would apply is counted as shown, so it is not
         // offered again.
         if (this.shouldShowDownloadGuide()) {
             Logger.log("DemoGameDetailActivity", "request fail, but also as show the download guide dialog.");
-            PrefsUtils.putBoolean("KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG", true);
+            PrefsHelper.putBoolean("KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG", true);
             // Records which tail package the guide was consumed for.
-            PrefsUtils.putString("KEY_APK_TAIL_LAST_TIME_PKG_NAME", ApkTailGuideView.apkTailPackageName);
+            PrefsHelper.putString("KEY_APK_TAIL_LAST_TIME_PKG_NAME", ApkTailConstants.apkTailPkgName);
         }
 
     }
@@ -145,7 +146,7 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
      * Runs on the main thread because it refreshes a view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onPriceProtectionUpdateEvent(CommonEvents.PriceProtectionUpdateEvent event) {
+    public final void onPriceProtectionUpdateEvent(Events.PriceProtectionUpdateEvent event) {
         if (event != null) {
 
             DiscountChecker.INSTANCE.notifyDiscountIfEligible(getSoftData());
@@ -159,7 +160,7 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onRecycleAccountEvent(CommonEvents.RecycleAccountEvent event) {
+    public final void onRecycleAccountEvent(Events.RecycleAccountEvent event) {
         if (event != null) {
 
             if (event.isSuccess()) {
@@ -197,7 +198,7 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
             @Override
             public final void onClick(View it) {
                 // Removes only the overlay this listener was created with.
-                getViewBinding().rootLayout.removeView(popupLayout);
+                getBinding().rootLayout.removeView(popupLayout);
             }
         };
         confirmButton.setOnClickListener(closeListener);
@@ -207,7 +208,7 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
         ImageView closeButton = (ImageView) popupLayout.findViewById(R.id.popup_close_view);
         // The close icon is hidden, so the confirm button is the only way to dismiss the popup.
         closeButton.setVisibility(8);
-        getViewBinding().rootLayout.addView(popupLayout, new ViewGroup.LayoutParams(-1, -1));
+        getBinding().rootLayout.addView(popupLayout, new ViewGroup.LayoutParams(-1, -1));
     }
 
     /**
@@ -233,7 +234,7 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
         View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                getViewBinding().rootLayout.removeView(popupLayout);
+                getBinding().rootLayout.removeView(popupLayout);
             }
         };
         confirmButton.setOnClickListener(closeListener);
@@ -242,7 +243,7 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
         contentLayout.addView(failRoot);
         ImageView closeButton = (ImageView) popupLayout.findViewById(R.id.popup_close_view);
         closeButton.setVisibility(8);
-        getViewBinding().rootLayout.addView(popupLayout, new ViewGroup.LayoutParams(-1, -1));
+        getBinding().rootLayout.addView(popupLayout, new ViewGroup.LayoutParams(-1, -1));
     }
 
     public static final class Companion {
@@ -254,6 +255,6 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
      * Static accessor for the activity's view binding.
      */
     public static final GameDetailBinding getBinding(GameDetailActivity activity) {
-        return activity.getViewBinding();
+        return activity.getBinding();
     }
 }

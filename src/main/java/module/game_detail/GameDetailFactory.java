@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.data.proto.AppProto;
-import com.data.proto.FileProto;
-import com.data.proto.GameProto;
+import com.game.proto.FileProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.module.game_detail.adapter.item.GameDetailTabData;
 import com.ll.llgame.module.game_detail.tab.TabFactory;
 import com.ll.llgame.module.game_detail.tab.TabProvider;
@@ -51,9 +51,9 @@ public final class GameDetailFactory implements TabProvider {
     }
 
     @Override
-    public List<DetailWidgets.ItemView> createItemList(Context context, GameProto.SoftData softData, GameProto.SoftDataEx softDataEX) {
+    public List<DetailWidgets.DetailItemView> createItemList(Context context, GameProto.SoftData softData, GameProto.SoftDataEx softDataEX) {
         GameProto.ReservationInfo reservationInfo;
-        List<DetailWidgets.ItemView> itemList = new ArrayList<>();
+        List<DetailWidgets.DetailItemView> itemList = new ArrayList<>();
         // The media list and the discount view are always the first two items.
         itemList.add(new GameDetailMediaList(context));
         itemList.add(new DiscountView(context));
@@ -136,7 +136,7 @@ public final class GameDetailFactory implements TabProvider {
                 }
             }
 
-            if (softDataEX.getScreenshotCount() > 0) {
+            if (softDataEX.getScreenshotsCount() > 0) {
                 itemList.add(new ScreenshotView(context));
             }
         }
@@ -153,7 +153,7 @@ public final class GameDetailFactory implements TabProvider {
             itemList.add(new ExclusiveWelfareView(context));
         }
 
-        if (softData.hasRebate()) {
+        if (softData.hasRebateInfo()) {
             itemList.add(new GameDetailRebateView(context));
         }
 

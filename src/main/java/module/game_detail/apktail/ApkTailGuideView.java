@@ -5,11 +5,11 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import com.proto.model.AppProto;
-import com.proto.model.GameProto;
+import com.data.proto.AppProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.R;
-import com.ll.llgame.module.common.event.CommonEvents;
-import com.ll.llgame.module.common.utils.DiscountFormatter;
+import com.ll.llgame.module.common.event.Events;
+import com.ll.llgame.module.common.utils.DiscountUtils;
 import com.ll.llgame.module.game_detail.widget.bottom.GameDetailBottomView;
 import com.xxlib.utils.StringFormatter;
 
@@ -33,9 +33,9 @@ public final class ApkTailGuideView extends GameDetailBottomView {
         GameProto.SoftData softData = getSoftData();
         AppProto.BaseAppInfo base = softData.getBase();
         Object[] args = new Object[]{
-                base.getAppName(), DiscountFormatter.format(getSoftData().getDiscount().getDiscountRate())};
+                base.getAppName(), DiscountUtils.formatDiscount(getSoftData().getDiscount().getValue())};
         Spanned content = StringFormatter.fromHtml(context.getString(R.string.detail_apk_tail_guide_dialog_content, args));
-        if (getSoftData() != null && getSoftData().hasDiscount() && isProgressComplete(getSoftData().getDiscount().getDiscountRate())) {
+        if (getSoftData() != null && getSoftData().hasDiscount() && isProgressComplete(getSoftData().getDiscount().getValue())) {
             // With a recycle ratio the text shows it as a percentage
             if (getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0) {
                 Context recycleContext = getContext();
@@ -69,7 +69,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void onGameBoardInfoReadyEvent(CommonEvents.BoardInfoEvent event) {
+    public final void onGameBoardInfoReadyEvent(Events.GameBoardInfoEvent event) {
         // A null event or null board info leaves the current board info unchanged.
         if (event != null && event.getBoardInfo() != null) {
             this.setMBoardInfo(event.getBoardInfo());
@@ -95,7 +95,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
     // True when the game has a positive recycle ratio and both discount values pass the check
     private final boolean needsApkTailGuide() {
         boolean needsGuide = false;
-        if (getSoftData() != null && getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0 && isProgressComplete(getSoftData().getDiscount().getDiscountRate()) && isProgressComplete(getSoftData().getDiscount().getRenewDiscountRate())) {
+        if (getSoftData() != null && getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0 && isProgressComplete(getSoftData().getDiscount().getValue()) && isProgressComplete(getSoftData().getDiscount().getRenewDiscount())) {
             needsGuide = true;
         }
         return needsGuide;

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.discount;
 
-import com.game.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.manager.PriceProtectionManager;
 
@@ -30,8 +30,8 @@ public final class DiscountChecker {
         if (softData.hasDiscount()) {
             GameProto.Discount discount = softData.getDiscount();
             float discountRate = discount.getValue();
-            if (isValidDiscount(discountRate) && PriceProtectionManager.Companion.register().isProtectedGame(softData.getSoftId())) {
-                EventBus.a().d(new Events.GameDiscountEvent().setSoftId(softData.getSoftId()));
+            if (isValidDiscount(discountRate) && PriceProtectionManager.Companion.getInstance().isProtectedGame(softData.getAppId())) {
+                EventBus.getDefault().post(new Events.GameDiscountEvent().setSoftId(softData.getAppId()));
             }
         }
     }

@@ -1,18 +1,18 @@
 package com.ll.llgame.module.game_detail.manager
 
 import android.text.TextUtils
-import com.app.proto.CommentProto
-import com.app.proto.net.NetCallback
-import com.app.proto.net.NetResult
+import com.proto.data.CommentProto
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.ll.llgame.R
-import com.ll.llgame.base.event.EventBusManager
-import com.ll.llgame.base.event.PayBalanceListener
-import com.ll.llgame.base.manager.GPActivityManager
-import com.ll.llgame.base.manager.UserInfoManager
-import com.ll.llgame.module.common.event.CommonEvent.CommentLikeSuccessEvent
-import com.ll.llgame.module.common.event.CommonEvent.MyLikeListReadyEvent
+import com.ll.llgame.base.helper.SessionHelper
+import com.ll.llgame.base.manager.ActivityManager
+import com.ll.llgame.core.manager.EventBusManager
+import com.ll.llgame.core.manager.PayBalanceListener
+import com.ll.llgame.module.common.event.Events.CommentLikeSuccessEvent
+import com.ll.llgame.module.common.event.Events.MyLikeListReadyEvent
 import com.ll.llgame.request.CommentRequest
-import com.ll.llgame.view.util.ToastHelper
+import com.ll.llgame.view.helper.ToastHelper
 import com.xxlib.utils.ToastUtils
 import com.xxlib.utils.log.Logger
 import org.greenrobot.eventbus.EventBus
@@ -49,9 +49,9 @@ class MyLikeManager private constructor(): PayBalanceListener {
     private val commentIds: MutableList<Long> = mutableListOf()
 
     fun register() {
-        EventBusManager.getInstance().register(this)
+        EventBusManager.getInstance().addListener(this)
         // 如果已经登录,则请求点赞列表
-        val userInfo = UserInfoManager.getUserInfo()
+        val userInfo = SessionHelper.getUserInfo()
         // A user who is not logged in has no list yet. It is loaded later when onBalanceChanged
         // receives type 1.
         if (userInfo.isLogined) {
@@ -77,8 +77,8 @@ class MyLikeManager private constructor(): PayBalanceListener {
     }
 
     private fun requestCommentLikeList() {
-        val ret = CommentRequest.requestLikeList(object : NetCallback(){
-            override fun onSuccess(result: NetResult) {
+        val ret = CommentRequest.requestLikeList(object : RequestCallback{
+            override fun onSuccess(result: RequestResult) {
                 if (result.data == null) {
                     onFailure(result)
                     return
@@ -101,7 +101,7 @@ class MyLikeManager private constructor(): PayBalanceListener {
                 }
             }
 
-            override fun onFailure(result: NetResult) {
+            override fun onFailure(result: RequestResult) {
                 Logger.i("MyLikeManager", "request like list fail!")
             }
 
@@ -115,8 +115,8 @@ class MyLikeManager private constructor(): PayBalanceListener {
     }
 
     fun likeComment(commentId: Long){
-        val ret = CommentRequest.likeComment(commentId, object : NetCallback(){
-            override fun onSuccess(result: NetResult) {
+        val ret = CommentRequest.likeComment(commentId, object : RequestCallback{
+            override fun onSuccess(result: RequestResult) {
                 if (result.data == null) {
                     onFailure(result)
                     return
@@ -139,12 +139,12 @@ class MyLikeManager private constructor(): PayBalanceListener {
                 }
             }
 
-            override fun onFailure(result: NetResult) {
+            override fun onFailure(result: RequestResult) {
                 // Error code 1001 opens the login dialog on the current activity instead of
                 // showing a toast.
-                if(result.errorCode == 1001){
-                    val activity = GPActivityManager.getInstance().currentActivity
-                    ToastHelper.showLoginDialog(activity)
+                if(result.code == 1001){
+                    val activity = ActivityManager.getInstance().currentActivity
+                    ToastHelper.showLoginTip(activity)
                 }else{
                     ToastUtils.show(R.string.gp_game_no_net)
                 }

@@ -1,14 +1,14 @@
 package com.ll.llgame.module.game_detail.manager
 
-import com.app.proto.GameProto
-import com.app.proto.net.NetCallback
-import com.app.proto.net.NetResult
+import com.proto.data.GameProto
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.ll.llgame.R
-import com.ll.llgame.base.event.EventBusManager
-import com.ll.llgame.base.event.PayBalanceListener
-import com.ll.llgame.base.manager.GPActivityManager
-import com.ll.llgame.base.manager.UserInfoManager
-import com.ll.llgame.module.common.event.CommonEvent.PriceProtectionReadyEvent
+import com.ll.llgame.base.helper.SessionHelper
+import com.ll.llgame.base.manager.ActivityManager
+import com.ll.llgame.core.manager.EventBusManager
+import com.ll.llgame.core.manager.PayBalanceListener
+import com.ll.llgame.module.common.event.Events.PriceProtectionReadyEvent
 import com.ll.llgame.module.game_detail.callback.PositionCallback
 import com.ll.llgame.request.GameRequest
 import com.xxlib.utils.ToastUtils
@@ -42,9 +42,9 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
      * 注册事件总线
      */
     fun register(){
-        EventBusManager.getInstance().register(this)
+        EventBusManager.getInstance().addListener(this)
         // 如果已经登录,则请求降价保护列表
-        val userInfo = UserInfoManager.getUserInfo()
+        val userInfo = SessionHelper.getUserInfo()
         // A user who is not logged in has no list yet. It is loaded when onBalanceChanged receives
         // type 1.
         if (userInfo.isLogined) {
@@ -56,14 +56,14 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
      * 获取我的降保列表
      */
     private fun requestProtectedGameList() {
-        val userInfo = UserInfoManager.getUserInfo()
+        val userInfo = SessionHelper.getUserInfo()
         if (!userInfo.isLogined) {
             Logger.i("PriceProtectionManager", "user not login, can't get protected game list.")
             return
         }
 
-        GameRequest.requestMyProtectedGames(0, Int.MAX_VALUE, object : NetCallback() {
-            override fun onSuccess(result: NetResult) {
+        GameRequest.requestMyProtectedGames(0, Int.MAX_VALUE, object : RequestCallback {
+            override fun onSuccess(result: RequestResult) {
                 if (result.data == null) {
                     onFailure(result)
                     return
@@ -76,7 +76,7 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
                     // de-duplicating, and the ready event is posted even when the list is empty.
                     for (sd in gameList.softDataList){
                         sd ?: continue
-                        addProtectedGameId(sd.id)
+                        addProtectedGameId(sd.appId)
                     }
                     // 发送降保列表准备完成的消息
                     EventBus.getDefault().post(PriceProtectionReadyEvent())
@@ -85,7 +85,7 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
                 }
             }
 
-            override fun onFailure(result: NetResult) {
+            override fun onFailure(result: RequestResult) {
                 Logger.i("PriceProtectionManager", "request my protected game list fail.")
             }
 
@@ -99,7 +99,7 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
      * 添加游戏进降保列表
      */
     fun addProtectedGame(gameId: Long, callback: PositionCallback) {
-        val userInfo = UserInfoManager.getUserInfo()
+        val userInfo = SessionHelper.getUserInfo()
         // Returns without calling the callback or showing a toast, so the caller gets no signal in
         // this case.
         if (!userInfo.isLogined) {
@@ -107,8 +107,8 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
             return
         }
 
-        val ret = GameRequest.addProtectedGame(gameId, object : NetCallback() {
-            override fun onSuccess(result: NetResult) {
+        val ret = GameRequest.addProtectedGame(gameId, object : RequestCallback {
+            override fun onSuccess(result: RequestResult) {
                 if (result.data == null) {
                     onFailure(result)
                     return
@@ -125,7 +125,7 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
                 }
             }
 
-            override fun onFailure(result: NetResult) {
+            override fun onFailure(result: RequestResult) {
                 showProtectFailure(result)
             }
 
@@ -135,7 +135,7 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
         })
 
         if (!ret) {
-            val activity = GPActivityManager.getInstance().currentActivity
+            val activity = ActivityManager.getInstance().currentActivity
             ToastUtils.show(activity.getString(R.string.load_no_net))
         }
     }
@@ -144,7 +144,7 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
     /**
      * 添加游戏进降保列表
      */
-    fun addProtectedGameWithCallback(gameId: Long, gameName: String?, callback: NetCallback) {
+    fun addProtectedGameWithCallback(gameId: Long, gameName: String?, callback: RequestCallback) {
         // No login check and no local tracking here. Calling addProtectedGameId is what makes
         // isProtectedGame report the game.
         val ret = GameRequest.addProtectedGameWithName(gameId, gameName, callback)
@@ -181,7 +181,7 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
     /**
      * 提示添加游戏到降保列表失败
      */
-    private fun showProtectFailure(result: NetResult) {
+    private fun showProtectFailure(result: RequestResult) {
         ToastUtils.show(R.string.price_protect_failed)
         Logger.e("PriceProtectionManager", result.message.toString())
     }

@@ -5,8 +5,8 @@ import com.ll.llgame.module.game_detail.callback.GameDetailCallback
 import com.ll.llgame.module.game_detail.request.GameDetailRequest
 import com.proto.data.GameDataProto
 import com.proto.data.GameProto
-import com.proto.data.net.NetCallback
-import com.proto.data.net.NetResponse
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.xxlib.utils.log.Logger
 
 /**
@@ -42,19 +42,19 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
         // This is a two-step load. If the first query fails, cannot start, has no body or returns
         // a non-zero result, requestSoftData still runs with null, so the second query is always
         // attempted.
-        if (!GameDetailRequest.queryByIdOrNameAlt(pkgName, appId, object : NetCallback {
-                    override fun onFailure(result: NetResponse?) {
+        if (!GameDetailRequest.queryByIdOrNameAlt(pkgName, appId, object : RequestCallback {
+                    override fun onFailure(result: RequestResult?) {
                         requestSoftData(null)
                     }
 
-                    override fun onSuccess(result: NetResponse?) {
+                    override fun onSuccess(result: RequestResult?) {
 
-                        if (result?.body == null) {
+                        if (result?.data == null) {
                             onFailure(result)
                             return
                         }
 
-                        val resp = result.body as GameDataProto.GameResponse
+                        val resp = result.data as GameDataProto.GameResponse
                         if (resp.result == 0) {
                             val list = resp.softDataExRes
                             // The primary softDataEx is used when present, otherwise
@@ -82,11 +82,11 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
 
         Logger.log(TAG, "requestSoftData")
 
-        if (!GameDetailRequest.queryByIdOrName(pkgName, appId, object : NetCallback {
-                override fun onSuccess(result: NetResponse) {
+        if (!GameDetailRequest.queryByIdOrName(pkgName, appId, object : RequestCallback {
+                override fun onSuccess(result: RequestResult) {
                     Logger.log(TAG, "onSuccess")
 
-                    val resp = result.body as GameDataProto.GameResponse
+                    val resp = result.data as GameDataProto.GameResponse
                     val data = resp.softDataListRes
                     // Either list may carry the game. The softData list wins, and only its first
                     // entry is used.
@@ -121,7 +121,7 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
                     }
                 }
 
-                override fun onFailure(result: NetResponse) {
+                override fun onFailure(result: RequestResult) {
                     Logger.log(TAG, "onFailure")
 
                     // On a failed detail load, the view gets onShare then onDownload. The body is
@@ -131,7 +131,7 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
                         mView!!.onDownload()
                     }
 
-                    val resp = result.body as GameDataProto.GameResponse
+                    val resp = result.data as GameDataProto.GameResponse
                     if (!TextUtils.isEmpty(resp.errMsg)) {
                         Logger.log(TAG, "error msg : " + resp.errMsg)
                     }

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.game_detail.presenter
 
 import android.text.TextUtils
-import com.app.proto.GameDataProto
+import com.proto.data.GameDataProto
 import com.app.proto.OpenServiceProto
-import com.app.proto.net.NetCallback
-import com.app.proto.net.NetResult
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.ll.llgame.R
-import com.ll.llgame.base.util.ActivityManager
+import com.ll.llgame.base.manager.ActivityManager
 import com.ll.llgame.request.CommentApi
 import com.ll.llgame.module.game_detail.adapter.item.AppItemInfo
 import com.ll.llgame.module.game_detail.callback.CommentCallback
@@ -35,8 +35,8 @@ OpenServerRemindPresenter: CommentCallback.CommentListener {
     // body, a nonzero result, onFailure, or a false return from the send all give null.
     override fun onLikeChanged(id: Long, likeOrFalse: Int, retry: Int) {
         val ret = CommentApi.likeComment(id, likeOrFalse, retry,
-                object : NetCallback {
-                    override fun onSuccess(netResult: NetResult) {
+                object : RequestCallback {
+                    override fun onSuccess(netResult: RequestResult) {
                         if (netResult.data == null) {
                             onFailure(netResult)
                             return
@@ -60,7 +60,7 @@ OpenServerRemindPresenter: CommentCallback.CommentListener {
                         }
                     }
 
-                    override fun onFailure(netResult: NetResult) {
+                    override fun onFailure(netResult: RequestResult) {
                         delegate?.onCommentsLoaded(null)
                     }
 
@@ -73,8 +73,8 @@ OpenServerRemindPresenter: CommentCallback.CommentListener {
 
     // Only success reaches the delegate, through onLoad. Every failure path ends in a toast.
     override fun onReply(id: Long, descript: String?) {
-        val ret = OpenServerApi.remindMe(id, descript, object:NetCallback {
-            override fun onSuccess(netResult: NetResult) {
+        val ret = OpenServerApi.remindMe(id, descript, object:RequestCallback {
+            override fun onSuccess(netResult: RequestResult) {
                 if (netResult.data == null) {
                     onFailure(netResult)
                     return
@@ -87,11 +87,11 @@ OpenServerRemindPresenter: CommentCallback.CommentListener {
                 }
             }
 
-            override fun onFailure(netResult: NetResult) {
+            override fun onFailure(netResult: RequestResult) {
                 // Code 1001 shows the helper toast on the current activity. Other failures prefer
                 // the server's message and fall back to the no-network string.
                 if (netResult.code == 1001) {
-                    ToastHelper.show(ActivityManager.getInstance().getCurrentActivity())
+                    ToastHelper.showLoginTip(ActivityManager.getInstance().getCurrentActivity())
                     return
                 }else {
                     // Safe cast, because this is also reached from onSuccess with null data.

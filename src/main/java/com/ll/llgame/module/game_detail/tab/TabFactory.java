@@ -3,7 +3,7 @@ package com.ll.llgame.module.game_detail.tab;
 import android.os.Bundle;
 
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
-import com.game.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.module.game_detail.adapter.item.GameDetailTabData;
 import com.ll.llgame.module.game_detail.view.fragment.ActivityFragment;
 import com.ll.llgame.module.game_detail.view.fragment.CommentFragment;
@@ -88,8 +88,8 @@ public final class TabFactory {
         // back when it parses its soft data.
         if (tabFragment != null) {
             Bundle bundle = new Bundle();
-            bundle.putByteArray("KEY_OF_GAME_SUB_SOFT_DATA", softData.bu());
-            tabFragment.g(bundle);
+            bundle.putByteArray("KEY_OF_GAME_SUB_SOFT_DATA", softData.toByteArray());
+            tabFragment.setArguments(bundle);
         }
         return tabData;
     }

@@ -2,7 +2,7 @@ package com.ll.llgame.module.game_detail.tab;
 
 import android.content.Context;
 
-import com.game.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.module.game_detail.adapter.item.GameDetailTabData;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets;
 

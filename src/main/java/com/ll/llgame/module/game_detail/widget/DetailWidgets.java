@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.proto.GameProto;
+import com.proto.data.GameProto;
 
 /**
  * Contracts for the blocks of the game detail page. Each block supplies its own view and the

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.data.proto.GameProto;
+import com.proto.data.GameProto;
 import com.veltevio.basic_lib.widget.ExpandableTextView;
 import com.ll.llgame.binding.ExclusiveWelfareBinding;
 import com.xxlib.utils.DensityUtils;
@@ -37,8 +37,8 @@ public final class ExclusiveWelfareView extends LinearLayout implements DetailWi
         // Null or empty welfare text returns before anything is bound, so the title and body keep
         // their layout contents.
         if (TextUtils.isEmpty(softData.getExclusiveWelfare())) {
-            getViewLayoutParams().width = 0;
-            getViewLayoutParams().height = 0;
+            getLayoutParams().width = 0;
+            getLayoutParams().height = 0;
             return;
         }
         TextView textView = binding.title;
@@ -64,9 +64,9 @@ public final class ExclusiveWelfareView extends LinearLayout implements DetailWi
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The bottom, left and right
         // margins are each 15 passed through dip2px. A new object is built on every call.
         LayoutParams layoutParams = new LayoutParams(-1, -2);
-        layoutParams.bottomMargin = DensityUtils.dip2px(getContext(), (float) 15.0f);
-        layoutParams.leftMargin = DensityUtils.dip2px(getContext(), (float) 15.0f);
-        layoutParams.rightMargin = DensityUtils.dip2px(getContext(), (float) 15.0f);
+        layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), (float) 15.0f);
+        layoutParams.leftMargin = DensityUtils.dp2px(getContext(), (float) 15.0f);
+        layoutParams.rightMargin = DensityUtils.dp2px(getContext(), (float) 15.0f);
         return layoutParams;
     }
 }

@@ -10,14 +10,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.proto.BoardListProto
 import com.app.proto.BoardProto
-import com.app.proto.GameProto
-import com.app.proto.net.NetCallback
-import com.app.proto.net.NetResult
+import com.proto.data.GameProto
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.ll.llgame.R
-import com.ll.llgame.base.util.ActivityLauncher
+import com.ll.llgame.base.router.ActivityLauncher
 import com.ll.llgame.request.BoardApi
-import com.ll.llgame.module.common.event.CommonEvent
-import com.ll.llgame.utils.SpanUtils
+import com.ll.llgame.module.common.event.Events
+import com.ll.llgame.utils.SpanUtil
 import com.xxlib.utils.DensityUtils
 import com.xxlib.utils.StringFormatter
 import com.xxlib.utils.log.Logger
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 游戏详情页的游戏榜单view.
  */
 
-class GameBoardView(context: Context) : LinearLayout(context), DetailItem.DetailItemView {
+class GameBoardView(context: Context) : LinearLayout(context), DetailWidgets.DetailItemView {
 
     companion object Constants {
 
@@ -63,11 +63,15 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailItem.Detail
                 val target = softData!!
                 val appName = target.getBase()?.getAppName() ?: ""
                 val iconUrl = target.getBase()?.getThumbnail()?.getUrl() ?: ""
-                ActivityLauncher.startBoardPlayList(target.getAppId(), boardInfo!!.getBoardId(), boardInfo!!.getBoardName(), appName, iconUrl)
+                ActivityLauncher.startBoardPlayList(target.getAppId(), boardInfo!!.getId(), boardInfo!!.getTitle(), appName, iconUrl)
             }
         })
     }
 
+
+    override fun setHost(hostProvider: DetailWidgets.HostProvider?) {
+        DetailWidgets.DetailItemView.DetailItemViewHelper.setHost(this, hostProvider)
+    }
 
     override fun setSoftData(softData: GameProto.SoftData) {
         this.softData = softData
@@ -96,8 +100,8 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailItem.Detail
     private fun applyLayoutParams() {
         visibility = View.VISIBLE
         val layoutParams = layoutParams as LinearLayout.LayoutParams
-        val margin = DensityUtils.dip2px(context, 10f)
-        val lrMargin = DensityUtils.dip2px(context, 15f)
+        val margin = DensityUtils.dp2px(context, 10f)
+        val lrMargin = DensityUtils.dp2px(context, 15f)
         layoutParams.bottomMargin = margin
         layoutParams.leftMargin = lrMargin
         layoutParams.rightMargin = lrMargin
@@ -118,9 +122,9 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailItem.Detail
                 val content = StringFormatter.format("%sNO.%d", "本期最受欢迎游戏榜 ：", boardInfo!!.getRank())
                 // Index 11 is the length of the prefix "本期最受欢迎游戏榜 ：" (9 characters, a space and
                 // "："), so only "NO.<rank>" gets the 20dp size.
-                val spannableString = SpanUtils.getSpannable(content, 11, content.length)
+                val spannableString = SpanUtil.getSpannable(content, 11, content.length)
 
-                val absSizeSpan = AbsoluteSizeSpan(DensityUtils.dip2px(context.resources, 20f).toInt())
+                val absSizeSpan = AbsoluteSizeSpan(DensityUtils.dp2px(context.resources, 20f).toInt())
                 spannableString.setSpan(absSizeSpan, 11, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 contentText.text = spannableString
             } else {
@@ -138,8 +142,8 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailItem.Detail
      */
     private fun requestBoardInfo() {
         val ret = BoardApi.requestBoard(softData!!.getAppId(),
-                object : NetCallback {
-                    override fun onSuccess(netResult: NetResult) {
+                object : RequestCallback {
+                    override fun onSuccess(netResult: RequestResult) {
                         Logger.log("GameDetailBoardView", "requestGameBordInfo succ")
                         if (netResult.data == null) {
                             onFailure(netResult)
@@ -154,7 +158,7 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailItem.Detail
                                 boardInfo = bordData.getBoardInfo(0)
                                 applyLayoutParams()
                                 updateRankText()
-                                EventBus.getDefault().post(CommonEvent.GameBoardInfoEvent().setBoardInfo(boardInfo))
+                                EventBus.getDefault().post(Events.GameBoardInfoEvent().setBoardInfo(boardInfo))
                             } else {
                                 Logger.log("GameDetailBoardView", "no GameBordInfo")
                             }
@@ -162,7 +166,7 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailItem.Detail
                         }
                     }
 
-                    override fun onFailure(netResult: NetResult) {
+                    override fun onFailure(netResult: RequestResult) {
                         Logger.log("GameDetailBoardView", "requestGameBordInfo err")
                     }
 
@@ -193,7 +197,7 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailItem.Detail
      * rebuilt.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAddCommentSuccessEvent(event: CommonEvent.AddCommentSuccessEvent?) {
+    fun onAddCommentSuccessEvent(event: Events.AddCommentSuccessEvent?) {
         if (null == event) {
             return
         }

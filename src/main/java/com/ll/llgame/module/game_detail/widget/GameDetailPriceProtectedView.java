@@ -15,26 +15,28 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.veltevio.stat.report.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.core.account.LoginHelper;
 import com.ll.llgame.core.account.PayBalanceListener;
-import com.ll.llgame.core.helper.ActivityLauncher;
-import com.ll.llgame.core.helper.UserInfoManager;
+import com.ll.llgame.base.helper.SessionHelper;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.model.UserInfo;
-import com.ll.llgame.module.common.event.CommonEvents;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.callback.PositionCallback;
 import com.ll.llgame.module.game_detail.discount.DiscountChecker;
 import com.ll.llgame.module.game_detail.manager.PriceProtectionManager;
-import com.protocol.data.AppProto;
-import com.protocol.data.GameProto;
-import com.protocol.data.net.ProtectCallback;
-import com.protocol.data.net.ProtectResult;
+import com.app.proto.net.RequestCallback;
+import com.app.proto.net.RequestResult;
+import com.data.proto.AppProto;
+import com.proto.data.GameProto;
 import com.xxlib.utils.StringFormatter;
 import com.xxlib.utils.ToastUtils;
-import com.xxlib.utils.app.ActivityUtils;
+import com.xxlib.utils.keyboard.KeyboardUtils;
 import com.xxlib.utils.log.Logger;
 import com.xxlib.utils.prefs.PrefsHelper;
+
+import config.UrlConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,11 +50,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * in it registers the game and may show a "has got" dialog with an optional contact field. It
  * starts hidden, and its visibility doubles as its expanded state.
  */
-public final class GameDetailPriceProtectedView extends FrameLayout implements GameDetailContract.GameDetailPopupItem {
+public final class GameDetailPriceProtectedView extends FrameLayout implements DetailWidgets.ExpandableItemView {
 
     public static final Companion Companion = new Companion(null);
 
-    private GameDetailContract.GameDetailHost host;
+    private DetailWidgets.HostProvider host;
 
     private GameProto.SoftData softData;
 
@@ -95,12 +97,12 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
 
     @Override
     public void onExpand() {
-        GameDetailContract.GameDetailPopupItem.DefaultImpls.onExpand(this);
+        DetailWidgets.ExpandableItemView.ExpandableItemViewHelper.init(this);
     }
 
     @Override
     public void onCollapse() {
-        GameDetailContract.GameDetailPopupItem.DefaultImpls.onCollapse(this);
+        DetailWidgets.ExpandableItemView.ExpandableItemViewHelper.release(this);
     }
 
     private final void initView() {
@@ -128,7 +130,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
     }
 
     @Override
-    public void setHost(GameDetailContract.GameDetailHost gameDetailHost) {
+    public void setHost(DetailWidgets.HostProvider gameDetailHost) {
         this.host = gameDetailHost;
     }
 
@@ -142,7 +144,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
      */
     @Override
     public void onRefresh() {
-        UserInfo userInfo = UserInfoManager.getUserInfo();
+        UserInfo userInfo = SessionHelper.getUserInfo();
         if (userInfo.isLogined()) {
             showLoggedInPopup();
         } else {
@@ -154,9 +156,9 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
     private final void showLoggedInPopup() {
         // A game that is already protected skips registration and only runs the discount check and
         // a refresh.
-        if (PriceProtectionManager.Companion.register().isProtectedGame(softData.getId())) {
+        if (PriceProtectionManager.Companion.getInstance().isProtectedGame(softData.getAppId())) {
             DiscountChecker.INSTANCE.notifyDiscountIfEligible(softData);
-            EventBus.getDefault().post(new CommonEvents.RefreshEvent());
+            EventBus.getDefault().post(new Events.RefreshEvent());
         } else {
             getPriceProtection();
         }
@@ -203,7 +205,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
             public final void onClick(View view) {
                 hidePopup();
                 StatisticsManager.getInstance().newEvent().put("appName", softData.getBase().getAppName()).put("pkgName", softData.getBase().getPkgName()).report(1016);
-                EventBus.getDefault().post(new CommonEvents.RefreshEvent());
+                EventBus.getDefault().post(new Events.RefreshEvent());
             }
         });
     }
@@ -213,17 +215,17 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
      * changes from the manager feed handleState. Always returns Unit.INSTANCE.
      */
     private final Unit getPriceProtection() {
-        UserInfo userInfo = UserInfoManager.getUserInfo();
+        UserInfo userInfo = SessionHelper.getUserInfo();
         if (userInfo.isLogined()) {
-            if (!PriceProtectionManager.Companion.register().isProtectedGame(softData.getId())) {
-                PriceProtectionManager.Companion.register().addProtectedGame(softData.getId(), new PositionCallback() {
+            if (!PriceProtectionManager.Companion.getInstance().isProtectedGame(softData.getAppId())) {
+                PriceProtectionManager.Companion.getInstance().addProtectedGame(softData.getAppId(), new PositionCallback() {
                     @Override
                     public void onPositionChanged(int i) {
                         handleState(i);
                     }
                 });
                 // Second request carries no contact, and NoOpCallback drops its result.
-                PriceProtectionManager.Companion.register().addProtectedGameWithCallback(softData.getId(), null, new NoOpCallback());
+                PriceProtectionManager.Companion.getInstance().addProtectedGameWithCallback(softData.getAppId(), null, new NoOpCallback());
             }
         }
         return Unit.INSTANCE;
@@ -266,7 +268,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
     private final void showHasGotDialog(String appName, String pkgName) {
         // shown only once unless requested through an event
         if (PrefsHelper.getBoolean("KEY_OF_HAD_SHOW_PRICE_PROTECTION_DIALOG", false) && !showFromEvent) {
-            EventBus.getDefault().post(new CommonEvents.RefreshEvent());
+            EventBus.getDefault().post(new Events.RefreshEvent());
             return;
         } else {
             // The flag is saved before the dialog is built, so it counts as shown even if closed
@@ -314,9 +316,9 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
         // left as inflated.
         String contactX = PrefsHelper.getString("KEY_OF_PRICE_PROTECTION_CONTACT", "");
         if (TextUtils.isEmpty(contactX)) {
-            UserInfo userInfo = UserInfoManager.getUserInfo();
+            UserInfo userInfo = SessionHelper.getUserInfo();
             if (!TextUtils.isEmpty(userInfo.getPhoneNum())) {
-                UserInfo userInfo2 = UserInfoManager.getUserInfo();
+                UserInfo userInfo2 = SessionHelper.getUserInfo();
                 contactX = userInfo2.getPhoneNum();
             }
         }
@@ -339,22 +341,22 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
                         ToastUtils.show((CharSequence) "联系方式不能为空");
                         return;
                     }
-                    ActivityUtils.hideKeyboard(host.getActivity());
-                    PriceProtectionManager companion = PriceProtectionManager.Companion.register();
-                    long c = softData.getId();
-                    companion.addProtectedGameWithCallback(c, contact.getText().toString(), new ProtectCallback() {
+                    KeyboardUtils.hideKeyboard(host.getActivity());
+                    PriceProtectionManager companion = PriceProtectionManager.Companion.getInstance();
+                    long c = softData.getAppId();
+                    companion.addProtectedGameWithCallback(c, contact.getText().toString(), new RequestCallback() {
                         @Override
-                        public void onSuccess(ProtectResult protectResult) {
+                        public void onSuccess(RequestResult protectResult) {
                             // Saved only after success, so the next dialog pre-fills the last
                             // accepted contact.
                             PrefsHelper.putString("KEY_OF_PRICE_PROTECTION_CONTACT", contact.getText().toString());
                             setVisibility(GONE);
-                            EventBus.getDefault().post(new CommonEvents.RefreshEvent());
+                            EventBus.getDefault().post(new Events.RefreshEvent());
                         }
 
                         @Override
-                        public void onFailure(ProtectResult protectResult) {
-                            Logger.log("GameDetailPriceProtectedView", "joinPriceProtectionNotification fail! Err:" + protectResult.errCode);
+                        public void onFailure(RequestResult protectResult) {
+                            Logger.log("GameDetailPriceProtectedView", "joinPriceProtectionNotification fail! Err:" + protectResult.code);
                         }
 
                         @Override
@@ -364,7 +366,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
                     });
                 } else {
                     setVisibility(GONE);
-                    EventBus.getDefault().post(new CommonEvents.RefreshEvent());
+                    EventBus.getDefault().post(new Events.RefreshEvent());
                 }
                 // Not reached when the empty-contact check returns early.
                 StatisticsManager.getInstance().newEvent().put("appName", appName).put("pkgName", pkgName).put("state", checked ? "1" : "0").report(1022);
@@ -373,7 +375,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
 
         priceProtectRule.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                ActivityLauncher.startWebView((Context) host.getActivity(), getContext().getString(R.string.price_protect_rule), URLData.Web.PRICE_PROTECT_RULE);
+                ActivityLauncher.startWebActivity((Context) host.getActivity(), getContext().getString(R.string.price_protect_rule), UrlConfig.Web.PRICE_PROTECT_RULE);
                 StatisticsManager.getInstance().newEvent().put("appName", appName).put("pkgName", pkgName).report(1024);
             }
         });
@@ -382,7 +384,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
         closeBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 setVisibility(GONE);
-                EventBus.getDefault().post(new CommonEvents.RefreshEvent());
+                EventBus.getDefault().post(new Events.RefreshEvent());
             }
         });
     }
@@ -395,7 +397,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
                 Logger.log("GameDetailPriceProtectedView", "errCode===>" + errCode);
                 // Only error code 2 posts a refresh; the popup is hidden for any result.
                 if (errCode == 2) {
-                    EventBus.getDefault().post(new CommonEvents.RefreshEvent());
+                    EventBus.getDefault().post(new Events.RefreshEvent());
                 }
                 hidePopup();
             }
@@ -410,12 +412,12 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements G
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onShowPriceProtectionDialogEvent(CommonEvents.ShowPriceProtectionEvent showPriceProtectionEvent) {
+    public final void onShowPriceProtectionDialogEvent(Events.ShowPriceProtectionEvent showPriceProtectionEvent) {
         // Events for other games are ignored. showFromEvent is taken from the event before a
         // dialog is chosen.
-        if (showPriceProtectionEvent != null && showPriceProtectionEvent.getId() == softData.getId()) {
+        if (showPriceProtectionEvent != null && showPriceProtectionEvent.getId() == softData.getAppId()) {
             showFromEvent = showPriceProtectionEvent.isFromEvent();
-            UserInfo userInfo = UserInfoManager.getUserInfo();
+            UserInfo userInfo = SessionHelper.getUserInfo();
             if (userInfo.isLogined()) {
                 String appName = softData.getBase().getAppName();
                 String pkgName = softData.getBase().getPkgName();

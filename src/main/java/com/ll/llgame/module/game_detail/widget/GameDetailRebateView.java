@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import com.veltevio.basic_lib.widget.ExpandableTextView;
 import com.ll.llgame.binding.GameDetailRebateBinding;
-import com.protocol.data.GameProto;
+import com.proto.data.GameProto;
 import com.xxlib.utils.DensityUtils;
 
 /**
  * Detail item that shows the rebate text; tapping it opens the rebate URL.
  */
-public final class GameDetailRebateView extends LinearLayout implements GameDetailContract.GameDetailItem {
+public final class GameDetailRebateView extends LinearLayout implements DetailWidgets.DetailItemView {
 
     private final GameDetailRebateBinding binding;
 
@@ -26,8 +26,8 @@ public final class GameDetailRebateView extends LinearLayout implements GameDeta
     }
 
     @Override
-    public void setHost(GameDetailContract.GameDetailHost gameDetailHost) {
-        GameDetailContract.GameDetailItem.DefaultImpls.setHost(this, gameDetailHost);
+    public void setHost(DetailWidgets.HostProvider gameDetailHost) {
+        DetailWidgets.DetailItemView.DetailItemViewHelper.setHost(this, gameDetailHost);
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class GameDetailRebateView extends LinearLayout implements GameDeta
         GameProto.RebateInfo rebateInfo = softData.getRebateInfo();
         // With no rebate content, neither the text nor the click handler is set.
         if (TextUtils.isEmpty(rebateInfo.getContent())) {
-            getViewLayoutParams().width = 0;
-            getViewLayoutParams().height = 0;
+            getLayoutParams().width = 0;
+            getLayoutParams().height = 0;
             return;
         }
 
@@ -64,7 +64,7 @@ public final class GameDetailRebateView extends LinearLayout implements GameDeta
     public ViewGroup.LayoutParams getViewLayoutParams() {
         // Each call builds fresh params: full width, content height, 15dp bottom margin.
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.bottomMargin = DensityUtils.dpToPx(getContext(), 15.0f);
+        layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 15.0f);
         return layoutParams;
     }
 }

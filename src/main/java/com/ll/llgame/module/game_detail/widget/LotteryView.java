@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.data.proto.AppProto;
-import com.data.proto.GameProto;
+import com.proto.data.GameProto;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.binding.GameDetailLotteryBinding;
@@ -46,7 +46,7 @@ public final class LotteryView extends LinearLayout implements DetailWidgets.Det
         String pkgName = baseAppInfo2.getPkgName();
         this.pkgName = pkgName;
         // Reported on every setSoftData call. It is a separate event from the one sent on click.
-        StatisticsManager.getInstance().createEvent().addParam("appName", this.appName).addParam("pkgName", this.pkgName).report(1786);
+        StatisticsManager.getInstance().newEvent().put("appName", this.appName).put("pkgName", this.pkgName).report(1786);
     }
 
     @Override // com.ll.llgame.module.game_detail.widget.DetailWidgets.DetailItemView
@@ -62,12 +62,12 @@ public final class LotteryView extends LinearLayout implements DetailWidgets.Det
                 // A null softDataEx or null reservation info leaves the URL null, and it is still
                 // passed to the launcher.
                 if (!(softDataEx == null || (reservationInfo = softDataEx.getReservationInfo()) == null)) {
-                    str = reservationInfo.getUrl();
+                    str = reservationInfo.getLotteryUrl();
                 }
                 ActivityLauncher.startWebActivity(context, "", str);
                 // The fields are read at click time, so the event carries the latest values from
                 // setSoftData, not those held when the listener was set.
-                StatisticsManager.getInstance().createEvent().addParam("appName", LotteryView.getAppName(LotteryView.this)).addParam("pkgName", LotteryView.getPkgName(LotteryView.this)).report(1787);
+                StatisticsManager.getInstance().newEvent().put("appName", LotteryView.getAppName(LotteryView.this)).put("pkgName", LotteryView.getPkgName(LotteryView.this)).report(1787);
             }
         });
     }
@@ -82,7 +82,7 @@ public final class LotteryView extends LinearLayout implements DetailWidgets.Det
         // Full width, wrapped height and a 15dp bottom margin. Unlike the welfare item, there are
         // no side margins.
         LayoutParams layoutParams = new LayoutParams(-1, -2);
-        layoutParams.bottomMargin = DensityUtils.dip2px(getContext(), 15.0f);
+        layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 15.0f);
         return layoutParams;
     }
 

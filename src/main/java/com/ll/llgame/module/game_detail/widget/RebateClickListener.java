@@ -3,9 +3,9 @@ package com.ll.llgame.module.game_detail.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.veltevio.stat.report.StatisticsManager;
-import com.ll.llgame.core.helper.ActivityLauncher;
-import com.protocol.data.GameProto;
+import com.veltevio.statistics.core.StatisticsManager;
+import com.ll.llgame.base.router.ActivityLauncher;
+import com.proto.data.GameProto;
 
 /**
  * Opens the rebate URL of the softData it was built with, using an empty title, then reports the

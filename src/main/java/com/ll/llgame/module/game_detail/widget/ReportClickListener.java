@@ -2,7 +2,7 @@ package com.ll.llgame.module.game_detail.widget;
 
 import android.view.View;
 
-import com.veltevio.stats.core.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.module.game_detail.adapter.item.ReportItem;
 
@@ -19,10 +19,10 @@ final class ReportClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     String gameName = reportItem.getAppName();
     ActivityLauncher.startReportActivity(gameName);
-    StatisticsManager.getInstance().newBuilder()
+    StatisticsManager.getInstance().newEvent()
         .put("appName", gameName)
         .put("pkgName", reportItem.getPkgName())
-        .send(1702);
+        .report(1702);
   }
 
   final ReportItem reportItem;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.game_detail.adapter.item.ReportItem;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets.DetailItemView;
@@ -82,7 +82,7 @@ public final class ReportView extends FrameLayout implements DetailItemView {
           setReportTips(getContext().getString(R.string.detail_low_discount_report_tips));
     }
     reportData.setAppName(softData.getBase().getAppName());
-    reportData.setPkgName(softData.getBase().getPackageName());
+    reportData.setPkgName(softData.getBase().getPkgName());
 
     setData(reportData);
   }

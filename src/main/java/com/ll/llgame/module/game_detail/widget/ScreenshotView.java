@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.proto.FileProto;
-import com.app.proto.GameProto;
-import com.veltevio.basic_lib.util.DrawableUtils;
+import com.game.proto.FileProto;
+import com.proto.data.GameProto;
+import com.veltevio.basic_lib.util.PlaceholderUtils;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.R;
 import com.ll.llgame.base.router.ActivityLauncher;
@@ -117,7 +117,7 @@ public final class ScreenshotView extends LinearLayout implements DetailItemView
 
       public final void bind(final String screenshotUrl) {
         CommonImageView imageView = binding.screenshot;
-        imageView.setBackground(DrawableUtils.getPlaceholderDrawable());
+        imageView.setBackground(PlaceholderUtils.getImagePlaceholder());
         binding.screenshot.setImage(screenshotUrl);
         itemView.setOnClickListener(new OnClickListener() {
           @Override

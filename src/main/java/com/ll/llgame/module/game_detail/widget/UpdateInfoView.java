@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets.DetailItemView;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets.HostProvider;
@@ -30,8 +30,8 @@ public final class UpdateInfoView extends LinearLayout implements DetailItemView
   @Override
   public void setSoftData(GameProto.SoftData softData) {
     if(softData.getBase() == null){
-      getViewLayoutParams().width = 0;
-      getViewLayoutParams().height = 0;
+      getLayoutParams().width = 0;
+      getLayoutParams().height = 0;
       return;
     }
 
@@ -41,8 +41,8 @@ public final class UpdateInfoView extends LinearLayout implements DetailItemView
     String updateTime = TimeFormatter.formatDate(softData.getBase().getUpdateTime() * 1000L);
 
     if(TextUtils.isEmpty(version) || TextUtils.isEmpty(updateTime)){
-      getViewLayoutParams().width = 0;
-      getViewLayoutParams().height = 0;
+      getLayoutParams().width = 0;
+      getLayoutParams().height = 0;
       return;
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets.DetailItemView;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets.HostProvider;
@@ -26,7 +26,12 @@ public final class WishTipsView extends FrameLayout implements DetailItemView {
 
   @Override
   public void setSoftData(GameProto.SoftData softData) {
-    GameProto.ReservationInfo reservationInfo = softData.getReservationInfo();
+  }
+
+  @Override
+  public void setSoftDataEx(GameProto.SoftDataEx softDataEx) {
+    // The factory picks this view by the SoftDataEx's reservation status, so the text reads it too.
+    GameProto.ReservationInfo reservationInfo = softDataEx.getReservationInfo();
     // Only statuses 2 and 3 change the text. Any other status leaves whatever the layout or an
     // earlier call set.
     if(reservationInfo.getStatus() == 2){
@@ -34,11 +39,6 @@ public final class WishTipsView extends FrameLayout implements DetailItemView {
     }else if(reservationInfo.getStatus() == 3){
       wishText.setText(R.string.game_detail_wish_tips2);
     }
-  }
-
-  @Override
-  public void setSoftDataEx(GameProto.SoftDataEx softDataEx) {
-
   }
 
   @Override

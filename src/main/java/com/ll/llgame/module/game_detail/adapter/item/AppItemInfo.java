@@ -2,11 +2,11 @@ package com.ll.llgame.module.game_detail.adapter.item;
 
 import android.text.TextUtils;
 
-import appconfig.ViewHost;
-import com.ll.llgame.util.TimeFormatter;
-import com.proto.data.FileProto;
+import config.AppConfig;
+import com.ll.llgame.utils.TimeFormatter;
+import com.game.proto.FileProto;
 import com.proto.data.GameProto;
-import com.xxlib.utils.DateUtils;
+import com.xxlib.utils.TimeUtils;
 
 public class AppItemInfo {
     private GameProto.SoftData app;
@@ -25,25 +25,25 @@ public class AppItemInfo {
     public AppItemInfo bind(GameProto.SoftData data) {
         app = data;
 
-        publisher = data.getAppInfo().getPublisher().getName();
-        subtitle = data.getAppInfo().getSubtitle();
+        publisher = data.getBase().getPublisher().getName();
+        subtitle = data.getBase().getSubtitle();
 
         // set time text
         String timeStr = "";
         String timeSrc = "";
 
-        if (data.hasServerInfo()) {
-            timeSrc = TextUtils.isEmpty(data.getServerInfo().getServerName()) ? "" : data.getServerInfo().getServerName();
-            if (data.getServerInfo().getType() == 1) {
-                if (data.getServerInfo().getTimeType() == 1) {
+        if (data.hasOpenServiceInfo()) {
+            timeSrc = TextUtils.isEmpty(data.getOpenServiceInfo().getServerName()) ? "" : data.getOpenServiceInfo().getServerName();
+            if (data.getOpenServiceInfo().getOpenType() == 1) {
+                if (data.getOpenServiceInfo().getTimeType() == 1) {
                     // The long literal keeps the product in long; in int arithmetic, 1,700,000,000
                     // * 1000 would overflow.
-                    timeStr = TimeFormatter.formatServerTime(data.getServerInfo().getOpenTime() * 1000L);
+                    timeStr = TimeFormatter.formatServerTime(data.getOpenServiceInfo().getOpenTime() * 1000L);
                 } else {
                     timeSrc = "动态开服";
                 }
             } else {
-                timeStr = DateUtils.formatTime(data.getServerInfo().getOpenTime() * 1000L, DateUtils.TIME_FORMAT);
+                timeStr = TimeUtils.formatTime(TimeUtils.TIME_FORMAT, data.getOpenServiceInfo().getOpenTime() * 1000L);
             }
         }
 
@@ -55,7 +55,7 @@ public class AppItemInfo {
             score = data.getScoreInfo().getScore();
             // On PI_XXAppStore a score of 1 or more becomes 0, while 0.5 is kept. Any other
             // channel keeps the score.
-            if (score >= 1 && ViewHost.channel == FileProto.PlatformType.PI_XXAppStore) {
+            if (score >= 1 && AppConfig.currentPlatform == FileProto.Platform.PI_XXAppStore) {
                 score = 0;
             }
         } else {

@@ -14,9 +14,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.viewpager.widget.ViewPager
-import com.proto.game.GameProto.SoftData
-import com.proto.game.GameProto.SoftDataEx
+import com.proto.data.GameProto.SoftData
+import com.proto.data.GameProto.SoftDataEx
 import com.chad.library.a.a.d.b_2
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator
 import com.veltevio.share.ShareUtils
@@ -26,10 +27,10 @@ import com.veltevio.share.model.ShareResult
 import com.veltevio.statistics.core.StatisticsManager
 import com.google.android.material.appbar.AppBarLayout
 import com.ll.llgame.R
-import com.ll.llgame.base.util.ActivityLauncher
-import com.ll.llgame.base.util.NetworkMonitor
+import com.ll.llgame.base.router.ActivityLauncher
+import com.ll.llgame.common.network.NetworkStateMonitor
 import com.ll.llgame.binding.GameDetailBinding
-import com.ll.llgame.module.common.event.CommonEvent
+import com.ll.llgame.module.common.event.Events
 import com.ll.llgame.module.game_detail.adapter.item.GameDetailTabData
 import com.ll.llgame.module.game_detail.callback.GameDetailCallback
 import com.ll.llgame.module.game_detail.presenter.GameDetailPresenter
@@ -38,7 +39,7 @@ import com.ll.llgame.module.game_detail.widget.DetailWidgets
 import com.ll.llgame.module.game_detail.widget.openserver.OpenServerRemindMeView
 import com.ll.llgame.view.activity.BaseActivity
 import com.ll.llgame.view.dialog.DialogConfig
-import com.ll.llgame.view.dialog.ToastHelper
+import com.ll.llgame.view.helper.ToastHelper
 import com.ll.llgame.view.widget.share.ShareDialog
 import com.xxlib.utils.DensityUtils
 import com.xxlib.utils.log.Logger
@@ -78,7 +79,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
     private var lastTouchY = 0.0f
     private var floatingState = -1 // -1 为空 1为隐藏 2为显示
-    private val interpolator: TimeInterpolator = androidx.e.a.a.a_2()
+    private val interpolator: TimeInterpolator = FastOutLinearInInterpolator()
     private var initialTabId = -1
 
     protected fun parseIntent() {
@@ -145,13 +146,13 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         })
         binding.titleBar.setRightImageOne(R.drawable.ic_service_mic, object : View.OnClickListener {
             override fun onClick(v: View) {
-                ActivityLauncher.jumpToCustomerService(this@BaseGameDetailActivity, "游戏详情")
+                ActivityLauncher.startCustomerService(this@BaseGameDetailActivity, "游戏详情")
 
                 if (softData != null) {
                     if (softData!!.base != null) {
                         // Reported only when detail data with a base section has arrived. The jump
                         // to customer service happens in every case.
-                        StatisticsManager.getInstance().createEvent()
+                        StatisticsManager.getInstance().newEvent()
                             .put("appName", softData!!.base.appName)
                             .put("pkgName", softData!!.base.pkgName)
                             .report(1719)
@@ -161,16 +162,19 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         })
     }
 
+    // Subclasses add their own views here, once the binding exists.
+    protected open fun initView() {}
+
     protected fun initListeners() {
         binding.ivGameDetailFloatingTryPlay.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                ActivityLauncher.jumpToTryPlay(softData!!.id)
-                StatisticsManager.getInstance().createEvent()
+                ActivityLauncher.jumpToTryPlay(softData!!.appId)
+                StatisticsManager.getInstance().newEvent()
                     .put("page", "游戏详情页").report(2141)
             }
         })
-        binding.detailViewPager.a(object : ViewPager.f {
-            override fun e_(position: Int) {
+        binding.detailViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 updateTabSelection(position)
 
                 // Page changes that happen during initTabs setup are not reported as tab clicks.
@@ -179,8 +183,8 @@ abstract class BaseGameDetailActivity : BaseActivity(),
                 }
             }
 
-            override fun a(p0: Int, p1: Float, p2: Int) {}
-            override fun c_(p0: Int) {}
+            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
+            override fun onPageScrollStateChanged(p0: Int) {}
         })
     }
 
@@ -194,35 +198,35 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
         when (tabInfos[tabPos].tabId) {
             1 -> {
-                StatisticsManager.getInstance().createEvent()
+                StatisticsManager.getInstance().newEvent()
                     .put("appName", softData!!.base.appName)
                     .put("pkgName", softData!!.base.pkgName)
                     .report(1753)
             }
 
             2 -> {
-                StatisticsManager.getInstance().createEvent()
+                StatisticsManager.getInstance().newEvent()
                     .put("appName", softData!!.base.appName)
                     .put("pkgName", softData!!.base.pkgName)
                     .report(1754)
             }
 
             3 -> {
-                StatisticsManager.getInstance().createEvent()
+                StatisticsManager.getInstance().newEvent()
                     .put("appName", softData!!.base.appName)
                     .put("pkgName", softData!!.base.pkgName)
                     .report(1739)
             }
 
             4 -> {
-                StatisticsManager.getInstance().createEvent()
+                StatisticsManager.getInstance().newEvent()
                     .put("appName", softData!!.base.appName)
                     .put("pkgName", softData!!.base.pkgName)
                     .report(1743)
             }
 
             5 -> {
-                StatisticsManager.getInstance().createEvent()
+                StatisticsManager.getInstance().newEvent()
                     .put("appName", softData!!.base.appName)
                     .put("pkgName", softData!!.base.pkgName)
                     .report(1784)
@@ -240,10 +244,11 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         parseIntent()
         initStatusView()
         initListeners()
+        initView()
         presenter.onDataLoaded()
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
 
-        StatisticsManager.getInstance().createEvent().put("appName", appName)
+        StatisticsManager.getInstance().newEvent().put("appName", appName)
             .put("pkgName", pkgName).report(1009)
     }
 
@@ -263,7 +268,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         }
     }
 
-    override fun showComments(data: SoftDataEx) {
+    override fun onCommentSelected(data: SoftDataEx?) {
         this.softDataEx = data
     }
 
@@ -271,7 +276,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
      * Item views receive softDataEx as stored at this moment. If showComments has not run yet,
      * they get null.
      */
-    override fun showDetail(data: SoftData) {
+    override fun onGameSelected(data: SoftData) {
         this.softData = data
         this.appName = softData!!.base.appName
         this.pkgName = softData!!.base.pkgName
@@ -307,7 +312,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
         // The bottom action is triggered automatically only if the launcher asked for it and the
         // network is connected at this moment.
-        if (startWhenRequestSuccess && NetworkMonitor.sharedInstance(context).isConnected) {
+        if (startWhenRequestSuccess && NetworkStateMonitor.getInstance().isConnected) {
             mBottomView.reload()
         }
 
@@ -325,14 +330,14 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         }
     }
 
-    override fun showLoading() {
+    override fun onShare() {
     }
 
-    override fun hideLoading() {
+    override fun onDownload() {
         statusView.a(3)
     }
 
-    override fun onRetry() {
+    override fun onCollapse() {
         statusView.a()
     }
 
@@ -342,7 +347,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
             binding.titleBar.setRightImageTwo(R.drawable.icon_share, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     share()
-                    StatisticsManager.getInstance().createEvent()
+                    StatisticsManager.getInstance().newEvent()
                         .put("page", "游戏")
                         .put("sourceName", appName)
                         .put("shareType", "文字链接")
@@ -384,7 +389,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
     private fun trackShareResult(shareChannel: Int) {
         val channelName = ShareUtils.getChannelName(shareChannel)
-        StatisticsManager.getInstance().createEvent()
+        StatisticsManager.getInstance().newEvent()
             .put("page", "游戏")
             .put("sourceName", softData!!.base.appName)
             .put("channelName", channelName)
@@ -394,7 +399,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
     private fun trackShareSelected(shareChannel: Int) {
         val channelName = ShareUtils.getChannelName(shareChannel)
-        StatisticsManager.getInstance().createEvent()
+        StatisticsManager.getInstance().newEvent()
             .put("page", "游戏")
             .put("sourceName", softData!!.base.appName)
             .put("channelName", channelName)
@@ -512,7 +517,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
         binding.detailTabIndicator.getSlidingTabLayout().setTabSpaceEqual(false)
         binding.detailTabIndicator.getSlidingTabLayout().setTabWidth(90f)
-        binding.detailTabIndicator.getSlidingTabLayout().a()
+        binding.detailTabIndicator.getSlidingTabLayout().notifyDataSetChanged()
         binding.detailTabIndicator.getSlidingTabLayout().textsize = 14f
         binding.detailTabIndicator.getSlidingTabLayout().textUnselectColor =
             resources.getColor(R.color.font_gray_333)
@@ -523,7 +528,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         // were added.
         gameDetailTabDataList.forEachIndexed { index, gameDetailTabData ->
             setupTabMessage(
-                index, gameDetailTabData.msgCount
+                index, gameDetailTabData.count
             )
         }
 
@@ -542,10 +547,10 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         // Every tab is restyled, so the previously selected tab goes back to the normal style.
         for (i in 0 until binding.detailTabIndicator.getSlidingTabLayout().tabCount) {
             if (i == selectedPos) {
-                binding.detailTabIndicator.getSlidingTabLayout().c(i)
+                binding.detailTabIndicator.getSlidingTabLayout().getTitleView(i)
                     .setTextAppearance(this, R.style.TabIndicatorSelectedStyle)
             } else {
-                binding.detailTabIndicator.getSlidingTabLayout().c(i)
+                binding.detailTabIndicator.getSlidingTabLayout().getTitleView(i)
                     .setTextAppearance(this, R.style.TabIndicatorNormalStyle)
             }
         }
@@ -604,13 +609,13 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         managedViews.forEach {
             it.onCollapse()
         }
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
 
         openServerRemindMeView = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowOpenServerRemindMeEvent(event: CommonEvent.ShowOpenServerRemindMeEvent?) {
+    fun onShowOpenServerRemindMeEvent(event: Events.ShowOpenServerRemindMeEvent?) {
         showOpenServerRemindMe()
     }
 
@@ -622,21 +627,21 @@ abstract class BaseGameDetailActivity : BaseActivity(),
             val openServerRemindMeView = OpenServerRemindMeView(this)
             this.openServerRemindMeView = openServerRemindMeView
 
-            openServerRemindMeView.setGame(softData!!.id, softData!!.base.appName)
+            openServerRemindMeView.setGame(softData!!.appId, softData!!.base.appName)
         }
 
         binding.rootLayout.addView(openServerRemindMeView, ViewGroup.LayoutParams(-1, -1))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCloseOpenServerRemindMeEvent(event: CommonEvent.CloseOpenServerRemindMeEvent?) {
+    fun onCloseOpenServerRemindMeEvent(event: Events.CloseOpenServerRemindMeEvent?) {
         // Clearing the reference makes the next show event build a fresh view.
         binding.rootLayout.removeView(openServerRemindMeView)
         openServerRemindMeView = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDealAppBarEvent(event: CommonEvent.DealAppBarEvent) {
+    fun onDealAppBarEvent(event: Events.DealAppBarEvent) {
         val appBarLayoutParams = binding.gameDetailAppBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val appBarLayoutBehavior = appBarLayoutParams.behavior as? AppBarLayout.Behavior
 
@@ -645,15 +650,15 @@ abstract class BaseGameDetailActivity : BaseActivity(),
             // are set, collapse wins. Nothing happens when the behavior is not an
             // AppBarLayout.Behavior.
             if (event.isCollapse) {
-                it.a(-binding.gameDetailAppBarLayout.height)
+                it.setTopAndBottomOffset(-binding.gameDetailAppBarLayout.height)
             } else if (event.isExpand) {
-                it.a(0)
+                it.setTopAndBottomOffset(0)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFavoriteOffEvent(offEvent: CommonEvent.FavoriteOffEvent?) {
+    fun onFavoriteOffEvent(offEvent: Events.FavoriteOffEvent?) {
         // Only the off-shelf event for this game id with state 1 shows the dialog.
         if (offEvent != null && offEvent.gameId == gameId && offEvent.state == 1) {
             showFavoriteOffDialog()

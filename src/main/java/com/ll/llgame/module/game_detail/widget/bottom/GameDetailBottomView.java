@@ -11,23 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.game.proto.BoardProto.BoardInfo;
-import com.game.proto.GameProto;
+import com.app.proto.BoardProto.BoardInfo;
+import com.proto.data.GameProto;
 import com.ll.llgame.R;
-import com.ll.llgame.common.util.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.common.util.FeatureFlags;
 import com.ll.llgame.binding.GameDetailBottomBinding;
 import com.ll.llgame.module.favorite.view.FavoriteBtn;
 import com.ll.llgame.module.favorite.view.FavoriteBtn.FavoriteDataBuilder;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets.ReloadableItemView;
-import com.ll.llgame.view.dialog.ConfirmDialog;
-import com.ll.llgame.view.dialog.ConfirmDialog.ButtonListener;
-import com.ll.llgame.view.dialog.ToastHelper;
+import com.ll.llgame.view.dialog.DialogConfig;
+import com.ll.llgame.view.helper.ToastHelper;
 import com.ll.llgame.view.widget.download.DownloadProgressBar.ProgressListener;
-import com.veltevio.stat.core.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.xxlib.utils.StringFormatter;
-import com.xxlib.utils.storage.PreferenceHelper;
+import com.xxlib.utils.prefs.PrefsHelper;
 
 /**
  * Bottom bar of the game detail page, with download, comment, ask-for-advice, group and favorite
@@ -76,23 +75,23 @@ public abstract class GameDetailBottomView extends LinearLayout implements Reloa
         // Without a board, an empty title and id 0 are passed on.
         String boardName = (boardInfo == null) ? "" : boardInfo.getTitle();
         long boardId = (boardInfo == null) ? 0 : boardInfo.getId();
-        ActivityLauncher.openDownload(softData.getAppId(), boardId,
+        ActivityLauncher.startBoardPlayList(softData.getAppId(), boardId,
             boardName, softData.getBase().getAppName(),
             softData.getBase().getThumbnail().getUrl());
-        StatisticsManager.getInstance().createEvent().put("appName",
+        StatisticsManager.getInstance().newEvent().put("appName",
             softData.getBase().getAppName())
             .put("pkgName", softData.getBase().getPkgName())
-            .send(1734);
+            .report(1734);
       }
     });
     binding.askForAdvice.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        ActivityLauncher.openPage(host.getActivity(), "", PageConstants.ASK_FOR_ADVICE_PAGE);
-        StatisticsManager.getInstance().createEvent().put("appName",
+        ActivityLauncher.startWebActivity(host.getActivity(), "", PageConstants.ASK_FOR_ADVICE_PAGE);
+        StatisticsManager.getInstance().newEvent().put("appName",
             softData.getBase().getAppName())
             .put("pkgName", softData.getBase().getPkgName())
-            .send(1725);
+            .report(1725);
       }
     });
     binding.downloadProgressBar.setProgressListener(new ProgressListener() {
@@ -101,19 +100,19 @@ public abstract class GameDetailBottomView extends LinearLayout implements Reloa
         // Only these four states are reported; the last two send the app name without the package
         // name.
         if (state == 2001) {
-          StatisticsManager.getInstance().createEvent().put("appName", softData.getBase().getAppName())
+          StatisticsManager.getInstance().newEvent().put("appName", softData.getBase().getAppName())
               .put("pkgName", softData.getBase().getPkgName())
-              .send(1718);
+              .report(1718);
         } else if (state == 2002) {
-          StatisticsManager.getInstance().createEvent().put("appName", softData.getBase().getAppName())
+          StatisticsManager.getInstance().newEvent().put("appName", softData.getBase().getAppName())
               .put("pkgName", softData.getBase().getPkgName())
-              .send(1717);
+              .report(1717);
         } else if (state == 2005) {
-          StatisticsManager.getInstance().createEvent().put("appName", softData.getBase().getAppName())
-              .send(1756);
+          StatisticsManager.getInstance().newEvent().put("appName", softData.getBase().getAppName())
+              .report(1756);
         } else if (state == 2007) {
-          StatisticsManager.getInstance().createEvent().put("appName", softData.getBase().getAppName())
-              .send(1770);
+          StatisticsManager.getInstance().newEvent().put("appName", softData.getBase().getAppName())
+              .report(1770);
         }
       }
     });
@@ -139,9 +138,9 @@ public abstract class GameDetailBottomView extends LinearLayout implements Reloa
             }
             // Sends nothing when no soft data has been set yet.
             if (softData != null && softData.getBase() != null) {
-              StatisticsManager.getInstance().createEvent()
+              StatisticsManager.getInstance().newEvent()
                   .put("appName", softData.getBase().getAppName())
-                  .send(eventId);
+                  .report(eventId);
             }
 
           }
@@ -213,7 +212,7 @@ public abstract class GameDetailBottomView extends LinearLayout implements Reloa
       // been shown before, and the package file has a URL. An empty apk-tail package name means no
       // guide.
       if ((lastPkg.equals(softData.getBase().getPkgName())) &&
-          !PreferenceHelper.getBoolean("KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG",
+          !PrefsHelper.getBoolean("KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG",
               false) &&
           (!TextUtils.isEmpty(softData.getBase().getPackageFile().getUrl()))) {
         return true;
@@ -226,19 +225,19 @@ public abstract class GameDetailBottomView extends LinearLayout implements Reloa
   private void showApkTailGuideDialog() {
     final CharSequence content = getDownloadConfirmContent();
 
-    final ConfirmDialog dialog = new ConfirmDialog();
+    final DialogConfig dialog = new DialogConfig();
     // Not cancelable, so the user must pick a button; both buttons store the shown flag, so the
     // guide appears at most once.
     dialog.setCancelable(false);
     dialog.setContent(content);
     dialog.setPositiveText(getContext().getString(R.string.detail_apk_tail_guide_dialog_pos));
     dialog.setNegativeText(getContext().getString(R.string.cancel));
-    dialog.setListener(new ButtonListener() {
+    dialog.setListener(new DialogConfig.OnClickListener() {
       @Override
-      public void onConfirm(Dialog dialog, Context context) {
+      public void onPositiveClick(Dialog dialog, Context context) {
         dialog.dismiss();
 
-        PreferenceHelper.putBoolean(
+        PrefsHelper.putBoolean(
             "KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG",
             true
         );
@@ -249,20 +248,20 @@ public abstract class GameDetailBottomView extends LinearLayout implements Reloa
       }
 
       @Override
-      public void onCancel(Dialog dialog, Context context) {
+      public void onNegativeClick(Dialog dialog, Context context) {
         dialog.dismiss();
 
-        PreferenceHelper.putBoolean(
+        PrefsHelper.putBoolean(
             "KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG",
             true
         );
       }
     });
 
-    ToastHelper.show(getContext(), dialog);
+    ToastHelper.showDialog(getContext(), dialog);
 
     // Stored as soon as the dialog is shown, whichever button is picked later.
-    PreferenceHelper
+    PrefsHelper
         .putString("KEY_APK_TAIL_LAST_TIME_PKG_NAME", ApkTailConstants.apkTailPkgName);
   }
 

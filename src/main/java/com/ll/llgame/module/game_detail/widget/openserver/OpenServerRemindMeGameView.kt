@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import com.veltevio.basic_lib.util.ImageLoadOptions
 import com.veltevio.basic_lib.util.glide.BitmapLoadCallback
 import com.veltevio.statistics.core.StatisticsManager
-import com.ll.llgame.base.navigation.ActivityLauncher
+import com.ll.llgame.base.router.ActivityLauncher
 import com.ll.llgame.binding.OpenServerRemindMeGameItemBinding
 import com.ll.llgame.util.ImageUtils
 import com.ll.llgame.module.game_detail.adapter.item.AppItemInfo
@@ -70,7 +70,7 @@ class OpenServerRemindMeGameView(context: Context) : FrameLayout(context), View.
             binding.openServerRemindMeGameItemDownloadButton.setSoftData(data.app)
             // Each call replaces the previous listener. Only state 2002 reacts: it notifies the
             // close listener, with the download button as the source, and reports event 1768.
-            binding.openServerRemindMeGameItemDownloadButton.setStateListener(object : DownloadProgressBar.StateListener {
+            binding.openServerRemindMeGameItemDownloadButton.setProgressListener(object : DownloadProgressBar.ProgressListener {
                 override fun onStateChanged(state: Int) {
                     if (state == 2002) {
                         if (closeListener != null) {
@@ -127,10 +127,10 @@ class OpenServerRemindMeGameView(context: Context) : FrameLayout(context), View.
      * listener, then report.
      */
     override fun onClick(v: View) {
-        ActivityLauncher.launchDetail(
+        ActivityLauncher.startGameDetail(
             getContext(),
             gameItemData!!.subtitle,
-            gameItemData!!.app.base.packageName,
+            gameItemData!!.app.base.pkgName,
             gameItemData!!.app.appId
         )
 

@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.veltevio.statistics.report.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.binding.OpenServerRemindMeViewBinding;
-import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.base.helper.SessionHelper;
 import com.ll.llgame.model.UserInfo;
-import com.ll.llgame.module.common.event.CommonEvent;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.callback.CommentCallback;
 import com.ll.llgame.module.game_detail.adapter.item.AppItemInfo;
 import com.ll.llgame.module.game_detail.presenter.OpenServerRemindPresenter;
 import com.xxlib.utils.ToastUtils;
-import com.xxlib.utils.input.KeyboardUtils;
-import com.xxlib.utils.storage.PreferenceUtils;
+import com.xxlib.utils.keyboard.KeyboardUtils;
+import com.xxlib.utils.prefs.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,13 +76,13 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		binding.openServerRemindMeViewClose.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				EventBus.getDefault().post(new CommonEvent.CloseOpenServerRemindEvent());
+				EventBus.getDefault().post(new Events.CloseOpenServerRemindMeEvent());
 				if (!submitted) {
 					// Closing before a successful submit still sends a reply, with an empty
 					// contact.
 					presenter.onReply(gameId, "");
 				}
-				StatisticsManager.getInstance().createEvent().put("appName", appName).send(1769);
+				StatisticsManager.getInstance().newEvent().put("appName", appName).report(1769);
 			}
 		});
 		binding.openServerRemindMeViewSubmitBtn.setOnClickListener(new OnClickListener() {
@@ -94,16 +94,16 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		});
 		// The prefill prefers the contact last saved under this user's uin. It falls back to the
 		// account phone number.
-		UserInfo userInfo = UserInfoManager.getUserInfo();
-		if (!TextUtils.isEmpty((CharSequence) PreferenceUtils
+		UserInfo userInfo = SessionHelper.getUserInfo();
+		if (!TextUtils.isEmpty((CharSequence) PrefsHelper
 				.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_" + userInfo
 						.getUin()))) {
 			binding.openServerRemindMeViewEdit.setText(
-					(CharSequence) PreferenceUtils.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_"
-							+ UserInfoManager.getUserInfo()
+					(CharSequence) PrefsHelper.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_"
+							+ SessionHelper.getUserInfo()
 							.getUin()));
 		} else {
-			binding.openServerRemindMeViewEdit.setText(UserInfoManager.getUserInfo().getPhoneNum());
+			binding.openServerRemindMeViewEdit.setText(SessionHelper.getUserInfo().getPhoneNum());
 		}
 	}
 
@@ -162,7 +162,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		textView2.setVisibility(8);
 		TextView textView3 = binding.openServerRemindMeViewSuccess;
 		textView3.setVisibility(0);
-		KeyboardUtils.hideSoftInput(getContext(), (View) binding.openServerRemindMeViewEdit);
+		KeyboardUtils.hideKeyboard(getContext(), (View) binding.openServerRemindMeViewEdit);
 	}
 
 	private View createRecommendView(AppItemInfo data) {
@@ -184,9 +184,9 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		}
 		// The contact is saved per uin even when submitted is already true, so the next prefill
 		// shows the latest input.
-		PreferenceUtils.putString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_" + UserInfoManager.getUserInfo()
+		PrefsHelper.putString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_" + SessionHelper.getUserInfo()
 						.getUin(), contact);
-		StatisticsManager.getInstance().createEvent().put("appName", appName)
-				.send(1766);
+		StatisticsManager.getInstance().newEvent().put("appName", appName)
+				.report(1766);
 	}
 }

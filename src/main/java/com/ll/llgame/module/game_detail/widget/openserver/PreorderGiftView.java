@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.veltevio.statistics.core.StatisticsManager;
-import com.ll.llgame.base.helper.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.utils.SpanUtil;
-import com.proto.data.AppProto.BaseAppInfo;
+import com.data.proto.AppProto.BaseAppInfo;
 import com.proto.data.GameProto;
 import com.xxlib.utils.DensityUtils;
 
@@ -42,8 +42,8 @@ public final class PreorderGiftView extends ServiceModuleView {
                         } else {
                             url = null;
                         }
-                        ActivityLauncher.openWebUrl(context, "", url);
-                        StatisticsManager.ReportBuilder builder = StatisticsManager.getInstance().newReport();
+                        ActivityLauncher.startWebActivity(context, "", url);
+                        StatisticsManager.ReportBuilder builder = StatisticsManager.getInstance().newEvent();
                         GameProto.SoftData softData = getSoftData();
                         String pkgName = null;
                         BaseAppInfo base;
@@ -55,7 +55,7 @@ public final class PreorderGiftView extends ServiceModuleView {
                         } else {
                             appName = null;
                         }
-                        StatisticsManager.ReportBuilder reportBuilder = builder.addParam("appName", appName);
+                        StatisticsManager.ReportBuilder reportBuilder = builder.put("appName", appName);
                         softData = getSoftData();
                         if (softData != null) {
                             BaseAppInfo baseInfo = softData.getBase();
@@ -63,16 +63,16 @@ public final class PreorderGiftView extends ServiceModuleView {
                                 pkgName = baseInfo.getPkgName();
                             }
                         }
-                        reportBuilder.addParam("pkgName", pkgName).report(1783);
+                        reportBuilder.put("pkgName", pkgName).report(1783);
                     }
                 }, null);
         ViewGroup.LayoutParams params = new LayoutParams(0, -2);
         LinearLayout.LayoutParams paramsPointer = (LayoutParams) params;
         paramsPointer.weight = 1.0F;
-        paramsPointer.leftMargin = DensityUtils.dip2px(getContext(), 5.0F);
+        paramsPointer.leftMargin = DensityUtils.dp2px(getContext(), 5.0F);
         addView(subView, params);
         // Exposure report 1782 fires each time the cell is built; the click sends 1783.
-        StatisticsManager.ReportBuilder builder = StatisticsManager.getInstance().newReport();
+        StatisticsManager.ReportBuilder builder = StatisticsManager.getInstance().newEvent();
         GameProto.SoftData softData = this.getSoftData();
         String pkgName = null;
         BaseAppInfo base;
@@ -82,7 +82,7 @@ public final class PreorderGiftView extends ServiceModuleView {
         } else {
             appName = null;
         }
-        StatisticsManager.ReportBuilder reportBuilder = builder.addParam("appName", appName);
+        StatisticsManager.ReportBuilder reportBuilder = builder.put("appName", appName);
         softData = this.getSoftData();
         if (softData != null) {
             BaseAppInfo baseInfo = softData.getBase();
@@ -91,7 +91,7 @@ public final class PreorderGiftView extends ServiceModuleView {
             }
         }
 
-        reportBuilder.addParam("pkgName", pkgName).report(1782);
+        reportBuilder.put("pkgName", pkgName).report(1782);
     }
 
 }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.base.helper.ActivityLauncher;
-import com.ll.llgame.module.common.event.CommonEvents;
+import com.ll.llgame.base.router.ActivityLauncher;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets;
-import com.ll.llgame.utils.AppCommonTimeUtils;
+import com.ll.llgame.utils.TimeFormatter;
 import com.ll.llgame.utils.SpanUtil;
 import com.proto.data.GameProto;
 import com.xxlib.utils.DensityUtils;
@@ -94,9 +94,9 @@ public abstract class ServiceModuleView extends LinearLayout implements DetailWi
     public ViewGroup.LayoutParams getViewLayoutParams() {
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; the row has 15dp side and bottom margins.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.bottomMargin = DensityUtils.dip2px(getContext(), 15.0F);
-        params.leftMargin = DensityUtils.dip2px(getContext(), 15.0F);
-        params.rightMargin = DensityUtils.dip2px(getContext(), 15.0F);
+        params.bottomMargin = DensityUtils.dp2px(getContext(), 15.0F);
+        params.leftMargin = DensityUtils.dp2px(getContext(), 15.0F);
+        params.rightMargin = DensityUtils.dp2px(getContext(), 15.0F);
         return (ViewGroup.LayoutParams) params;
     }
 
@@ -140,10 +140,10 @@ public abstract class ServiceModuleView extends LinearLayout implements DetailWi
                 subView = this.createSubView((CharSequence) SpanUtil.getBoldString("未获取到开服信息"), (CharSequence) notifySpan, true, (OnClickListener) (new OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        EventBus.getDefault().post(new CommonEvents.RemindOpenServiceEvent());
-                        StatisticsManager.getInstance().newReport()
-                                .addParam("appName", ServiceModuleView.this.getSoftData().getBase().getAppName())
-                                .addParam("pkgName", ServiceModuleView.this.getSoftData().getBase().getPkgName())
+                        EventBus.getDefault().post(new Events.ShowOpenServerRemindMeEvent());
+                        StatisticsManager.getInstance().newEvent()
+                                .put("appName", ServiceModuleView.this.getSoftData().getBase().getAppName())
+                                .put("pkgName", ServiceModuleView.this.getSoftData().getBase().getPkgName())
                                 .report(1749);
                     }
                 }), (Drawable) null);
@@ -159,9 +159,9 @@ public abstract class ServiceModuleView extends LinearLayout implements DetailWi
                     @Override
                     public final void onClick(View view) {
                         ActivityLauncher.openServiceDetail(ServiceModuleView.this.getContext(), ServiceModuleView.this.getSoftData());
-                        StatisticsManager.getInstance().newReport()
-                                .addParam("appName", ServiceModuleView.this.getSoftData().getBase().getAppName())
-                                .addParam("pkgName", ServiceModuleView.this.getSoftData().getBase().getPkgName())
+                        StatisticsManager.getInstance().newEvent()
+                                .put("appName", ServiceModuleView.this.getSoftData().getBase().getAppName())
+                                .put("pkgName", ServiceModuleView.this.getSoftData().getBase().getPkgName())
                                 .report(1750);
                     }
                 }), (Drawable) null);
@@ -172,7 +172,7 @@ public abstract class ServiceModuleView extends LinearLayout implements DetailWi
         // margin plus the subclass 5dp left margin gives a 10dp gap.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
         layoutParams.weight = 1.0F;
-        layoutParams.rightMargin = DensityUtils.dip2px(this.getContext(), 5.0F);
+        layoutParams.rightMargin = DensityUtils.dp2px(this.getContext(), 5.0F);
         this.addView(subView, (ViewGroup.LayoutParams) layoutParams);
     }
 
@@ -182,9 +182,9 @@ public abstract class ServiceModuleView extends LinearLayout implements DetailWi
     private final String formatTime(long time, boolean newService) {
         String result;
         if (newService) {
-            result = AppCommonTimeUtils.format2(time);
+            result = TimeFormatter.format2(time);
         } else {
-            result = AppCommonTimeUtils.format3(time);
+            result = TimeFormatter.format3(time);
         }
         return result;
     }

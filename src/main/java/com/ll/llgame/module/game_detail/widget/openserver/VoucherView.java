@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.base.helper.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.proto.data.GameProto;
 import com.xxlib.utils.DensityUtils;
 
@@ -53,9 +53,9 @@ public final class VoucherView extends ServiceModuleView {
                 String appName = getSoftData().getBase().getAppName();
                 String pkgName = getSoftData().getBase().getPkgName();
                 ActivityLauncher.openVoucher(pkgName, appName, getSoftData().getAppId());
-                StatisticsManager.getInstance().newReport()
-                        .addParam("appName", getSoftData().getBase().getAppName())
-                        .addParam("pkgName", getSoftData().getBase().getPkgName())
+                StatisticsManager.getInstance().newEvent()
+                        .put("appName", getSoftData().getBase().getAppName())
+                        .put("pkgName", getSoftData().getBase().getPkgName())
                         .report(1752);
             }
 
@@ -63,7 +63,7 @@ public final class VoucherView extends ServiceModuleView {
         ViewGroup.LayoutParams params = new LayoutParams(0, -2);
         LinearLayout.LayoutParams paramsPointer = (LayoutParams) params;
         paramsPointer.weight = 1.0F;
-        paramsPointer.leftMargin = DensityUtils.dip2px(this.getContext(), 5.0F);
+        paramsPointer.leftMargin = DensityUtils.dp2px(this.getContext(), 5.0F);
         this.addView(subView, params);
     }
 
@@ -76,7 +76,7 @@ public final class VoucherView extends ServiceModuleView {
 
         if (softData.hasDiscount()) {
             softData = this.getSoftData();
-            if (!(softData.getDiscount().getFirstRechargeDiscount() >= 1)) {
+            if (!(softData.getDiscount().getValue() >= 1)) {
                 return "抵扣之后再打折";
             }
         }

@@ -16,15 +16,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.data.proto.GameProto;
+import com.proto.data.GameProto;
 import com.veltevio.basic_lib.util.ImageLoadOptions;
 import com.veltevio.basic_lib.util.glide.BitmapLoadCallback;
-import com.veltevio.data.stat.EventReporter;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.common.launcher.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.binding.GameDetailTopDescBinding;
 import com.ll.llgame.module.game_detail.widget.DetailWidgets;
-import com.ll.llgame.utils.ImageUtils;
+import com.ll.llgame.util.ImageUtils;
 import com.xxlib.utils.AppUtils;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.FileSizeUtils;
@@ -67,12 +67,12 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
         mContext = context;
         textPaint = new Paint();
         textPaint.setTextSize(DensityUtils
-                .dpToPx(AppUtils.getApplication().getResources(), 10));
+                .dp2px(AppUtils.getApplication().getResources(), 10));
     }
 
     @Override
-    public void setHost(DetailWidgets.DetailHost host) {
-        DetailWidgets.DetailItemView.DefaultImpls.setHost(this, host);
+    public void setHost(DetailWidgets.HostProvider host) {
+        DetailWidgets.DetailItemView.DetailItemViewHelper.setHost(this, host);
     }
 
     protected final GameDetailTopDescBinding getBinding() {
@@ -115,17 +115,17 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
     private TextView buildCategoryLabel(final GameProto.CategoryInfo categoryInfo) {
         TextView labelView = new TextView(mContext);
         labelView.setTextColor(ColorUtils
-                .colorOrDefault(categoryInfo.getTextColor(), mContext.getResources().getColor(R.color.font_gray_999)));
-        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(mContext, 10));
+                .parseColor(categoryInfo.getTextColor(), mContext.getResources().getColor(R.color.font_gray_999)));
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(mContext, 10));
         labelView.setSingleLine();
         labelView.setGravity(Gravity.CENTER);
-        labelView.setPadding(DensityUtils.dpToPxInt(mContext, 2), 0, DensityUtils.dpToPxInt(mContext, 2), 0);
+        labelView.setPadding(DensityUtils.dp2px(mContext, 2), 0, DensityUtils.dp2px(mContext, 2), 0);
         labelView.setEllipsize(TextUtils.TruncateAt.END);
         labelView.setText(categoryInfo.getName());
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ColorUtils
-                .colorOrDefault(categoryInfo.getBackgroundColor(), Color.parseColor("#f2f2f2")));
-        drawable.setCornerRadius(DensityUtils.dpToPx(mContext, 2));
+                .parseColor(categoryInfo.getBackgroundColor(), Color.parseColor("#f2f2f2")));
+        drawable.setCornerRadius(DensityUtils.dp2px(mContext, 2));
         labelView.setBackground(drawable);
         return labelView;
     }
@@ -136,7 +136,7 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
     private TextView buildTitleView(final GameProto.SoftData softData) {
         TextView titleView = new TextView(mContext);
         titleView.setTextColor(mContext.getResources().getColor(R.color.font_gray_666));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(mContext, 11));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(mContext, 11));
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setText(softData.getBase().getTitle());
@@ -191,18 +191,18 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
             }
         }
         // Captured here so the pre-draw pass uses the category list of this bind.
-        final List<GameProto.CategoryInfo> categorys = this.softData.getCategoryInfosList();
+        final List<GameProto.CategoryInfo> categorys = this.softData.getTagList();
 
 
-        binding.icon.loadImage(icon, ImageLoadOptions.getDefault(), new BitmapLoadCallback() {
+        binding.icon.setImage(icon, ImageLoadOptions.defaultOptions(), new BitmapLoadCallback() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 if (null == bitmap) {
                     return;
                 }
                 // A null bitmap is ignored. Otherwise the icon is rounded with the radius carried
                 // in the game data.
-                bitmap = ImageUtils.roundBitmap(getSoftData().getIconRadius(), bitmap);
+                bitmap = ImageUtils.roundCorners(getSoftData().getIconRadius(), bitmap);
                 binding.icon.setImageBitmap(bitmap);
             }
         });
@@ -211,9 +211,9 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
             @Override
             public void onClick(View v) {
                 // The game data is read when the click happens, so the latest bound data is used.
-                ActivityLauncher.openGameBoard(getSoftData().getGameBoardInfo().getId());
+                ActivityLauncher.startGameBoard(getSoftData().getGameBoardInfo().getId());
 
-                EventReporter.getInstance().createEvent()
+                StatisticsManager.getInstance().newEvent()
                         .put("appName", getSoftData().getBase().getAppName())
                         .put("pkgName", getSoftData().getBase().getPkgName())
                         .report(1736);
@@ -238,11 +238,11 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
             binding.gameDetailReservationOrWishCountLayout.setVisibility(View.VISIBLE);
             binding.reservationCount
                     .setText(FileSizeUtils.formatSize(this.softData.getReservationInfo().getCount(), 1));
-            if (this.softData.getReservationInfo().getState() == 1) {
+            if (this.softData.getReservationInfo().getStatus() == 1) {
                 binding.gameDetailReservationOrWishState.setText(mContext.getString(R.string.common_had_reservation));
-            } else if (this.softData.getReservationInfo().getState() == 2) {
+            } else if (this.softData.getReservationInfo().getStatus() == 2) {
                 binding.gameDetailReservationOrWishState.setText(mContext.getString(R.string.already_wish));
-            } else if (this.softData.getReservationInfo().getState() == 3) {
+            } else if (this.softData.getReservationInfo().getStatus() == 3) {
                 binding.gameDetailReservationOrWishState.setText(mContext.getString(R.string.already_wish));
             } else {
                 binding.gameDetailReservationOrWishCountLayout.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
                             offsetRightWidth = getViewDiscount().getWidth();
                         }
                         reservationWidth = binding.gameDetailReservationOrWishCountLayout.getWidth();
-                        int padding = DensityUtils.dpToPxInt(getMContext(), 62);
+                        int padding = DensityUtils.dp2px(getMContext(), 62);
 
                         // Title cap is the screen width minus every item sharing its row plus 62dp
                         // of padding. Example: 1080px screen, 180px icon, no right label, no
@@ -298,8 +298,8 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
                                 LinearLayout.LayoutParams layoutParams =
                                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                                layoutParams.rightMargin = DensityUtils.dpToPxInt(getMContext(), 5);
-                                int viewWidth = ViewUtils.getViewWidth(labelView) + layoutParams.rightMargin;
+                                layoutParams.rightMargin = DensityUtils.dp2px(getMContext(), 5);
+                                int viewWidth = ViewUtils.measureWidth(labelView) + layoutParams.rightMargin;
                                 // Labels are placed in list order, and each one costs its own
                                 // width plus the 5dp right margin. The first label that does not
                                 // fit ends the row, and no later, shorter label is tried.
@@ -333,7 +333,7 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
     public LinearLayout.LayoutParams getViewLayoutParams() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = DensityUtils.dpToPxInt(this.getContext(), 15);
+        params.bottomMargin = DensityUtils.dp2px(this.getContext(), 15);
         return params;
     }
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.base.helper.PayBalanceListener;
-import com.ll.llgame.module.common.event.CommonEvents;
+import com.ll.llgame.core.manager.PayBalanceListener;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.common.utils.DiscountUtils;
 import com.ll.llgame.module.game_detail.manager.PriceProtectionManager;
-import com.proto.data.AppProto.BaseAppInfo;
+import com.data.proto.AppProto.BaseAppInfo;
 import com.proto.data.GameProto;
 import com.xxlib.utils.ViewUtils;
 
@@ -69,8 +69,8 @@ public final class DiscountView extends BaseGameDetailTopDesc {
 
         // Both values are read before hasDiscount() is checked, but they are only used inside the
         // hasDiscount() branch.
-        float firstDis = getSoftData().getDiscount().getFirstRechargeDiscount();
-        float otherDis = getSoftData().getDiscount().getOtherRechargeDiscount();
+        float firstDis = getSoftData().getDiscount().getValue();
+        float otherDis = getSoftData().getDiscount().getRenewDiscount();
 
 
         if (getSoftData().hasDiscount()) {
@@ -86,12 +86,12 @@ public final class DiscountView extends BaseGameDetailTopDesc {
                     public final void onClick(View view) {
                         // Click reports event 1720 with the app name and package, then asks
                         // listeners to show the price-protection content for this app.
-                        StatisticsManager.ReportBuilder builder = StatisticsManager.getInstance().newReport();
+                        StatisticsManager.ReportBuilder builder = StatisticsManager.getInstance().newEvent();
                         BaseAppInfo base = getSoftData().getBase();
-                        StatisticsManager.ReportBuilder reportBuilder = builder.addParam("appName", base.getAppName());
+                        StatisticsManager.ReportBuilder reportBuilder = builder.put("appName", base.getAppName());
                         BaseAppInfo baseInfo = getSoftData().getBase();
-                        reportBuilder.addParam("pkgName", baseInfo.getPkgName()).report(1720);
-                        EventBus.getDefault().post((new CommonEvents.ShowPriceProtectionEvent()).setShow(true).setAppId(getSoftData().getAppId()));
+                        reportBuilder.put("pkgName", baseInfo.getPkgName()).report(1720);
+                        EventBus.getDefault().post((new Events.ShowPriceProtectionEvent()).setFromEvent(true).setId(getSoftData().getAppId()));
                     }
                 });
             } else {
@@ -127,7 +127,7 @@ public final class DiscountView extends BaseGameDetailTopDesc {
      * again when HasJoinPriceProtectionEvent arrives.
      */
     private void setPriceProtectionIcon(long appId) {
-        if (PriceProtectionManager.Companion.register().isProtectedGame(appId)) {
+        if (PriceProtectionManager.Companion.getInstance().isProtectedGame(appId)) {
             priceProtectionIcon.setImageResource(R.drawable.icon_price_protection_done);
         } else {
             priceProtectionIcon.setImageResource(R.drawable.pic_detail_price);
@@ -140,14 +140,14 @@ public final class DiscountView extends BaseGameDetailTopDesc {
      * negative ids are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onHasJoinPriceProtectionEvent(CommonEvents.HasJoinPriceProtectionEvent event) {
+    public final void onHasJoinPriceProtectionEvent(Events.HasJoinPriceProtectionEvent event) {
         if (event != null && event.getAppId() >= 0L) {
             setPriceProtectionIcon(event.getAppId());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onShowPriceAnimationViewEvent(CommonEvents.ShowPriceAnimationViewEvent event) {
+    public final void onShowPriceAnimationViewEvent(Events.ShowPriceAnimationViewEvent event) {
         showPriceAnimation();
     }
 
@@ -162,7 +162,7 @@ public final class DiscountView extends BaseGameDetailTopDesc {
             return;
         }
 
-        float firstRechargeDir = getSoftData().getDiscount().getFirstRechargeDiscount();
+        float firstRechargeDir = getSoftData().getDiscount().getValue();
         //充值折扣小于10折结束
         if (firstRechargeDir < 1) {
             return;
@@ -179,7 +179,7 @@ public final class DiscountView extends BaseGameDetailTopDesc {
             public final void run() {
                 // Visibility is set before measuring so the width used as the pivot is available.
                 priceAnimationView.setVisibility(View.VISIBLE);
-                int width = ViewUtils.getViewWidth((View) priceAnimationView);
+                int width = ViewUtils.measureWidth((View) priceAnimationView);
                 // Pivot at the right edge makes the scale grow leftward from the right side.
                 priceAnimationView.setPivotX((float) width);
                 AnimatorSet animatorSet = new AnimatorSet();
