@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ll.llgame.base.manager.ActivityManager;
+import com.proto.data.GameProto;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
 import java.util.ArrayList;
@@ -24,6 +25,8 @@ public class ActivityLauncher {
     public static final String INTENT_KEY_ICON_URL = "INTENT_KEY_ICON_URL";
     public static final String INTENT_KEY_IMAGE_URLS = "INTENT_KEY_IMAGE_URLS";
     public static final String INTENT_KEY_IMAGE_INDEX = "INTENT_KEY_IMAGE_INDEX";
+    public static final String INTENT_KEY_MESSAGE = "INTENT_KEY_MESSAGE";
+    public static final String INTENT_KEY_MESSAGE_TYPE = "INTENT_KEY_MESSAGE_TYPE";
 
     private static final String PACKAGE = "com.ll.llgame";
 
@@ -156,6 +159,18 @@ public class ActivityLauncher {
         start(context, page("com.ll.llgame.module.image.view.activity.ImageBrowserActivity")
                 .putStringArrayListExtra(INTENT_KEY_IMAGE_URLS, urls)
                 .putExtra(INTENT_KEY_IMAGE_INDEX, index));
+    }
+
+    public static void openServiceDetail(Context context, GameProto.SoftData softData) {
+        start(context, page("com.ll.llgame.module.open.view.activity.OpenServiceDetailActivity")
+                .putExtra(INTENT_KEY_GAME_ID, softData.getAppId())
+                .putExtra(INTENT_KEY_APP_NAME, softData.getBase().getAppName()));
+    }
+
+    public static void showMessage(String message, int type) {
+        start(null, page("com.ll.llgame.module.service.view.activity.ContactGroupActivity")
+                .putExtra(INTENT_KEY_MESSAGE, message)
+                .putExtra(INTENT_KEY_MESSAGE_TYPE, type));
     }
 
     private static Intent page(String className) {

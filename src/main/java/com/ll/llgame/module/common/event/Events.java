@@ -1,5 +1,7 @@
 package com.ll.llgame.module.common.event;
 
+import com.app.proto.BoardProto;
+
 /** Every EventBus event of the app; setters return the event so a post can be built in one line. */
 public class Events {
 
@@ -99,6 +101,19 @@ public class Events {
 
         public GameDiscountEvent setSoftId(long softId) {
             this.softId = softId;
+            return this;
+        }
+    }
+
+    public static class GameBoardInfoEvent {
+        private BoardProto.BoardInfo boardInfo;
+
+        public BoardProto.BoardInfo getBoardInfo() {
+            return boardInfo;
+        }
+
+        public GameBoardInfoEvent setBoardInfo(BoardProto.BoardInfo boardInfo) {
+            this.boardInfo = boardInfo;
             return this;
         }
     }
