@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.callback;
 
 import com.proto.data.GameProto;
-import com.proto.data.ReplyProto;
+import com.app.proto.net.ViewHost;
 
 public interface ReplyCallback {
     /**
@@ -29,6 +29,6 @@ public interface ReplyCallback {
          * The listener's owner can ask for the reply data at any time after onBind has handed over
          * this callback.
          */
-        ReplyProto.ReplyData getReplyData();
+        ViewHost getReplyData();
     }
 }

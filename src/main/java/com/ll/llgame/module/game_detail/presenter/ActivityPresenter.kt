@@ -2,11 +2,11 @@ package com.ll.llgame.module.game_detail.presenter
 
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.game.proto.ActivityProto
-import com.game.proto.GameProto
-import com.game.proto.net.ContextRequestCallback
-import com.game.proto.net.RequestCallback
-import com.game.proto.net.RequestResult
+import com.proto.data.ActivityProto
+import com.proto.data.GameProto
+import com.app.proto.net.SafeRequestCallback
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.ll.llgame.module.game_detail.adapter.item.ActivityItemData
 import com.ll.llgame.module.game_detail.callback.ReplyCallback
 import com.ll.llgame.request.ActivityRequest
@@ -21,11 +21,11 @@ class ActivityPresenter : ReplyCallback.ReplyListener {
     private lateinit var softData: GameProto.SoftData
 
     override fun onItemChanged(page: Int, count: Int, callback: e_2<*>) {
-        val result = ActivityRequest.requestGameActivityList(
+        val result = ActivityRequest.queryActivities(
                 softData.appId,
                 page,
                 count,
-                ContextRequestCallback(
+                SafeRequestCallback(
                         ActivityCallback(callback),
                         view?.getReplyData()
                 ))
@@ -54,7 +54,7 @@ class ActivityPresenter : ReplyCallback.ReplyListener {
                 return
             }
 
-            val msgData = data as ActivityProto.GameActivityProto
+            val msgData = data as ActivityProto.ActivityResponse
             // A non-zero result code is handled the same way as a failed request.
             if (msgData.result != 0) {
                 onFailure(result)

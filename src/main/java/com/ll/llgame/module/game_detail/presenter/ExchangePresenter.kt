@@ -3,13 +3,13 @@ package com.ll.llgame.module.game_detail.presenter
 import android.view.View
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.veltevio.statistics.event.StatisticsManager
-import com.game.proto.ExchangeProto
-import com.game.proto.GameProto
-import com.game.proto.net.RequestCallback
-import com.game.proto.net.RequestResult
+import com.veltevio.statistics.core.StatisticsManager
+import com.proto.app.ExchangeProto
+import com.proto.data.GameProto
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.ll.llgame.R
-import com.ll.llgame.common.router.ActivityLauncher
+import com.ll.llgame.base.router.ActivityLauncher
 import com.ll.llgame.module.exchange.request.ExchangeRequest
 import com.ll.llgame.module.game_detail.adapter.item.TitleData
 import com.ll.llgame.module.game_detail.callback.GiftCallback
@@ -92,11 +92,11 @@ class ExchangePresenter : GiftCallback.GiftListener {
             false
         } else {
             val recycleInfo = softData.recycleInfo
-            if (recycleInfo.recyclePercent <= 0) {
+            if (recycleInfo.recycleRatio <= 0) {
                 false
             } else {
                 val appDiscount = softData.discount
-                if (appDiscount.firstDiscount < 1f) {
+                if (appDiscount.value < 1f) {
                     false
                 } else {
                     val recycleDiscount = softData.discount
@@ -124,7 +124,7 @@ class ExchangePresenter : GiftCallback.GiftListener {
 
                         val pb_data = data as ExchangeProto.AccountExchangeProto
                         if (pb_data.result != 0) {
-                            return
+                            return onFailure(result)
                         }
 
                         val listData = ArrayList<c_2>()
@@ -154,9 +154,9 @@ class ExchangePresenter : GiftCallback.GiftListener {
                                     .setEntranceText("卖号")
                                     .setOnClickListener(object : View.OnClickListener {
                                         override fun onClick(view: View?) {
-                                            ActivityLauncher.startSellAccountActivity(softData!!.appId)
+                                            ActivityLauncher.startSellAccount(softData!!.appId)
                                             StatisticsManager.getInstance().newEvent().put("appName", softData!!.base.appName)
-                                                    .put("pkgName", softData!!.base.packageName)
+                                                    .put("pkgName", softData!!.base.pkgName)
                                                     .report(1745)
                                         }
                                     })
@@ -168,12 +168,12 @@ class ExchangePresenter : GiftCallback.GiftListener {
                                     // recyclePercent is a fraction, so 0.3 is shown as 30 in the
                                     // formatted title.
                                     val recycleButton = TitleData.Entrance()
-                                        .setEntranceText(AppUtils.getApplication().getString(R.string.game_detail_sub_recycle_title, (softData!!.recycleInfo.recyclePercent * 100).toInt()))
+                                        .setEntranceText(AppUtils.getApplication().getString(R.string.game_detail_sub_recycle_title, (softData!!.recycleInfo.recycleRatio * 100).toInt()))
                                         .setOnClickListener(object : View.OnClickListener {
                                             override fun onClick(view: View?) {
-                                                ActivityLauncher.startRecycleAccountActivity(softData!!.appId)
+                                                ActivityLauncher.startRecycleAccount(softData!!.appId)
                                                 StatisticsManager.getInstance().newEvent().put("appName", softData!!.base.appName)
-                                                        .put("pkgName", softData!!.base.packageName)
+                                                        .put("pkgName", softData!!.base.pkgName)
                                                         .report(1747)
                                             }
                                         })
@@ -186,7 +186,7 @@ class ExchangePresenter : GiftCallback.GiftListener {
                                     // This report fires whenever a non-empty first page builds the
                                     // recycle entrance, not when it is clicked.
                                     StatisticsManager.getInstance().newEvent().put("appName", softData!!.base.appName)
-                                            .put("pkgName", softData!!.base.packageName)
+                                            .put("pkgName", softData!!.base.pkgName)
                                             .report(1746)
                                 }
                                 // Index 0 keeps the title row above the accounts of the first

@@ -2,13 +2,13 @@ package com.ll.llgame.module.game_detail.presenter
 
 import android.text.TextUtils
 import com.chad.library.a.a.e_2
-import com.ll.llgame.module.game_detail.adapter.model.ActivityItem
+import com.ll.llgame.module.game_detail.adapter.item.ActivityItemData
 import com.ll.llgame.module.game_detail.callback.ListCallback
 import com.ll.llgame.request.ActivityRequest
 import com.proto.data.ActivityProto
 import com.proto.data.GameProto
-import com.proto.data.net.NetCallback
-import com.proto.data.net.NetResponse
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.xxlib.utils.log.Logger
 
 /**
@@ -36,29 +36,29 @@ class GameDetailSubActivityAndNoticePresenter(mView: ListCallback.RefreshCallbac
         val appId = softData!!.appId
 
 
-        if (!ActivityRequest.queryActivities(appId, offset, limit, object : NetCallback {
-                    override fun onFailure(result: NetResponse) {
-                        val resp = result.body as ActivityProto.ActivityResponse
+        if (!ActivityRequest.queryActivities(appId, offset, limit, object : RequestCallback {
+                    override fun onFailure(result: RequestResult) {
+                        val resp = result.data as ActivityProto.ActivityResponse
                         if (!TextUtils.isEmpty(resp.errMsg)) {
                             Logger.log(TAG, "requestUserBaseData onFailed : " + resp.errMsg)
                         }
                         callback.a()
                     }
 
-                    override fun onSuccess(result: NetResponse) {
+                    override fun onSuccess(result: RequestResult) {
 
-                        val resp = result.body as ActivityProto.ActivityResponse
+                        val resp = result.data as ActivityProto.ActivityResponse
                         if (resp.result == 0) {
 
                             val list = resp.activityListRes
                             // This list shadows the response parameter only inside this branch.
                             // The onFailure(result) in the else branch still receives the
                             // NetResponse.
-                            val result = ArrayList<ActivityItem>()
+                            val result = ArrayList<ActivityItemData>()
                             if (list != null && list.activityCount > 0) {
                                 val data = list.activityList
                                 for (item in data) {
-                                    val activityItem = ActivityItem(item)
+                                    val activityItem = ActivityItemData(item)
                                     result.add(activityItem)
                                 }
                             }

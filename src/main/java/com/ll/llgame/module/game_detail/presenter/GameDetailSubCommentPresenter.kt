@@ -7,31 +7,30 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.veltevio.statistics.manager.StatisticsManager
+import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
-import com.ll.llgame.app.ActivityStack
-import com.ll.llgame.config.AppConfig
-import com.ll.llgame.module.common.event.CommonEvent
+import com.ll.llgame.base.manager.ActivityManager
+import config.AppConfig
+import com.ll.llgame.module.common.event.Events
 import com.ll.llgame.module.game_detail.adapter.item.CommentItem
-import com.ll.llgame.module.game_detail.adapter.model.GameDetailQAData
-import com.ll.llgame.module.game_detail.adapter.model.GameDetailSelectData
+import com.ll.llgame.module.game_detail.adapter.item.AnswerItem
+import com.ll.llgame.module.game_detail.adapter.item.SelectItem
 import com.ll.llgame.module.game_detail.adapter.model.NoCommentItem
 import com.ll.llgame.module.game_detail.adapter.model.NoMoreItem
 import com.ll.llgame.module.game_detail.callback.SectionCallback
 import com.ll.llgame.module.game_detail.widget.SelectPopupWindow
 import com.ll.llgame.request.CommentRequest
 import com.ll.llgame.request.QaRequest
-import com.proto.data.AnswerProto
 import com.proto.data.CommentProto
-import com.proto.data.FileProto
+import com.game.proto.FileProto
 import com.proto.data.GameProto
 import com.proto.data.QuestionProto
-import com.proto.data.net.NetCallback
-import com.proto.data.net.NetResponse
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.xxlib.utils.AppUtils
 import com.xxlib.utils.DensityUtils
 import com.xxlib.utils.log.Logger
-import com.xxlib.utils.pref.PrefUtils
+import com.xxlib.utils.prefs.PrefsHelper
 import module.game_detail.GameDetailActivity
 import org.greenrobot.eventbus.EventBus
 
@@ -92,29 +91,29 @@ class GameDetailSubCommentPresenter : SectionCallback.SectionListener {
         // Only one question is requested, and only the first answer is used. Any failure, a null
         // answer list, or a request that cannot start still loads the first comment page, with no
         // QA item.
-        if (!QaRequest.queryQuestions(0, 1, appId, object : NetCallback {
-                    override fun onFailure(result: NetResponse) {
+        if (!QaRequest.queryQuestions(0, 1, appId, object : RequestCallback {
+                    override fun onFailure(result: RequestResult) {
                         Logger.log("GameDetailSubCommentPresenter", "requestQuestionAndAnswer err : " + result.code)
                         loadComments(0, 15, listCallback, ArrayList())
                     }
 
-                    override fun onSuccess(result: NetResponse) {
+                    override fun onSuccess(result: RequestResult) {
 
-                        val resp = result.body as QuestionProto.QuestionResponse
+                        val resp = result.data as QuestionProto.QuestionResponse
                         if (resp.gameAnswerListRes == null) {
                             onFailure(result)
                         } else {
                             Logger.log("GameDetailSubCommentPresenter", "requestQuestionAndAnswer succ")
                             val list =  resp.gameAnswerListRes.answerList
-                            var topAnswer : AnswerProto.AnswerInfo? = null
+                            var topAnswer : QuestionProto.AnswerInfo? = null
                             if (list != null && list.size > 0) {
                                 topAnswer = resp.gameAnswerListRes.getAnswer(0)
                             }
 
                             val answerList = ArrayList<c_2>()
                             if(topAnswer != null) {
-                                val item = GameDetailQAData()
-                                val answerItem = item.setAnswer(topAnswer).setSoftData(softData)
+                                val item = AnswerItem()
+                                val answerItem = item.setAnswer(topAnswer).setGame(softData)
                                 answerList.add(answerItem)
                             }
 
@@ -155,20 +154,20 @@ class GameDetailSubCommentPresenter : SectionCallback.SectionListener {
         val commonSoftData = softData!!.base
         val pkgHashStr = commonSoftData.pkgName
         val appId = softData!!.appId
-        if (!CommentRequest.queryComments(commentType, pkgHashStr, appId, offset, limit, object : NetCallback {
-                    override fun onFailure(result: NetResponse) {
+        if (!CommentRequest.queryComments(commentType, pkgHashStr, appId, offset, limit, object : RequestCallback {
+                    override fun onFailure(result: RequestResult) {
                         callback.a()
                     }
 
-                    override fun onSuccess(result: NetResponse) {
-                        val resp = result.body as CommentProto.CommentResponse
-                        if (resp.result == 0) {
+                    override fun onSuccess(result: RequestResult) {
+                        val resp = result.data as CommentProto.CommentResponse
+                        if (resp.code == 0) {
                             val list = resp.commentListRes
 
                             // The header is added only on the first page, after any QA item. The
                             // page order is QA item, header, comments, then footer.
                             if (offset == 0) {
-                                val item = GameDetailSelectData().setTitle("游戏点评").setDesc(getSelectedSortName())
+                                val item = SelectItem().setTitle("游戏点评").setDesc(getSelectedSortName())
                                         .setSelectedCounts(sortOptions)
                                         .setSelectInfo(object : SelectPopupWindow.SelectListener {
                                     override fun onItemSelected(selectName: String) {
@@ -195,12 +194,12 @@ class GameDetailSubCommentPresenter : SectionCallback.SectionListener {
 
                             for (i in 0 until list.commentCount) {
 
-                                var commentItem = CommentItem().setCommentInfo(list.getComment(i)).setAppName(softData!!.base.appName).setPkgName(softData!!.base.pkgName)
+                                var commentItem = CommentItem().setAuthor(list.getComment(i)).setAppName(softData!!.base.appName).setPkgName(softData!!.base.pkgName)
                                 // Only the first comment of the first popularity-sorted page can
                                 // be marked high quality, and only when its first tag equals 1.
                                 if (offset == 0 && i == 0 && sortType == 2) {
                                     // 只有热门推荐第一个才需要显示精品
-                                    if (commentItem.commentInfo.tagCount > 0 && commentItem.commentInfo.getTag(0) == 1) {
+                                    if (commentItem.author.tagCount > 0 && commentItem.author.getTag(0) == 1) {
                                         commentItem = commentItem.setHighQuality(true)
                                     }
                                 }
@@ -223,9 +222,9 @@ class GameDetailSubCommentPresenter : SectionCallback.SectionListener {
 
                             // The guide is tried only after the list is delivered, only when the
                             // first item is the QA item, and only while the guide flag is unset.
-                            if (offset == 0 && dataList.size > 0 && dataList[0] is GameDetailQAData
-                                    && !PrefUtils.getBoolean("KEY_GUIDE_GAME_DETAIL", false)) {
-                                showGuide(dataList[0] as GameDetailQAData)
+                            if (offset == 0 && dataList.size > 0 && dataList[0] is AnswerItem
+                                    && !PrefsHelper.getBoolean("KEY_GUIDE_GAME_DETAIL", false)) {
+                                showGuide(dataList[0] as AnswerItem)
                             }
 
                         } else {
@@ -240,8 +239,8 @@ class GameDetailSubCommentPresenter : SectionCallback.SectionListener {
             callback.a()
         }
     }
-    private fun showGuide(item : GameDetailQAData) {
-        val topActivity = ActivityStack.topActivity()
+    private fun showGuide(item : AnswerItem) {
+        val topActivity = ActivityManager.getInstance().currentActivity
         // The overlay is attached to the top activity's window, so it is skipped unless that
         // activity is a GameDetailActivity.
         if (topActivity !is GameDetailActivity) {
@@ -250,14 +249,14 @@ class GameDetailSubCommentPresenter : SectionCallback.SectionListener {
         }
         // On this platform there is no guide without a discount, meaning a rate of 1.0 or more.
         // The flag stays unset, so a later load can still show it.
-        if (AppConfig.platform == FileProto.PlatformType.PI_LiuLiu_APP) {
+        if (AppConfig.currentPlatform == FileProto.Platform.PI_LiuLiu_APP) {
             val discount = softData!!.discount
-            if (discount.rate >= 1.0f) {
+            if (discount.value >= 1.0f) {
                 return
             }
         }
         // The flag is stored before the overlay is built, so the guide is shown at most once.
-        PrefUtils.putBoolean("KEY_GUIDE_GAME_DETAIL", true)
+        PrefsHelper.putBoolean("KEY_GUIDE_GAME_DETAIL", true)
 
         val mParentView = FrameLayout(topActivity)
         // The colour is black with alpha 0xB3, about 70% opacity.
@@ -272,14 +271,14 @@ class GameDetailSubCommentPresenter : SectionCallback.SectionListener {
         val mImageView = ImageView(topActivity)
         val layoutParams : FrameLayout.LayoutParams  = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         // The image is inset 15dp on both sides and 140dp from the top.
-        layoutParams.rightMargin = DensityUtils.dip2pxInt(AppUtils.getContext(), 15f)
+        layoutParams.rightMargin = DensityUtils.dp2px(AppUtils.getContext(), 15f)
         layoutParams.leftMargin = layoutParams.rightMargin
-        layoutParams.topMargin = DensityUtils.dip2px(AppUtils.getContext(), 140f).toInt()
+        layoutParams.topMargin = DensityUtils.dp2px(AppUtils.getContext(), 140f)
         mImageView.setLayoutParams(layoutParams)
         mImageView.setBackgroundResource(R.drawable.icon_guide_game_detail_question_and_answer)
         mParentView.addView(mImageView)
         topActivity.getWindow().addContentView(mParentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
-        EventBus.getDefault().post(CommonEvent.GuideShowEvent().setShow(true))
+        EventBus.getDefault().post(Events.GuideShowEvent().setShow(true))
     }
 
     private fun trackSortChange(selectName: String) {

@@ -2,10 +2,10 @@ package com.ll.llgame.module.game_detail.presenter
 
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.game.proto.GameProto
+import com.proto.data.GameProto
 import com.game.proto.GiftProto
-import com.game.proto.net.RequestCallback
-import com.game.proto.net.RequestResult
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.ll.llgame.module.game_detail.adapter.item.TitleData
 import com.ll.llgame.module.game_detail.callback.TabCallback
 import com.ll.llgame.module.gift.item.GiftRecordItem
@@ -63,7 +63,7 @@ class GiftPresenter : TabCallback.TabListener {
 
     override fun onGameClick(softData: GameProto.SoftData?) {
         appId = softData!!.appId
-        packageName = softData.base.packageName
+        packageName = softData.base.pkgName
         appName = softData.base.appName
     }
 

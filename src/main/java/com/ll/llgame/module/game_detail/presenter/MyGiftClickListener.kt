@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.presenter
 
 import android.view.View
-import com.ll.llgame.common.router.ActivityLauncher
+import com.ll.llgame.base.router.ActivityLauncher
 import com.xxlib.utils.AppUtils
 
 /**
@@ -12,6 +12,6 @@ import com.xxlib.utils.AppUtils
 internal val MyGiftClickListener = object : View.OnClickListener {
     // Uses the application context, so the click does not depend on the clicked view.
     override fun onClick(view: View?) {
-        ActivityLauncher.startMyGiftActivity(AppUtils.getContext())
+        ActivityLauncher.startMyGift(AppUtils.getContext())
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.chad.library.a.a.d.b_2;
 import com.chad.library.a.a.d.e_2;
 import com.ll.llgame.R;
-import com.xxlib.utils.ApplicationUtils;
+import com.xxlib.utils.AppUtils;
 import com.xxlib.utils.DensityUtils;
 
 /**
@@ -26,11 +26,11 @@ public final class CardItemView extends b_2 {
     if (this.b != null) {
       FrameLayout.LayoutParams layoutParamsCard = new FrameLayout.LayoutParams(-1, -1);
       layoutParamsCard.leftMargin = DensityUtils
-          .dp2px(ApplicationUtils.getContext(), 15.0f);
+          .dp2px(AppUtils.getContext(), 15.0f);
       layoutParamsCard.rightMargin = DensityUtils
-          .dp2px(ApplicationUtils.getContext(), 15.0f);
+          .dp2px(AppUtils.getContext(), 15.0f);
       layoutParamsCard.bottomMargin = DensityUtils
-          .dp2px(ApplicationUtils.getContext(), 32.5f);
+          .dp2px(AppUtils.getContext(), 32.5f);
       this.b.setLayoutParams(layoutParamsCard);
       this.b.setBackgroundResource(R.drawable.bg_common_card);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ll.llgame.R;
 import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 import com.ll.llgame.view.widget.decoration.LinearSpaceDecoration;
-import com.xxlib.utils.ApplicationUtils;
+import com.xxlib.utils.AppUtils;
 
 import java.util.List;
 
@@ -171,10 +171,10 @@ public final class SelectPopupWindow extends PopupWindow {
      */
     public final void bindText(String str) {
       if (str.equals(defaultSelected)) {
-        textView.setTextColor(ApplicationUtils.getContext().getResources().
+        textView.setTextColor(AppUtils.getContext().getResources().
             getColor(R.color.popup_select_color));
       } else {
-        textView.setTextColor(ApplicationUtils.getContext().getResources().
+        textView.setTextColor(AppUtils.getContext().getResources().
             getColor(R.color.font_gray_333));
       }
       textView.setText(str);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.veltevio.basic_lib.widget.drawable.TagDrawable;
 import com.ll.llgame.binding.HolderActivityBinding;
-import com.ll.llgame.module.game_detail.adapter.item.ActivityNoticeItem;
-import com.ll.llgame.util.TimeFormatter;
+import com.ll.llgame.module.game_detail.adapter.item.ActivityItemData;
+import com.ll.llgame.utils.TimeFormatter;
 import com.proto.data.TopicProto;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.ViewUtils;
@@ -20,7 +20,7 @@ import com.xxlib.utils.ViewUtils;
 /**
  * 游戏活动&公告（专题）列表item
  */
-public class ActivityNoticeHolder extends com.chad.library.a.a.d_2<ActivityNoticeItem> {
+public class ActivityNoticeHolder extends com.chad.library.a.a.d_2<ActivityItemData> {
     public static final int HOLDER_TYPE = 21;
     private HolderActivityBinding binding;
 
@@ -30,14 +30,14 @@ public class ActivityNoticeHolder extends com.chad.library.a.a.d_2<ActivityNotic
     }
 
     @Override
-    public void a(ActivityNoticeItem data) {
+    public void a(ActivityItemData data) {
         // A null item returns before super.a, so the views keep whatever was bound last.
         if (data == null) {
             return;
         }
 
         super.a(data);
-        TopicProto.TopicInfo topicInfo = data.getData();
+        TopicProto.TopicInfo topicInfo = data.getNotice();
 
         // The tag name is repeated in front of the title so the image span has characters to
         // cover; the two spaces stay visible as a gap.
@@ -72,12 +72,12 @@ public class ActivityNoticeHolder extends com.chad.library.a.a.d_2<ActivityNotic
         tvTagName.setText(tagName);
         tvTagName.setTextSize(10f);
 
-        int tagNameTvHeight = DensityUtils.dip2px(a_5.getContext(), 15f);
-        int tagNameTvPadding = DensityUtils.dip2px(a_5.getContext(), 2f);
+        int tagNameTvHeight = DensityUtils.dp2px(a_5.getContext(), 15f);
+        int tagNameTvPadding = DensityUtils.dp2px(a_5.getContext(), 2f);
 
         // 标签宽度取决于标签文本所占宽和标签上的文字与左右边缘的距离
         int tagNameTvWidth = ViewUtils.measureWidth(tvTagName) + tagNameTvPadding * 2;
-        int radiusPx = (int) DensityUtils.dip2pxByResources(a_5.getContext().getResources(), 10);
+        int radiusPx = (int) DensityUtils.dp2px(a_5.getContext().getResources(), 10);
         TagDrawable tagTvDrawable = new TagDrawable(a_5.getContext());
         // ImageSpan sizes itself from the drawable's bounds, so they must be set before the span
         // is built. At 2dp = 6px, 30px of text gives 42px.

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import appconfig.UrlConfig;
+import config.UrlConfig;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.veltevio.basic_lib.widget.ExpandableTextView;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.common.helper.ActivityLauncher;
-import com.ll.llgame.common.helper.SessionHelper;
+import com.ll.llgame.base.helper.SessionHelper;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.module.game_detail.adapter.item.CommentItem;
-import com.ll.llgame.util.TimeFormatter;
+import com.ll.llgame.utils.TimeFormatter;
 import com.ll.llgame.view.widget.LikeButton;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.log.Logger;
@@ -96,17 +96,17 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
                 // 90px, 8dp = 24px, so the name max is 486px.
                 if (mTipsWidth > 0) {
                     // 添加8dp的距离
-                    int dp8 = (int) DensityUtils.dip2pxFloat(r_4.getApplicationContext(), 8);
+                    int dp8 = (int) DensityUtils.dp2px(r_4.getApplicationContext(), 8);
                     mTipsWidth += dp8;
                 }
                 usernameView.setMaxWidth(allWidth - mTipsWidth);
 
                 String name = item.getAuthor().getUserName();
-                Logger.debug(tag, "allWidth : " + allWidth);
-                Logger.debug(tag, "mTipsWidth : " + mTipsWidth);
-                Logger.debug(tag, "name : " + name);
-                Logger.debug(tag, "isMyComment : " + isMyComment());
-                Logger.debug(tag, "content : " + item.getAuthor().getContent());
+                Logger.d(tag, "allWidth : " + allWidth);
+                Logger.d(tag, "mTipsWidth : " + mTipsWidth);
+                Logger.d(tag, "name : " + name);
+                Logger.d(tag, "isMyComment : " + isMyComment());
+                Logger.d(tag, "content : " + item.getAuthor().getContent());
 
                 // The name text is set inside the pre-draw pass, so it appears on the first frame
                 // drawn after the bind.
@@ -144,10 +144,10 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
             @Override
             public void onClick() {
                 StatisticsManager
-                        .getInstance().createEvent()
+                        .getInstance().newEvent()
                         .put("appName", item.getAppName())
                         .put("pkgName", item.getPkgName())
-                        .send(1733);
+                        .report(1733);
             }
         });
 
@@ -164,7 +164,7 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
             @Override
             public void onClick(View v) {
                 ActivityLauncher.startWebActivity(r_4, "", UrlConfig.REWARD_URL);
-                StatisticsManager.getInstance().createEvent().send(1732);
+                StatisticsManager.getInstance().newEvent().report(1732);
 
             }
         });

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.core.router.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
 import constant.AppConstants;
@@ -18,7 +18,7 @@ public class QuestionAndAnswerWebActivity extends SimpleWebViewActivity {
         mTitleBar.setRightImage(R.drawable.ic_qa_question, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLauncher.startWebViewActivity(QuestionAndAnswerWebActivity.this, "问答须知", AppConstants.QA_NOTICE_URL, false, "", false);
+                ActivityLauncher.startWebActivity(QuestionAndAnswerWebActivity.this, "问答须知", AppConstants.QA_NOTICE_URL, false, "", false);
                 StatisticsManager.getInstance().newEvent().report(1773);
             }
         });

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevio.statistics.core.StatisticsManager;
-import com.ll.llgame.core.router.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.module.game_detail.adapter.ActivityNoticeAdapter;
 import com.ll.llgame.module.game_detail.adapter.item.ActivityItemData;
 import com.ll.llgame.module.game_detail.callback.ListCallback;
 import com.ll.llgame.module.game_detail.presenter.GameDetailSubActivityAndNoticePresenter;
-import com.ll.llgame.view.widget.decoration.LineItemDecoration;
+import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 
 public class ActivityFragment extends GameDetailSubBaseFragment implements
         ListCallback.RefreshCallback {
@@ -35,7 +35,7 @@ public class ActivityFragment extends GameDetailSubBaseFragment implements
                         .get(position);
                 String url = activityItem.getNotice().getUrl();
                 // Opens the notice's URL, then reports event 1755 with the notice title and id.
-                ActivityLauncher.startSimpleWebViewActivity(p(), "活动详情", url);
+                ActivityLauncher.startWebActivity(getContext(), "活动详情", url);
 
                 StatisticsManager.getInstance().newEvent()
                         .put("title", activityItem.getNotice().getTitle())
@@ -61,14 +61,14 @@ public class ActivityFragment extends GameDetailSubBaseFragment implements
     @Override
     protected void initViews() {
         super.initViews();
-        itemDecoration = new LineItemDecoration(p());
+        itemDecoration = new CommonItemDecoration(getContext());
         mRecyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override
     protected void initPresenter() {
         presenter = new GameDetailSubActivityAndNoticePresenter(this);
-        presenter.setSoftData(softData);
+        presenter.onGameClick(softData);
     }
 
     @Override

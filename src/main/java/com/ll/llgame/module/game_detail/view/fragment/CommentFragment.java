@@ -6,13 +6,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.ll.llgame.core.pay.EventBusManager;
-import com.ll.llgame.core.pay.PayBalanceListener;
+import com.ll.llgame.core.manager.EventBusManager;
+import com.ll.llgame.core.manager.PayBalanceListener;
 import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.adapter.GameDetailAdapter;
 import com.ll.llgame.module.game_detail.callback.SectionCallback;
 import com.ll.llgame.module.game_detail.presenter.GameDetailSubCommentPresenter;
-import com.ll.llgame.view.widget.decoration.LineItemDecoration;
+import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 
 /**
  * 点评
@@ -23,14 +23,6 @@ public class CommentFragment extends GameDetailSubBaseFragment implements
 
     private GameDetailAdapter adapter = new GameDetailAdapter();
     private SectionCallback.SectionListener presenter;
-
-    /**
-     * Registers with EventBus at construction. The override of k unregisters it, so each instance
-     * must reach k to stop receiving events.
-     */
-    public CommentFragment() {
-        EventBus.a().a(this);
-    }
 
     @Override
     public void loadData(int pullDownPageNo, int pageSize,
@@ -64,14 +56,16 @@ public class CommentFragment extends GameDetailSubBaseFragment implements
     @Override
     protected void initViews() {
         super.initViews();
-        mRecyclerView.addItemDecoration(new LineItemDecoration(p()));
+        mRecyclerView.addItemDecoration(new CommonItemDecoration(getContext()));
+        // Registered with each view and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initPresenter() {
         presenter = new GameDetailSubCommentPresenter();
-        presenter.attachView(this);
-        presenter.setSoftData(softData);
+        presenter.onBind(this);
+        presenter.onGameClick(softData);
     }
 
     @Override
@@ -85,13 +79,13 @@ public class CommentFragment extends GameDetailSubBaseFragment implements
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.onLoad();
         }
         EventBusManager.getInstance().removeListener(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.a.a.f;
-import com.game.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.view.fragment.BasePageFragment;
 import com.ll.llgame.module.game_detail.widget.CardItemView;
@@ -33,7 +33,7 @@ public abstract class GameDetailSubBaseFragment extends BasePageFragment {
     private Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_game_detail_sub_base,
                 container, false);
         unbinder = ButterKnife.bind(this, rootView);
@@ -41,8 +41,8 @@ public abstract class GameDetailSubBaseFragment extends BasePageFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews();
     }
 
@@ -53,10 +53,10 @@ public abstract class GameDetailSubBaseFragment extends BasePageFragment {
         initPresenter();
         // 空数据时展示的视图
         CardItemView cardItem = new CardItemView();
-        cardItem.setContext(p());
+        cardItem.a(getContext());
         // A null or empty text leaves the card's own text in place.
         if (!TextUtils.isEmpty(getEmptyText())) {
-            cardItem.setText(getEmptyText());
+            cardItem.a(getEmptyText());
         }
 
         getAdapter().d(false);
@@ -70,7 +70,7 @@ public abstract class GameDetailSubBaseFragment extends BasePageFragment {
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
     }
@@ -88,11 +88,11 @@ public abstract class GameDetailSubBaseFragment extends BasePageFragment {
      */
     private void parseSoftData() {
         try {
-            Bundle bundle = m();
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 softData = GameProto.SoftData.parseFrom(bundle.getByteArray("KEY_OF_GAME_SUB_SOFT_DATA"));
             }
-        } catch (com.google.b.i e) {
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
     }
@@ -105,8 +105,8 @@ public abstract class GameDetailSubBaseFragment extends BasePageFragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is only set once the view has been created.
         if (unbinder != null) {
             unbinder.unbind();

@@ -2,9 +2,9 @@ package com.ll.llgame.module.game_detail.view.fragment;
 
 import android.view.View;
 
-import com.ll.llgame.core.pay.EventBusManager;
-import com.ll.llgame.core.pay.PayBalanceListener;
-import com.ll.llgame.core.router.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
+import com.ll.llgame.core.manager.EventBusManager;
+import com.ll.llgame.core.manager.PayBalanceListener;
 import com.ll.llgame.module.game_detail.adapter.GameGiftAdapter;
 import com.ll.llgame.module.game_detail.callback.TabCallback;
 import com.ll.llgame.module.game_detail.presenter.GiftPresenter;
@@ -32,8 +32,8 @@ public class GiftFragment extends GameDetailSubBaseFragment implements
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The balance listener is removed both here and in G, so either path unregisters it.
         EventBusManager.getInstance().removeListener(this);
         if (presenter != null) {
@@ -51,8 +51,8 @@ public class GiftFragment extends GameDetailSubBaseFragment implements
     @Override
     protected void initPresenter() {
         presenter = new GiftPresenter();
-        presenter.attachView(this);
-        presenter.setSoftData(softData);
+        presenter.onBind(this);
+        presenter.onGameClick(softData);
     }
 
     /**
@@ -88,8 +88,8 @@ public class GiftFragment extends GameDetailSubBaseFragment implements
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         EventBusManager.getInstance().removeListener(this);
     }
 

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.core.router.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.adapter.GameAccountAdapter;
 import com.ll.llgame.module.game_detail.callback.GiftCallback;
 import com.ll.llgame.module.game_detail.presenter.ExchangePresenter;
-import com.ll.llgame.view.widget.decoration.SpaceItemDecoration;
+import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 import com.xxlib.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,13 +24,6 @@ public class TradeFragment extends GameDetailSubBaseFragment implements
     private GiftCallback.GiftListener presenter;
     private RecyclerView.ItemDecoration itemDecoration;
 
-    /**
-     * This EventBus registration is undone only in k.
-     */
-    public TradeFragment() {
-        EventBus.a().a(this);
-    }
-
     @Override
     public void loadData(int pullDownPageNo, int pageSize,
                          com.chad.library.a.a.e_2 callbackWrap) {
@@ -41,12 +34,12 @@ public class TradeFragment extends GameDetailSubBaseFragment implements
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.onLoad();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -65,38 +58,38 @@ public class TradeFragment extends GameDetailSubBaseFragment implements
             mNoDataTitle.setLeftEntrance("卖号", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startSellAccount(softData.getSoftId());
+                    ActivityLauncher.startSellAccount(softData.getAppId());
                     StatisticsManager.getInstance().newEvent()
-                            .put("appName", softData.getAppInfo().getAppName())
-                            .put("pkgName", softData.getAppInfo().getPackageName())
+                            .put("appName", softData.getBase().getAppName())
+                            .put("pkgName", softData.getBase().getPkgName())
                             .report(1745);
                 }
             });
-            mNoDataTitle.setRightEntrance(AppUtils.getAppContext().getString(
+            mNoDataTitle.setRightEntrance(AppUtils.getContext().getString(
                     R.string.game_detail_sub_recycle_title,
-                    (int)(softData.getRecycleInfo().getRatio() * 100)), new View.OnClickListener() {
+                    (int)(softData.getRecycleInfo().getRecycleRatio() * 100)), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startRecycleAccount(softData.getSoftId());
+                    ActivityLauncher.startRecycleAccount(softData.getAppId());
                 }
             });
         } else if (showBuy) {
             mNoDataTitle.setLeftEntrance("卖号", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startSellAccount(softData.getSoftId());
+                    ActivityLauncher.startSellAccount(softData.getAppId());
                 }
             });
         } else if (showRecycle) {
-            mNoDataTitle.setLeftEntrance(AppUtils.getAppContext().getString(
+            mNoDataTitle.setLeftEntrance(AppUtils.getContext().getString(
                     R.string.game_detail_sub_recycle_title,
-                    (int)(softData.getRecycleInfo().getRatio() * 100)), new View.OnClickListener() {
+                    (int)(softData.getRecycleInfo().getRecycleRatio() * 100)), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startRecycleAccount(softData.getSoftId());
+                    ActivityLauncher.startRecycleAccount(softData.getAppId());
                     StatisticsManager.getInstance().newEvent()
-                            .put("appName", softData.getAppInfo().getAppName())
-                            .put("pkgName", softData.getAppInfo().getPackageName())
+                            .put("appName", softData.getBase().getAppName())
+                            .put("pkgName", softData.getBase().getPkgName())
                             .report(1747);
                 }
             });
@@ -107,8 +100,8 @@ public class TradeFragment extends GameDetailSubBaseFragment implements
         // 显示回收入口时候的埋点上报
         if (showRecycle) {
             StatisticsManager.getInstance().newEvent()
-                    .put("appName", softData.getAppInfo().getAppName())
-                    .put("pkgName", softData.getAppInfo().getPackageName())
+                    .put("appName", softData.getBase().getAppName())
+                    .put("pkgName", softData.getBase().getPkgName())
                     .report(1746);
         }
     }
@@ -137,19 +130,21 @@ public class TradeFragment extends GameDetailSubBaseFragment implements
     protected void initViews() {
         super.initViews();
         // Adds 10 of spacing below each item, with color 0.
-        itemDecoration = new SpaceItemDecoration.Builder(p())
-                .setSpace(10f)
-                .setPosition(SpaceItemDecoration.Position.BOTTOM)
+        itemDecoration = new CommonItemDecoration.Builder(getContext())
+                .setSize(10f)
+                .setMode(CommonItemDecoration.Mode.BOTTOM)
                 .setColor(0)
                 .build();
         mRecyclerView.addItemDecoration(itemDecoration);
+        // Registered with each view and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initPresenter() {
         presenter = new ExchangePresenter();
-        presenter.attachView(this);
-        presenter.setSoftData(softData);
+        presenter.onBind(this);
+        presenter.onGameClick(softData);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.app.proto.net.ViewHost
 import com.chad.library.a.a.c_2
 import com.chad.library.a.a.d_2
 import com.chad.library.a.a.e_2
-import com.veltevio.statistics.api.StatisticsManager
-import com.ll.llgame.base.util.ActivityLauncher
+import com.veltevio.statistics.core.StatisticsManager
+import com.ll.llgame.base.router.ActivityLauncher
 import com.ll.llgame.module.game_detail.adapter.ActivityNoticeAdapter
-import com.ll.llgame.module.game_detail.adapter.item.ActivityNoticeData
+import com.ll.llgame.module.game_detail.adapter.item.ActivityItemData
 import com.ll.llgame.module.game_detail.callback.ReplyCallback
 import com.ll.llgame.module.game_detail.presenter.ActivityPresenter
-import com.ll.llgame.view.widget.decoration.ListItemDecoration
+import com.ll.llgame.view.widget.decoration.CommonItemDecoration
 
 /**
  *  游戏详情 精彩内容
@@ -32,15 +32,15 @@ class WonderfulContentFragment: GameDetailSubBaseFragment(), ReplyCallback.Reply
             override fun a(adapter: c_2<com.chad.library.a.a.c.c_2, d_2<*>>?, view: View?, position: Int) {
                 if (adapter != null) {
                     // Every item in this adapter must be ActivityNoticeData, or the cast throws.
-                    val data = adapter.n()[position] as ActivityNoticeData
-                    val noticeInfo  = data.getData()
-                    ActivityLauncher.startWebActivity(this@WonderfulContentFragment.p(), "", noticeInfo.getUrl())
-                    StatisticsManager.getInstance().newBuilder()
-                            .put("appName", mSoftData.getBase().getAppName())
-                            .put("pkgName", mSoftData.getBase().getPackageName())
+                    val data = adapter.n()[position] as ActivityItemData
+                    val noticeInfo  = data.getNotice()
+                    ActivityLauncher.startWebActivity(this@WonderfulContentFragment.getContext(), "", noticeInfo.getUrl())
+                    StatisticsManager.getInstance().newEvent()
+                            .put("appName", softData.getBase().getAppName())
+                            .put("pkgName", softData.getBase().getPkgName())
                             .put("title", noticeInfo.getTitle())
                             .put("noticeID", noticeInfo.getId().toString())
-                            .send(1785)
+                            .report(1785)
                 }
             }
         })
@@ -48,7 +48,7 @@ class WonderfulContentFragment: GameDetailSubBaseFragment(), ReplyCallback.Reply
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mRecyclerView.addItemDecoration(ListItemDecoration(p()))
+        mRecyclerView.addItemDecoration(CommonItemDecoration(getContext()))
     }
 
     override fun getAdapter(): c_2<*, out d_2<*>> = adapter
@@ -64,7 +64,7 @@ class WonderfulContentFragment: GameDetailSubBaseFragment(), ReplyCallback.Reply
     override fun initPresenter() {
         presenter = ActivityPresenter()
         presenter.onBind(this)
-        presenter.onGameClick(mSoftData)
+        presenter.onGameClick(softData)
     }
 
     override fun getEmptyText(): CharSequence = "精彩内容，敬请期待"
