@@ -6,10 +6,10 @@ import com.ll.llgame.module.channel_recommend.model.RecommendModel
 import com.ll.llgame.module.main.item.AppDownloadItem
 import com.proto.data.GameDetailProto
 import com.proto.data.GameProto.SoftData
-import com.proto.data.net.ProtoCallback
-import com.proto.data.net.ProtoCallbackWrapper
-import com.proto.data.net.ProtoResponse
-import com.proto.data.net.ViewHost
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.SafeRequestCallback
+import com.app.proto.net.RequestResult
+import com.app.proto.net.ViewHost
 
 class RecommendPresenter {
     private lateinit var view: ViewWrapper
@@ -22,12 +22,12 @@ class RecommendPresenter {
 
     fun loadGames(index: Int, count: Int, callback: e_2<*>) {
         val ret = RecommendModel.load(index, count,
-            ProtoCallbackWrapper(object : ProtoCallback {
-                override fun onFailure(response: ProtoResponse?) {
+            SafeRequestCallback(object : RequestCallback {
+                override fun onFailure(response: RequestResult?) {
                     callback.a()
                 }
 
-                override fun onSuccess(response: ProtoResponse?) {
+                override fun onSuccess(response: RequestResult?) {
                     // A response without data takes the same path as a failed request.
                     if (response?.data == null) {
                         onFailure(response)
@@ -46,7 +46,7 @@ class RecommendPresenter {
                         // The view gets the raw SoftData list, while callback gets the same games
                         // wrapped as AppDownloadItem.
                         view.showGames(title.gamesList)
-                        callback.a(list)
+                        callback.a(list as List<Nothing>)
                     } else {
                         onFailure(response)
                     }

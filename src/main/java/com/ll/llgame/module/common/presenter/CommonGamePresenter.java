@@ -8,12 +8,12 @@ import com.ll.llgame.biz.helper.CategoryManager;
 import com.ll.llgame.module.main.item.AppDownloadItem;
 import com.ll.llgame.request.SoftListRequest;
 import com.ll.llgame.view.widget.download.DownloadProgressBar;
-import com.proto.app.GameProto;
+import com.proto.data.GameProto;
 import com.proto.app.ServiceProto;
-import com.proto.app.net.CallbackWrapper;
-import com.proto.app.net.RequestCallback;
-import com.proto.app.net.ResponseWrapper;
-import com.proto.app.net.ViewHost;
+import com.app.proto.net.RequestCallback;
+import com.app.proto.net.RequestResult;
+import com.app.proto.net.SafeRequestCallback;
+import com.app.proto.net.ViewHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +45,13 @@ public class CommonGamePresenter implements CommonGameContract.Presenter {
   public void loadSoftList(final long categoryId, int queryType, int sortType, int hasHide,
       final e_2 callback) {
     if (!SoftListRequest.requestCategorySoftList(categoryId,
-        queryType, sortType, hasHide, new CallbackWrapper(new RequestCallback() {
+        queryType, sortType, hasHide, new SafeRequestCallback(new RequestCallback() {
           @Override
-          public void onSuccess(ResponseWrapper wrapper) {
+          public void onSuccess(RequestResult wrapper) {
             // A null wrapper or null result is not dereferenced; it falls through to onFailure
             // below.
-            if ((wrapper != null) && (wrapper.result != null)) {
-              ServiceProto.Response rsp = (ServiceProto.Response) wrapper.result;
+            if ((wrapper != null) && (wrapper.data != null)) {
+              ServiceProto.Response rsp = (ServiceProto.Response) wrapper.data;
               // 请求成功
               if (rsp.getResult() == 0) {
                 ServiceProto.SoftListRes data = rsp.getSoftListRes();
@@ -68,15 +68,15 @@ public class CommonGamePresenter implements CommonGameContract.Presenter {
                           // up at click time for the category this list was loaded for.
                           StatisticsManager.getInstance().newEvent()
                               .put("appName", softData.getBase().getAppName())
-                              .put("pkgName", softData.getBase().getPackageName())
+                              .put("pkgName", softData.getBase().getPkgName())
                               .put("title", viewDelegate.getTitle())
                               .put("categoryName", CategoryManager.getInstance().getCategoryName(categoryId))
-                              .send(1540);
+                              .report(1540);
                         }
                       })
-                          .setProgressListener(new DownloadProgressBar.OnDownloadStateChangeListener() {
+                          .setProgressListener(new DownloadProgressBar.ProgressListener() {
                             @Override
-                            public void onStateChange(int result) {
+                            public void onStateChanged(int result) {
                               // 按下载按钮的状态上报不同的事件
                               int eventId = -1;
                               // Any other state leaves eventId at -1, so nothing is sent.
@@ -91,10 +91,10 @@ public class CommonGamePresenter implements CommonGameContract.Presenter {
                                 StatisticsManager.getInstance()
                                     .newEvent()
                                     .put("appName", softData.getBase().getAppName())
-                                    .put("pkgName", softData.getBase().getPackageName())
+                                    .put("pkgName", softData.getBase().getPkgName())
                                     .put("title", viewDelegate.getTitle())
                                     .put("categoryName", CategoryManager.getInstance().getCategoryName(categoryId))
-                                    .send(eventId);
+                                    .report(eventId);
                               }
                             }
                           }));
@@ -113,7 +113,7 @@ public class CommonGamePresenter implements CommonGameContract.Presenter {
           }
 
           @Override
-          public void onFailure(ResponseWrapper wrapper) {
+          public void onFailure(RequestResult wrapper) {
             callback.a();
           }
         }, viewDelegate.getViewHost()))) {

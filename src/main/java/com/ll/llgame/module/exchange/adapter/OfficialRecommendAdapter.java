@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The holder type comes from each item's getViewType. Only 11001 and 11002 create holders.
  */
-public class OfficialRecommendAdapter extends RecyclerView.a_2 {
+public class OfficialRecommendAdapter extends RecyclerView.Adapter {
 
   private List<OfficialRecommendItem> items;
 
@@ -25,7 +25,7 @@ public class OfficialRecommendAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public RecyclerView.x a(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // 推荐条目
     if (viewType == 11001) {
       View view = LayoutInflater.from(parent.getContext())
@@ -42,7 +42,7 @@ public class OfficialRecommendAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public void a(RecyclerView.x holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Only item holders are bound with list data. The more holder receives nothing from the list.
     if (holder instanceof OfficialRecommendItemHolder) {
       ((OfficialRecommendItemHolder) holder).a(items.get(position));
@@ -50,18 +50,18 @@ public class OfficialRecommendAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     // A null list counts as empty.
     return items != null ? items.size() : 0;
   }
 
   @Override
-  public int a(int position) {
+  public int getItemViewType(int position) {
     // An item's own type is used only when the list is non-empty. Otherwise the default from
-    // super.a(position) is returned.
+    // super.getItemViewType(position) is returned.
     if (items.size() > 0) {
       return items.get(position).getViewType();
     }
-    return super.a(position);
+    return super.getItemViewType(position);
   }
 }

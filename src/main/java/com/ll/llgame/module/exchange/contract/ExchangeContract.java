@@ -3,7 +3,7 @@ package com.ll.llgame.module.exchange.contract;
 import com.ll.llgame.view.activity.BaseActivity;
 import com.proto.app.ExchangeProto;
 import com.proto.app.OrderProto;
-import com.proto.app.net.ViewHost;
+import com.app.proto.net.ViewHost;
 
 /**
  * Pairs an exchange screen with its presenter. The view exposes its host activity and ViewHost,

@@ -4,7 +4,7 @@ import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.e_2;
 import com.proto.app.ExchangeProto;
 import com.proto.app.GoodsProto;
-import com.proto.app.net.ViewHost;
+import com.app.proto.net.ViewHost;
 
 import java.util.List;
 

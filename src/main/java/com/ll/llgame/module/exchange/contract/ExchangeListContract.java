@@ -2,8 +2,8 @@ package com.ll.llgame.module.exchange.contract;
 
 import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.e_2;
-import com.proto.app.GameProto;
-import com.proto.app.net.ViewHost;
+import com.proto.data.GameProto;
+import com.app.proto.net.ViewHost;
 
 public interface ExchangeListContract {
 

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.exchange.manager
 
-import com.app.proto.ExchangeProto
-import com.app.proto.net.NetCallback
-import com.app.proto.net.NetResult
+import com.proto.app.ExchangeProto
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
 import com.ll.llgame.R
 import com.ll.llgame.module.exchange.request.ExchangeRequest
-import com.xxlib.utils.ApplicationUtils
+import com.xxlib.utils.AppUtils
 import com.xxlib.utils.log.Logger
 
 class ExchangeManager {
@@ -13,13 +13,13 @@ class ExchangeManager {
      * Defaults come from bundled string resources, so each notice is readable before, or without,
      * a successful init response.
      */
-    var buyerNotice: String = ApplicationUtils.getContext().getString(R.string.buyer_notice)
+    var buyerNotice: String = AppUtils.getContext().getString(R.string.buyer_notice)
         private set
 
-    var sellerNotice: String = ApplicationUtils.getContext().getString(R.string.seller_notice)
+    var sellerNotice: String = AppUtils.getContext().getString(R.string.seller_notice)
         private set
 
-    var recyclerNotice: String = ApplicationUtils.getContext().getString(R.string.recycler_notice)
+    var recyclerNotice: String = AppUtils.getContext().getString(R.string.recycler_notice)
         private set
 
     companion object {
@@ -29,8 +29,8 @@ class ExchangeManager {
     }
 
     fun requestExchangeInit() {
-        if (ExchangeRequest.requestInit(object : NetCallback() {
-                override fun onSuccess(result: NetResult) {
+        if (ExchangeRequest.requestInit(object : RequestCallback {
+                override fun onSuccess(result: RequestResult) {
                     // A missing payload is treated like a server error: it is only logged and the
                     // current notices stay.
                     if (result.data == null) {
@@ -63,7 +63,7 @@ class ExchangeManager {
                     }
                 }
 
-                override fun onFailure(result: NetResult) {
+                override fun onFailure(result: RequestResult) {
                     Logger.i("ExchangeManager", "requestExchangeInit fail:" + result.message)
                 }
 

@@ -2,7 +2,7 @@ package com.ll.llgame.module.main.item;
 
 import android.view.View;
 
-import com.game.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.view.widget.download.DownloadProgressBar;
 
 /**

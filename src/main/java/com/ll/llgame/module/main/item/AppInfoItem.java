@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.a.a.c.c_2;
 import com.game.proto.FileProto;
-import com.game.proto.GameProto;
+import com.proto.data.GameProto;
 import com.game.proto.RecommendProto;
 import com.ll.llgame.utils.TimeFormatter;
 
@@ -95,7 +95,7 @@ public class AppInfoItem extends c_2 {
                 customText = data.getCustomInfo().getText();
             }
         }
-        packageName = softData.getBase().getPackageName();
+        packageName = softData.getBase().getPkgName();
         return this;
     }
 

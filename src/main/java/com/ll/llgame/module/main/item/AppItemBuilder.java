@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.game.proto.AppProto;
+import com.data.proto.AppProto;
 import com.game.proto.FileProto;
-import com.game.proto.GameProto;
-import com.ll.llgame.base.launcher.ActivityLauncher;
+import com.proto.data.GameProto;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.AppUtils;
 
@@ -185,7 +185,7 @@ public final class AppItemBuilder {
                 Context context = AppUtils.getContext();
                 AppProto.BaseAppInfo baseInfo = getData().getBase();
                 FileProto.FileInfo packageFile = baseInfo.getPackageFile();
-                ActivityLauncher.openApp(context, "", packageFile.getUrl());
+                ActivityLauncher.startWebActivity(context, "", packageFile.getUrl());
             }
         };
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.game.proto.FileProto;
-import com.game.proto.GameProto;
+import com.proto.data.GameProto;
 import com.ll.llgame.utils.TimeFormatter;
 import com.ll.llgame.view.widget.download.DownloadProgressBar;
 

@@ -7,12 +7,12 @@ import com.veltevio.statistics.core.StatisticsManager
 import com.game.proto.BannerProto.BannerInfo
 import com.game.proto.ModuleProto
 import com.game.proto.ResponseProto
-import com.game.proto.request.ApiCallback
-import com.game.proto.request.ApiRequest
-import com.game.proto.request.ApiResult
-import com.game.proto.request.ViewHost
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.SafeRequestCallback
+import com.app.proto.net.RequestResult
+import com.app.proto.net.ViewHost
 import com.ll.llgame.R
-import com.ll.llgame.base.navigation.ActivityLauncher
+import com.ll.llgame.base.router.ActivityLauncher
 import com.ll.llgame.request.RequestHelper
 import com.ll.llgame.module.main.contract.DiscoverContract
 import com.ll.llgame.module.main.item.AppActionItem
@@ -21,13 +21,13 @@ import com.ll.llgame.module.main.item.AppItemModel
 import com.ll.llgame.module.main.item.BannerItem
 import com.ll.llgame.module.main.item.EmptyItem
 import com.ll.llgame.module.main.item.HeaderItem
-import com.ll.llgame.module.main.item.ModuleTitleItem
+import com.ll.llgame.module.main.item.AppHeaderItem
 import com.ll.llgame.module.main.item.MultiAppItem
 import com.ll.llgame.module.main.item.QuickEntrancesItem
 import com.ll.llgame.module.main.item.RecommendCategoryItem
 import com.ll.llgame.module.main.item.ReservationItem
 import com.ll.llgame.view.widget.download.DownloadProgressBar
-import com.xxlib.utils.ApplicationUtils
+import com.xxlib.utils.AppUtils
 import com.xxlib.utils.DensityUtils
 import com.xxlib.utils.log.Logger
 
@@ -87,8 +87,8 @@ class DiscoverPresenter : DiscoverContract.Presenter {
     private fun buildBannerSection(list: List<BannerInfo>?): c_2? {
         if (list == null || list.isEmpty()) return null
         val bannerItem = BannerItem()
-        val paddingStart = ApplicationUtils.getContext().resources.getDimensionPixelSize(R.dimen.common_padding)
-        val paddingEnd = ApplicationUtils.getContext().resources.getDimensionPixelSize(R.dimen.common_padding)
+        val paddingStart = AppUtils.getContext().resources.getDimensionPixelSize(R.dimen.common_padding)
+        val paddingEnd = AppUtils.getContext().resources.getDimensionPixelSize(R.dimen.common_padding)
         return bannerItem.setPaddingStart(paddingStart).setPaddingEnd(paddingEnd)
                 .setBannerData(list)
                 .setOnClickListener(TagMapClickListener)
@@ -108,10 +108,10 @@ class DiscoverPresenter : DiscoverContract.Presenter {
             // type is the 1-based position in the full module list, so skipped modules leave gaps.
             // With modules [A (0 apps), B (3 apps)], B gets type 2.
             val type = index + 1
-            if (item.appCount > 0) {
+            if (item.appsCount > 0) {
                 val recommendSection = MultiAppItem()
                 // 头部
-                val sectionHeader = ModuleTitleItem()
+                val sectionHeader = AppHeaderItem()
                 sectionHeader.setTitle(item.title).setDesc(item.desc).setOnClickListener(TitleClickListener(id, title, type))
                 recommendSection.setHeader(sectionHeader)
 
@@ -121,22 +121,22 @@ class DiscoverPresenter : DiscoverContract.Presenter {
                 for (idx in 0 until item.appsList.size) {
                     val appItem = item.getApps(idx)
                     val appId = appItem.appId
-                    val appName = appItem.base.name
-                    val packageName = appItem.base.packageName
+                    val appName = appItem.base.appName
+                    val packageName = appItem.base.pkgName
                     // Only the first app, and only if it has banners, becomes the large-image
                     // item. All other apps become list rows. If the first app has no banner, apps
                     // stays empty.
                     if (idx == 0 && appItem.bannerCount > 0) {
                         val bannerApp = AppItemModel()
                                 .setData(appItem)
-                                .setOnClickListener(BannerClickListener(appName, packageName, appId, title, type))
-                                .setStateListener(BannerProgressListener(appName, packageName, title, type))
+                                .setClickListener(BannerClickListener(appName, packageName, appId, title, type))
+                                .setProgressListener(BannerProgressListener(appName, packageName, title, type))
                         apps.add(bannerApp)
                     } else {
                         val actionItem = AppActionItem()
                                 .setData(appItem)
-                                .setOnClickListener(ListClickListener(appName, packageName, appId, title, type))
-                                .setStateListener(ListProgressListener(appName, packageName, title, type))
+                                .setClickListener(ListClickListener(appName, packageName, appId, title, type))
+                                .setProgressListener(ListProgressListener(appName, packageName, title, type))
                         actions.add(actionItem)
                     }
                 }
@@ -159,8 +159,8 @@ class DiscoverPresenter : DiscoverContract.Presenter {
     }
 
     private fun loadDiscoverData(callback: e_2<*>) {
-        val resultCallback = object : ApiCallback {
-            override fun onSuccess(result: ApiResult) {
+        val resultCallback = object : RequestCallback {
+            override fun onSuccess(result: RequestResult) {
                 val response = result.data as ResponseProto.DiscoverResponse
                 // A non-zero code is routed to onFailure, so the caller receives the empty a()
                 // call.
@@ -181,7 +181,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
                         list.add(entrancesSection)
                     }
                     // reservation
-                    if (data.reservationCount > 0) {
+                    if (data.reservationSoftsCount > 0) {
                         val reservationSection = ReservationItem()
                         // Only the first reservation entry is shown.
                         reservationSection.setReservationData(data.reservationSoftsList[0])
@@ -198,19 +198,19 @@ class DiscoverPresenter : DiscoverContract.Presenter {
                         list.addAll(recommendSections)
                     }
                     // hot category
-                    if (data.hotCount > 0) {
+                    if (data.hotCategorysCount > 0) {
                         val hotCategoryHeader = HeaderItem()
                                 .setTitle("热门题材")
                                 .setSticky(false)
-                                .setTopPadding(DensityUtils.dpToPx(ApplicationUtils.getContext(), 15.0f))
-                                .setBottomPadding(DensityUtils.dpToPx(ApplicationUtils.getContext(), 15.0f))
+                                .setTopPadding(DensityUtils.dp2px(AppUtils.getContext(), 15.0f))
+                                .setPaddingBottom(DensityUtils.dp2px(AppUtils.getContext(), 15.0f))
                         list.add(hotCategoryHeader)
                         val categories = RecommendCategoryItem().setData(data.hotCategorysList)
                         list.add(categories)
                     }
                     // EmptyItem is appended last on every successful load.
                     list.add(EmptyItem())
-                    callback.a(list)
+                    callback.a(list as List<Nothing>)
                 } else {
                     onFailure(result)
                 }
@@ -218,14 +218,14 @@ class DiscoverPresenter : DiscoverContract.Presenter {
 
             override fun onProgress(current: Int, total: Int) {}
 
-            override fun onFailure(result: ApiResult) {
+            override fun onFailure(result: RequestResult) {
                 Logger.e(TAG, "请求数据失败")
                 callback.a()
             }
         }
         // attachView must run before this. If the request is not sent, the caller gets the same
         // a() call as on failure.
-        val sent = RequestHelper.send(ApiRequest(resultCallback, viewHolder!!.lifeFul))
+        val sent = RequestHelper.send(SafeRequestCallback(resultCallback, viewHolder!!.lifeFul))
         if (!sent) {
             callback.a()
         }
@@ -264,7 +264,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
         }
 
         override fun onClick(v: View?) {
-            ActivityLauncher.launchCategory(mId)
+            ActivityLauncher.startCategory(mId)
             StatisticsManager
                     .getInstance()
                     .newEvent()
@@ -293,7 +293,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
         }
 
         override fun onClick(v: View?) {
-            ActivityLauncher.launchDetail(v!!.context, appName, pkgName, appId, -1)
+            ActivityLauncher.startGameDetail(v!!.context, appName, pkgName, appId, -1)
 
             StatisticsManager
                     .getInstance()
@@ -307,7 +307,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
         }
     }
 
-    private class BannerProgressListener : DownloadProgressBar.StateListener {
+    private class BannerProgressListener : DownloadProgressBar.ProgressListener {
         private val appName: String
         private val pkgName: String
         private val title: String
@@ -365,7 +365,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
         }
 
         override fun onClick(v: View?) {
-            ActivityLauncher.launchDetail(v!!.context, appName, pkgName, appId, -1)
+            ActivityLauncher.startGameDetail(v!!.context, appName, pkgName, appId, -1)
 
             StatisticsManager
                     .getInstance()
@@ -379,7 +379,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
         }
     }
 
-    private class ListProgressListener : DownloadProgressBar.StateListener {
+    private class ListProgressListener : DownloadProgressBar.ProgressListener {
         private val appName: String
         private val pkgName: String
         private val title: String

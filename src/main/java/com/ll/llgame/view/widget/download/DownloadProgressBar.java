@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ll.llgame.R;
+import com.proto.data.GameProto;
 
 /**
  * The download button of a game. It keeps its download state (codes such as 2001, 2002, 2004) and
@@ -23,6 +24,7 @@ public class DownloadProgressBar extends FrameLayout implements View.OnClickList
     private final TextView label;
     private int state;
     private ProgressListener progressListener;
+    private GameProto.SoftData softData;
 
     public DownloadProgressBar(Context context) {
         this(context, null);
@@ -51,6 +53,12 @@ public class DownloadProgressBar extends FrameLayout implements View.OnClickList
 
     public void setProgressListener(ProgressListener listener) {
         progressListener = listener;
+    }
+
+    /** The game this button stands for; a new game starts from the first state. */
+    public void setSoftData(GameProto.SoftData softData) {
+        this.softData = softData;
+        reset();
     }
 
     public int getState() {

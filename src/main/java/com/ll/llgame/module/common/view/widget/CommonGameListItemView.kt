@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.proto.data.GameProto.CategoryInfo
 import com.proto.data.GameProto.SoftData
-import com.veltevio.basic_lib.util.ImageOptions
+import com.veltevio.basic_lib.util.ImageLoadOptions
 import com.veltevio.basic_lib.util.glide.BitmapLoadCallback
 import com.ll.llgame.R
 import com.ll.llgame.binding.GameListItemBinding
@@ -41,21 +41,21 @@ open class CommonGameListItemView : FrameLayout {
     }
 
     companion object {
-        private val tagSpacing = DensityUtils.dp(AppUtils.getContext(), 5f)
+        private val tagSpacing = DensityUtils.dp2px(AppUtils.getContext(), 5f)
         private val grayTextColor = AppUtils.getContext().resources.getColor(R.color.font_gray_999)
         /**
          * This literal is too large for Int, so it is a Long and needs toInt() where it is used as
          * a color.
          */
         private const val tagBackgroundColor = 0xFFf2f2f2
-        private val tagTextSize = DensityUtils.sp(AppUtils.getContext(), 10f)
-        private val tagPadding = DensityUtils.dp(AppUtils.getContext(), 3f)
-        private val tagCornerRadius = DensityUtils.sp(AppUtils.getContext(), 2f)
+        private val tagTextSize = DensityUtils.sp2px(AppUtils.getContext(), 10f)
+        private val tagPadding = DensityUtils.dp2px(AppUtils.getContext(), 3f)
+        private val tagCornerRadius = DensityUtils.sp2px(AppUtils.getContext(), 2f)
         /**
          * Computed once from the screen width at class load. A 360dp-wide screen leaves 160dp for
          * tags.
          */
-        private val maxTagsWidth = DensityUtils.screenWidth() - DensityUtils.dp(AppUtils.getContext(), 200f)
+        private val maxTagsWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(AppUtils.getContext(), 200f)
     }
 
     private lateinit var tagLayoutParams: ViewGroup.LayoutParams
@@ -68,7 +68,7 @@ open class CommonGameListItemView : FrameLayout {
     private fun initView() {
         bottomTextView = TextView(context).apply {
             setTextColor(context.resources.getColor(R.color.font_gray_999))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(context, 11f))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(context, 11f))
             setSingleLine()
             ellipsize = TextUtils.TruncateAt.END
         }
@@ -79,7 +79,7 @@ open class CommonGameListItemView : FrameLayout {
         )
         tagLayoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            DensityUtils.dp(context, 15f)
+            DensityUtils.dp2px(context, 15f)
         )
 
         binding.cancelFavorite.setOnClickListener {
@@ -96,12 +96,12 @@ open class CommonGameListItemView : FrameLayout {
 
     /** 设置数据 */
     fun setData(data: AppItemBuilder) {
-        gameId = data.data.getId()
+        gameId = data.data.getAppId()
 
-        binding.icon.loadImage(data.thumbnailUrl, ImageOptions.defaultOptions(), object : BitmapLoadCallback {
-            override fun onBitmapLoaded(bitmap: Bitmap?) {
+        binding.icon.setImage(data.thumbnailUrl, ImageLoadOptions.defaultOptions(), object : BitmapLoadCallback {
+            override fun onLoaded(bitmap: Bitmap?) {
                 bitmap?.let {
-                    binding.icon.setImageBitmap(ImageUtils.roundCorners(data.data.getCornerRadius(), it))
+                    binding.icon.setImageBitmap(ImageUtils.roundCorners(data.data.getIconRadius(), it))
                 }
             }
         })
@@ -116,7 +116,7 @@ open class CommonGameListItemView : FrameLayout {
             binding.cancelFavorite.visibility = View.GONE
 
             val base = data.data.getBase()
-            if (base.gameType == 103) {
+            if (base.appType == 103) {
                 binding.downloadTagBtn.visibility = View.GONE
                 binding.h5Button.visibility = View.VISIBLE
                 binding.h5Button.setOnClickListener(data.openAppListener)
@@ -288,7 +288,7 @@ open class CommonGameListItemView : FrameLayout {
         return softData.reservationInfo.status != 0
     }
 
-    fun setDownloadClickCallback(callback: DownloadProgressBar.ClickCallback?) {
+    fun setDownloadClickCallback(callback: DownloadProgressBar.ProgressListener?) {
         // A null callback is ignored, and any callback set earlier stays in place.
         callback?.let {
             binding?.downloadTagBtn?.setDownloadProgressBarClickCallback(it)

@@ -6,12 +6,12 @@ import android.view.View;
 import com.chad.library.a.a.d_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.biz.helper.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.module.main.item.AppDownloadItem;
 import com.ll.llgame.module.main.item.AppItemBuilder;
-import com.proto.app.AppProto;
-import com.proto.app.FileProto;
-import com.proto.app.GameProto;
+import com.data.proto.AppProto;
+import com.game.proto.FileProto;
+import com.proto.data.GameProto;
 
 /**
  * Binds an AppDownloadItem into the list item view. A row click first opens a web page or the game
@@ -59,18 +59,18 @@ public class CommonGameViewHolder extends d_2<AppDownloadItem> {
       public final void onClick(View it) {
         AppProto.BaseAppInfo base = CommonGameViewHolder.this.getSoftData().getBase();
         // 类型为 103 时用安装包文件地址打开页面
-        if (base.getType() == 103) {
+        if (base.getAppType() == 103) {
           base = CommonGameViewHolder.this.getSoftData().getBase();
 
           FileProto.FileInfo packageFile = base.getPackageFile();
-          ActivityLauncher.openWebPage(getHostContext(CommonGameViewHolder.this), "", packageFile.getUrl());
+          ActivityLauncher.startWebActivity(getHostContext(CommonGameViewHolder.this), "", packageFile.getUrl());
         } else {
           Context context = it.getContext();
           base = CommonGameViewHolder.this.getSoftData().getBase();
           String appName = base.getAppName();
           base = CommonGameViewHolder.this.getSoftData().getBase();
-          ActivityLauncher.startGameDetail(context, appName, base.getPackageName(),
-              CommonGameViewHolder.this.getSoftData().getId(), -1);
+          ActivityLauncher.startGameDetail(context, appName, base.getPkgName(),
+              CommonGameViewHolder.this.getSoftData().getAppId(), -1);
         }
 
         // The item's own listener runs after navigation, and only if one was set.
@@ -89,7 +89,7 @@ public class CommonGameViewHolder extends d_2<AppDownloadItem> {
           StatisticsManager.getInstance()
               .newEvent()
               .put("appName", mSoftData.getBase().getAppName())
-              .send(2176);
+              .report(2176);
         }
 
       }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.jzvd.e_2;
+import cn.jzvd.Jzvd;
 
 import com.veltevio.basic_lib.util.glide.BitmapLoadCallback;
 import com.veltevio.basic_lib.util.glide.GlideImageLoader;
@@ -27,9 +27,9 @@ public class ImportantVideoActivity extends BaseActivity {
      * picked up.
      */
     private static final int screenWidth = DensityUtils.getScreenWidth();
-    @BindView
+    @BindView(R.id.important_video_close)
     ImageView mClose;
-    @BindView
+    @BindView(R.id.important_video_player)
     VideoView mVideoView;
     private Unbinder unbinder;
     private String videoUrl;
@@ -70,18 +70,18 @@ public class ImportantVideoActivity extends BaseActivity {
     private void initViews() {
         // Player spans the screen width with a 16:9 aspect ratio
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(screenWidth, (screenWidth * 9) / 16);
-        layoutParams.h = 0;
-        layoutParams.k = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
         this.mVideoView.setLayoutParams(layoutParams);
-        this.mVideoView.a(this.videoUrl, this.videoTitle, 0);
-        this.mVideoView.j();
+        this.mVideoView.setUp(this.videoUrl, this.videoTitle, 0);
+        this.mVideoView.startVideo();
         GlideImageLoader.getInstance().loadBitmap(this.thumbUrl, new BitmapLoadCallback() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 // The bitmap can arrive after onDestroy has unbound the views, so a null view is
                 // skipped.
                 if (ImportantVideoActivity.this.mVideoView != null) {
-                    ImportantVideoActivity.this.mVideoView.ag.setImageBitmap(bitmap);
+                    ImportantVideoActivity.this.mVideoView.posterImageView.setImageBitmap(bitmap);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class ImportantVideoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.mVideoView != null) {
-            this.mVideoView.U();
+            Jzvd.releaseAllVideos();
         }
         // Unbinding comes after the player call because it clears the bound view fields.
         if (this.unbinder != null) {
@@ -114,9 +114,9 @@ public class ImportantVideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back leaves the screen only when e_2.C() returns false. Otherwise the press is consumed,
+        // Back leaves the screen only when Jzvd.backPress() returns false. Otherwise the press is consumed,
         // and the close button is blocked the same way.
-        if (!e_2.C()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
     }
@@ -125,7 +125,7 @@ public class ImportantVideoActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (this.mVideoView != null) {
-            this.mVideoView.T();
+            Jzvd.goOnPlayOnPause();
         }
     }
 }

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.PlaceholderUtils;
-import com.veltevio.basic_lib.util.glide.BitmapLoadListener;
+import com.veltevio.basic_lib.util.glide.BitmapLoadCallback;
 import com.veltevio.basic_lib.widget.CommonImageView;
-import com.veltevio.stat.core.StatManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.module.search.item.FuzzyGameItem;
 import com.ll.llgame.utils.IconTagUtils;
 import com.ll.llgame.view.widget.download.DownloadProgressBar;
 import com.ll.llgame.view.widget.download.DownloadTagBtn;
-import com.xxlib.utils.log.LogUtils;
+import com.xxlib.utils.log.Logger;
 
 public class FuzzyGameHolder extends d_2<FuzzyGameItem> {
 
@@ -34,15 +34,15 @@ public class FuzzyGameHolder extends d_2<FuzzyGameItem> {
     downloadBtn = itemView.findViewById(R.id.fuzzy_search_btn);
     h5Btn = itemView.findViewById(R.id.fuzzy_search_h5_btn);
 
-    downloadBtn.setDownloadProgressBarClickCallback(new DownloadProgressBar.ClickCallback() {
+    downloadBtn.setDownloadProgressBarClickCallback(new DownloadProgressBar.ProgressListener() {
       @Override
-      public void onClickResult(int errorCode) {
+      public void onStateChanged(int errorCode) {
         // Only errorCode 2002 sends stat event 1203 with the app and package names; every other
         // result is ignored.
         if (errorCode == 2002) {
-          StatManager.getInstance().newEvent()
+          StatisticsManager.getInstance().newEvent()
               .put("appName", s_3.getData().getBase().getAppName())
-              .put("pkgName", s_3.getData().getBase().getPackageName()).send(1203);
+              .put("pkgName", s_3.getData().getBase().getPkgName()).report(1203);
         }
       }
     });
@@ -69,17 +69,17 @@ public class FuzzyGameHolder extends d_2<FuzzyGameItem> {
         } else {
           ActivityLauncher.startGameDetail(r_4,
               item.getData().getBase().getAppName(),
-              item.getData().getBase().getPackageName(),
-              item.getData().getId());
+              item.getData().getBase().getPkgName(),
+              item.getData().getAppId());
         }
       }
     });
 
     nameView.setText(item.getData().getBase().getAppName());
-    LogUtils.d(logTag, "appName : " + item.getData().getBase().getAppName());
-    LogUtils.d(logTag, "typeFeature : " + item.getData().getTypeFeature());
+    Logger.d(logTag, "appName : " + item.getData().getBase().getAppName());
+    Logger.d(logTag, "typeFeature : " + item.getData().getTypeFeature());
 
-    iconView.setImageWithListener(item.getData().getBase().getIcon().getUrl(), PlaceholderUtils.getIconPlaceholder(), new BitmapLoadListener() {
+    iconView.setImage(item.getData().getBase().getThumbnail().getUrl(), PlaceholderUtils.getIconPlaceholder(), new BitmapLoadCallback() {
       @Override
       public void onLoaded(Bitmap bitmap) {
         // A null bitmap skips tagging. Only a loaded bitmap is replaced by a copy carrying the
@@ -109,7 +109,7 @@ public class FuzzyGameHolder extends d_2<FuzzyGameItem> {
    * Uses the package file URL from s_3's data as the page address.
    */
   private void openH5Page() {
-    ActivityLauncher.startWebView(r_4,
+    ActivityLauncher.startWebActivity(r_4,
         "", s_3.getData().getBase().getPackageFile().getUrl());
   }
 }

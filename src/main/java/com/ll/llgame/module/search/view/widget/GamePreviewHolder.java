@@ -8,9 +8,9 @@ import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.view.widget.CommonGameViewHolder;
 import com.ll.llgame.module.main.item.AppDownloadItem;
-import com.proto.pb.AppProto;
-import com.proto.pb.FileProto;
-import com.proto.pb.GameProto;
+import com.data.proto.AppProto;
+import com.game.proto.FileProto;
+import com.proto.data.GameProto;
 import com.xxlib.utils.DensityUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class GamePreviewHolder extends CommonGameViewHolder {
     public GamePreviewHolder(View itemView) {
         super(itemView);
 
-        View root = getGameListItemView().findViewById(R.id.common_widget_game_list_root);
+        View root = getGameListItem().findViewById(R.id.common_widget_game_list_root);
         // Clears the shared game list root's background for this layout.
         root.setBackground(null);
         previewLayout = (LinearLayout) itemView.findViewById(R.id.common_widget_game_preview_layout);

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.widget.FlowLayout;
-import com.veltevio.stat.core.StatManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.module.search.item.HotCategoryItem;
-import com.proto.pb.GameProto;
+import com.proto.data.GameProto;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.StringFormatter;
 
@@ -36,6 +36,7 @@ public class HotCategoryHolder extends d_2<HotCategoryItem> implements View.OnCl
     }
 
     // One tag view is added per category, in list order. An empty list adds none.
+    categoryLayout.removeAllViews();
     for (GameProto.CategoryRef category : item.getCategories()) {
       String categoryName = category.getName();
 
@@ -70,8 +71,8 @@ public class HotCategoryHolder extends d_2<HotCategoryItem> implements View.OnCl
     if (view.getTag() != null && view.getTag() instanceof GameProto.CategoryRef) {
       GameProto.CategoryRef category = (GameProto.CategoryRef) view.getTag();
       ActivityLauncher.startCategory(category.getId());
-      StatManager.getInstance().newEvent()
-          .put("categoryName", category.getName()).send(1209);
+      StatisticsManager.getInstance().newEvent()
+          .put("categoryName", category.getName()).report(1209);
     }
   }
 }

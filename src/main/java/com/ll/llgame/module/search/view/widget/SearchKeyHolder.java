@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.widget.FlowLayout;
-import com.veltevio.stat.core.StatManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.module.common.event.CommonEvents;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.search.item.SearchKeyItem;
 import com.xxlib.utils.DensityUtils;
 
@@ -35,6 +35,7 @@ public class SearchKeyHolder extends d_2<SearchKeyItem> implements View.OnClickL
     }
 
     // One tag view is added per key, in list order. An empty list adds none.
+    keyLayout.removeAllViews();
     for (String key : item.getKeys()) {
       TextView keyText = new TextView(r_4);
       keyText.setGravity(Gravity.CENTER);
@@ -62,7 +63,7 @@ public class SearchKeyHolder extends d_2<SearchKeyItem> implements View.OnClickL
     String text = textView.getText().toString();
     // An empty key posts no event and sends no stat.
     if (!TextUtils.isEmpty(text)) {
-      EventBus.a().d(new CommonEvents.SearchKeyOnClickEvent().setKey(text));
+      EventBus.getDefault().post(new Events.SearchKeyOnClickEvent().setKey(text));
 
       // s_3.getType() picks the stat: 500001 gives 1202 and 500002 gives 1206. Any other type
       // still posts the search event but sends no stat.
@@ -74,8 +75,8 @@ public class SearchKeyHolder extends d_2<SearchKeyItem> implements View.OnClickL
       }
 
       if (statId > 0) {
-        StatManager.getInstance().newEvent()
-          .put("name", text).send(statId);
+        StatisticsManager.getInstance().newEvent()
+          .put("name", text).report(statId);
       }
     }
   }

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.a.a.d_2
-import com.veltevio.statistics.report.StatisticsManager
+import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.binding.HolderReservationBinding
-import com.ll.llgame.common.jump.ActivityLauncher
+import com.ll.llgame.base.router.ActivityLauncher
 import com.ll.llgame.module.main.item.ReservationItem
-import com.ll.llgame.utils.AppCommonTimeUtils
+import com.ll.llgame.utils.TimeFormatter
 import com.ll.llgame.view.widget.download.DownloadProgressBar
 import com.xxlib.utils.AppUtils
 import com.xxlib.utils.DensityUtils
@@ -17,7 +17,7 @@ import com.xxlib.utils.ViewUtils
 
 class ReservationViewHolder(itemView: View) : d_2<ReservationItem>(itemView) {
     // Screen width minus the 200dp taken by the other parts of the row
-    private val titleMaxWidth: Int = DensityUtils.getScreenWidth() - DensityUtils.dip2px(AppUtils.getContext(), 200f)
+    private val titleMaxWidth: Int = DensityUtils.getScreenWidth() - DensityUtils.dp2px(AppUtils.getContext(), 200f)
     /**
      * These fields are set in a() and read by the click listener from init, so a click always uses
      * the last bound item. A click before the first bind would throw on the lateinit fields.
@@ -32,7 +32,7 @@ class ReservationViewHolder(itemView: View) : d_2<ReservationItem>(itemView) {
         binding = HolderReservationBinding.bind(itemView)
         itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                ActivityLauncher.jumpToGameDetail(itemView.context, appName, pkgName, softId)
+                ActivityLauncher.startGameDetail(itemView.context, appName, pkgName, softId)
                 StatisticsManager.getInstance().newEvent()
                         .put("appName", appName)
                         .put("reservationId", reservationId.toString())
@@ -47,7 +47,7 @@ class ReservationViewHolder(itemView: View) : d_2<ReservationItem>(itemView) {
         val base = soft.base
         appName = base.appName
         pkgName = base.pkgName
-        softId = soft.id.toLong()
+        softId = soft.appId
         reservationId = data.reservationData.id.toLong()
         binding.icon.setImage(base.thumbnail.url)
         binding.holderReservationTitle.text = appName
@@ -80,17 +80,17 @@ class ReservationViewHolder(itemView: View) : d_2<ReservationItem>(itemView) {
                 if (serverInfo.timeType == 1) {
                     // openTime is in seconds; the Long multiply turns it into milliseconds without
                     // Int overflow.
-                    serverTime = AppCommonTimeUtils.formatTime(soft.openServiceInfo.openTime * 1000L)
+                    serverTime = TimeFormatter.formatTime(soft.openServiceInfo.openTime * 1000L)
                 } else {
                     // With openType 1 but a timeType other than 1, any server name is replaced
                     // with fixed text and no time is shown.
                     serverName = "动态开服"
                 }
             } else if (serverInfo.timeType == 1) {
-                serverTime = AppCommonTimeUtils.formatTime(soft.openServiceInfo.openTime * 1000L)
+                serverTime = TimeFormatter.formatTime(soft.openServiceInfo.openTime * 1000L)
             } else {
                 // When timeType is not 1, only the date is shown.
-                serverTime = AppCommonTimeUtils.formatDate(soft.openServiceInfo.openTime * 1000L)
+                serverTime = TimeFormatter.formatDate(soft.openServiceInfo.openTime * 1000L)
             }
         }
 
@@ -109,8 +109,8 @@ class ReservationViewHolder(itemView: View) : d_2<ReservationItem>(itemView) {
         }
         val progress = binding.progressBar
         progress.setSoftData(data.reservationData.soft)
-        progress.setOnStateChangeListener(object : DownloadProgressBar.OnStateChangeListener {
-            override fun onStateChange(state: Int) {
+        progress.setProgressListener(object : DownloadProgressBar.ProgressListener {
+            override fun onStateChanged(state: Int) {
                 // Only these four states report an event. All other state changes are ignored.
                 if (state == 2005 || state == 2006 || state == 2007 || state == 2008) {
                     StatisticsManager.getInstance().newEvent()
