@@ -25,7 +25,7 @@ class ReservationTomorrowPresenter(view: ReservationContract.ReservationView) :
         ReservationTabManager.getInstance().onLoadTomorrow()
         // The request is wrapped in SafeRequestCallback together with
         // viewWrapper.lifecycleOwner.
-        val result = ReservationRequest.requestMyReservations(SafeRequestCallback(object : RequestCallback {
+        val result = ReservationRequest.requestMyReservations(type, page, SafeRequestCallback(object : RequestCallback {
 
             override fun onSuccess(response: RequestResult) {
                 if (response.data == null) {
