@@ -28,6 +28,8 @@ public class ActivityLauncher {
     public static final String INTENT_KEY_TITLE = "INTENT_KEY_TITLE";
     public static final String INTENT_KEY_KIND = "INTENT_KEY_KIND";
     public static final String INTENT_KEY_ARG = "INTENT_KEY_ARG";
+    public static final String INTENT_KEY_MESSAGE = "INTENT_KEY_MESSAGE";
+    public static final String INTENT_KEY_MESSAGE_TYPE = "INTENT_KEY_MESSAGE_TYPE";
 
     private static final String PACKAGE = "com.ll.llgame";
 
@@ -174,6 +176,12 @@ public class ActivityLauncher {
                 .putExtra(INTENT_KEY_TITLE, title)
                 .putExtra(INTENT_KEY_KIND, kind)
                 .putExtra(INTENT_KEY_ARG, arg));
+    }
+
+    public static void showMessage(String message, int type) {
+        start(null, page("com.ll.llgame.module.service.view.activity.ContactGroupActivity")
+                .putExtra(INTENT_KEY_MESSAGE, message)
+                .putExtra(INTENT_KEY_MESSAGE_TYPE, type));
     }
 
     private static Intent page(String className) {
