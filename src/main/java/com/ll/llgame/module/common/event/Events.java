@@ -8,12 +8,6 @@ public class Events {
     public static class AddCommentSuccessEvent {
     }
 
-    public static class AddWishSuccessEvent {
-    }
-
-    public static class ButtonStatusChangeEvent {
-    }
-
     public static class CloseOpenServerRemindMeEvent {
     }
 
@@ -64,9 +58,6 @@ public class Events {
     }
 
     public static class ExpiredGiftLoadSuccessEvent {
-    }
-
-    public static class FavoriteChangeEvent {
     }
 
     public static class FavoriteOffEvent {
@@ -182,12 +173,6 @@ public class Events {
     }
 
     public static class RefreshMyIncomeEvent {
-    }
-
-    public static class ReservationChangeEvent {
-    }
-
-    public static class ReservationSuccessEvent {
     }
 
     public static class SearchKeyOnClickEvent {
