@@ -46,8 +46,8 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailWidgets.Det
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_game_detail_game_board, this)
-        contentText = findViewById<TextView>(R.id.tv_game_detail_game_board_content)
-        playListText = findViewById<TextView>(R.id.tv_game_Detail_game_board_play_list)
+        contentText = findViewById<TextView>(R.id.tv_game_detail_game_board_content)!!
+        playListText = findViewById<TextView>(R.id.tv_game_Detail_game_board_play_list)!!
 
         setupClickListeners()
     }
