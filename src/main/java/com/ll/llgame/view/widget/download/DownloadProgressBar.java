@@ -55,10 +55,10 @@ public class DownloadProgressBar extends FrameLayout implements View.OnClickList
         progressListener = listener;
     }
 
-    /** The game this button downloads. */
+    /** The game this button stands for; a new game starts from the first state. */
     public void setSoftData(GameProto.SoftData softData) {
         this.softData = softData;
-        refreshState();
+        reset();
     }
 
     public int getState() {
