@@ -5,6 +5,7 @@ import android.app.Application;
 import com.ll.llgame.base.helper.SessionHelper;
 import com.ll.llgame.base.manager.ActivityManager;
 import com.ll.llgame.common.network.NetworkStateMonitor;
+import com.ll.llgame.module.game_detail.manager.PriceProtectionManager;
 import com.veltevio.SubscriberIndex;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,5 +24,6 @@ public class LLApplication extends Application {
         ActivityManager.getInstance().init(this);
         SessionHelper.signInFromSetting();
         NetworkStateMonitor.getInstance().init(this);
+        PriceProtectionManager.Companion.getInstance().register();
     }
 }

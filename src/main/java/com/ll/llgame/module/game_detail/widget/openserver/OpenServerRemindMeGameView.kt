@@ -51,9 +51,9 @@ class OpenServerRemindMeGameView(context: Context) : FrameLayout(context), View.
     fun setSoftData(data: AppItemInfo) {
         gameItemData = data
         binding.run {
-            // The icon is loaded from data.publisher, then processed using data.app.iconUrl. A
+            // The icon is loaded from the game thumbnail, then rounded by data.app.iconRadius. A
             // null bitmap leaves the current image unchanged.
-            binding.openServerRemindMeGameItemIcon.setImage(data.publisher,
+            binding.openServerRemindMeGameItemIcon.setImage(data.app.base.thumbnail.url,
                 ImageLoadOptions.defaultOptions(),
                 object : BitmapLoadCallback {
                     override fun onLoaded(bitmap: Bitmap?) {
@@ -61,7 +61,7 @@ class OpenServerRemindMeGameView(context: Context) : FrameLayout(context), View.
                             return
                         }
                         binding.openServerRemindMeGameItemIcon.setImageBitmap(
-                            ImageUtils.process(data.app.iconUrl, bitmap)
+                            ImageUtils.roundCorners(data.app.iconRadius, bitmap)
                         )
                     }
                 })
