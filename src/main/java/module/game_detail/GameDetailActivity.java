@@ -104,8 +104,9 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
                 return false;
             } else {
                 GameProto.SoftData softData = getSoftData();
+                // Before any data has loaded there is no package to download, so no guide.
                 if (softData == null) {
-                    throw new NullPointerException();
+                    return false;
                 }
 
                 AppProto.BaseAppInfo base = softData.getBase();

@@ -144,7 +144,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
                 onBackPressed()
             }
         })
-        binding.titleBar.setRightImageOne(R.drawable.ic_service_mic, object : View.OnClickListener {
+        binding.titleBar.setRightImage(R.drawable.ic_service_mic, object : View.OnClickListener {
             override fun onClick(v: View) {
                 ActivityLauncher.startCustomerService(this@BaseGameDetailActivity, "游戏详情")
 
