@@ -1,25 +1,26 @@
 package com.ll.llgame.module.message.presenter
 
-import com.ll.llgame.common.ActivityStack
-import com.ll.llgame.module.message.contract.QuestionAnswerContract
+import com.chad.library.a.a.c.c_2
+import com.ll.llgame.base.manager.ActivityManager
+import com.ll.llgame.module.message.contract.MessageContract
 import com.ll.llgame.module.message.model.MyAnswerData
 import com.ll.llgame.request.QuestionAnswerRequest
 import com.ll.llgame.view.helper.ToastHelper
 import com.net.proto.QuestionsAndAnswersData
-import com.net.proto.request.RequestCallback
-import com.net.proto.request.RequestResult
-import com.net.proto.request.SafeRequestCallback
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
+import com.app.proto.net.SafeRequestCallback
 
-class AnswerPresenter(view: QuestionAnswerContract.View) : MessagePresenter2(view) {
-    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<*>) {
+class AnswerPresenter(view: MessageContract.View) : MessagePresenter2(view) {
+    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
         // callback.a() is called here only when requestMyAnswers returns false.
-        val ret = QuestionAnswerRequest.requestMyAnswers(offset, count, SafeRequestCallback(AnswerCallback(callback), view.getClient()))
+        val ret = QuestionAnswerRequest.requestMyAnswers(offset, count, SafeRequestCallback(AnswerCallback(callback), requestHolder.viewHost))
         if (!ret) {
             callback.a()
         }
     }
 
-    class AnswerCallback(private val callback: com.chad.library.a.a.e_2<*>) : RequestCallback {
+    class AnswerCallback(private val callback: com.chad.library.a.a.e_2<c_2>) : RequestCallback {
         override fun onSuccess(response: RequestResult) {
             // A response without data is handled as a failure, so the result code decides what
             // happens.
@@ -28,7 +29,7 @@ class AnswerPresenter(view: QuestionAnswerContract.View) : MessagePresenter2(vie
                 return
             }
 
-            val list = mutableListOf<MyAnswerData>()
+            val list = mutableListOf<c_2>()
 
             val rsp = response.data as QuestionsAndAnswersData.QuestionsAndAnswersProto
 
@@ -47,10 +48,10 @@ class AnswerPresenter(view: QuestionAnswerContract.View) : MessagePresenter2(vie
 
         override fun onFailure(response: RequestResult) {
             // For code 1001 only a tip is shown, and callback.a() is not called.
-            if (response.resultCode != 1001) {
+            if (response.code != 1001) {
                 callback.a()
             } else {
-                ToastHelper.showTip(ActivityStack.getTopActivity())
+                ToastHelper.showLoginTip(ActivityManager.getInstance().currentActivity)
             }
         }
 

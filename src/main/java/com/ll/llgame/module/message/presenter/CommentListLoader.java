@@ -3,10 +3,10 @@ package com.ll.llgame.module.message.presenter;
 import android.text.TextUtils;
 
 import com.netlib.protocol.MessageProto;
-import com.netlib.protocol.ResponseProto;
-import com.netlib.protocol.core.RequestCallback;
-import com.netlib.protocol.core.Response;
-import com.ll.llgame.core.manager.ActivityManager;
+import com.game.proto.ResponseProto;
+import com.app.proto.net.RequestCallback;
+import com.app.proto.net.RequestResult;
+import com.ll.llgame.base.manager.ActivityManager;
 import com.ll.llgame.api.ApiHelper;
 import com.ll.llgame.module.message.converter.CommentItemConverter;
 import com.ll.llgame.view.helper.ToastHelper;
@@ -29,23 +29,22 @@ public class CommentListLoader
     boolean isDone = ApiHelper.requestCommentList(type, pageNo, new RequestCallback() {
 
       @Override
-      public void onSuccess(Response response) {
+      public void onSuccess(RequestResult response) {
         if (response != null && response.data != null) {
           ResponseProto.CommentResponse commentResponse = (ResponseProto.CommentResponse) response.data;
           // Only code 0 reaches the item conversion; items keep the order the payload gives them.
           if (commentResponse.getCode() == 0) {
             ResponseProto.CommentPayload payload = commentResponse.getPayload();
             ArrayList list = new ArrayList<>();
-            for (MessageProto.Comment info : payload.getItems()) {
+            for (MessageProto.Comment info : payload.getItemsList()) {
               list.add(new CommentItemConverter().convert(info));
             }
             callback.onSuccess(list);
           } else {
             if (!TextUtils.isEmpty(commentResponse.getMessage())) {
               ToastUtils.show(commentResponse.getMessage());
-            } else {
-              callback.onError();
             }
+            callback.onError();
           }
         } else {
           // A null response or a response without data goes through the same path as a failed
@@ -55,10 +54,10 @@ public class CommentListLoader
       }
 
       @Override
-      public void onFailure(Response response) {
+      public void onFailure(RequestResult response) {
         // Code 1001 shows the login tip on the top activity instead of calling callback.onError.
-        if (response.getCode() == 1001) {
-          ToastHelper.showLoginTip(ActivityManager.getInstance().getTopActivity());
+        if (response != null && response.code == 1001) {
+          ToastHelper.showLoginTip(ActivityManager.getInstance().getCurrentActivity());
         } else {
           callback.onError();
         }

@@ -3,24 +3,25 @@ package com.ll.llgame.module.message.presenter
 import android.text.TextUtils
 import com.ll.llgame.R
 import com.ll.llgame.base.manager.ActivityManager
-import com.ll.llgame.base.manager.NetworkStateMonitor
-import com.ll.llgame.module.message.contract.MessageContract
+import com.chad.library.a.a.c.c_2
+import com.ll.llgame.common.network.NetworkStateMonitor
+import com.ll.llgame.module.message.contract.MessageListContract
 import com.ll.llgame.module.message.model.MessageCardData
 import com.ll.llgame.module.message.model.MessageItemData
 import com.ll.llgame.request.MessageRequest
 import com.ll.llgame.view.helper.ToastHelper
 import com.net.proto.MessageData
-import com.net.proto.request.RequestCallback
-import com.net.proto.request.RequestClient
-import com.net.proto.request.RequestResult
-import com.net.proto.request.SafeRequestCallback
-import com.xxlib.utils.ApplicationUtils
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
+import com.app.proto.net.SafeRequestCallback
+import com.app.proto.net.ViewHost
+import com.xxlib.utils.AppUtils
 import com.xxlib.utils.ToastUtils
 
 /**
  * 管理消息。
  */
-abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Presenter {
+abstract class MessagePresenter(view: MessageListContract.View) : MessageListContract.Presenter {
 
     /**
      * This is declared before the init block so it already exists when init calls setView.
@@ -31,16 +32,16 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
     /**
      * 将调用转发给实际的View。
      */
-    class ViewWrapper : MessageContract.View {
+    class ViewWrapper : MessageListContract.View {
         // This is set once from init. Every call uses !!, so a wrapper used before setView throws
         // NullPointerException.
-        private var target: MessageContract.View? = null
+        private var target: MessageListContract.View? = null
 
-        fun setView(target: MessageContract.View) {
+        fun setView(target: MessageListContract.View) {
             this.target = target
         }
 
-        override fun getClient(): RequestClient {
+        override fun getClient(): ViewHost {
             return target!!.getClient()
         }
 
@@ -55,6 +56,10 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
         override fun refreshList() {
             target!!.refreshList()
         }
+
+        override fun notifyDataChanged() {
+            target!!.notifyDataChanged()
+        }
     }
 
     init {
@@ -66,7 +71,7 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
      */
     protected abstract val messageType: Int
 
-    override fun loadMessages(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<*>) {
+    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
         val client = SafeRequestCallback(object : RequestCallback {
             override fun onFailure(result: RequestResult) {
                 // Code 1001 only shows a tip, and callback.a() is not called. Other codes toast
@@ -74,9 +79,9 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
                 // call callback.a().
                 if (result.code == 1001) {
                     val manager = ActivityManager.getInstance()
-                    ToastHelper.showTip(manager.currentActivity)
+                    ToastHelper.showLoginTip(manager.currentActivity)
                 } else {
-                    var str = ApplicationUtils.getContext().getString(R.string.gp_game_no_net)
+                    var str = AppUtils.getContext().getString(R.string.gp_game_no_net)
                     if (result.data != null) {
                         val rsp = result.data as MessageData.MessageProto
                         if (!TextUtils.isEmpty(rsp.errMsg)) {
@@ -98,7 +103,7 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
                     return
                 }
                 val r = rsp.messageListRes
-                val list = ArrayList<Any>()
+                val list = ArrayList<c_2>()
                 // Only types 0 and 3 produce items. Any other type, or a missing or empty list,
                 // passes an empty list to callback.a().
                 if (r != null && r.messagesCount > 0) {
@@ -134,11 +139,11 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
                     if (r != null && !TextUtils.isEmpty(r.errMsg)) {
                         ToastUtils.show(r.errMsg)
                     } else {
-                        ToastUtils.showRes(R.string.gp_game_no_net)
+                        ToastUtils.show(R.string.gp_game_no_net)
                     }
                 } else {
                     val manager = ActivityManager.getInstance()
-                    ToastHelper.showTip(manager.currentActivity)
+                    ToastHelper.showLoginTip(manager.currentActivity)
                 }
             }
 
@@ -157,7 +162,7 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
                 } else {
                     NetworkStateMonitor.getInstance().notifyChanged(2)
                 }
-                view.refreshList()
+                view.notifyDataChanged()
             }
 
             override fun onProgress(current: Int, total: Int) {
@@ -165,7 +170,8 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
             }
         }, view.getClient())
         if (!MessageRequest.requestMarkAllRead(messageType, 1, client)) {
-            ToastUtils.showRes(R.string.gp_game_no_net)
+            view.hideLoading()
+            ToastUtils.show(R.string.gp_game_no_net)
         }
     }
 
@@ -183,11 +189,11 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
                     if (r != null && !TextUtils.isEmpty(r.errMsg)) {
                         ToastUtils.show(r.errMsg)
                     } else {
-                        ToastUtils.showRes(R.string.gp_game_no_net)
+                        ToastUtils.show(R.string.gp_game_no_net)
                     }
                 } else {
                     val manager = ActivityManager.getInstance()
-                    ToastHelper.showTip(manager.currentActivity)
+                    ToastHelper.showLoginTip(manager.currentActivity)
                 }
             }
 
@@ -217,7 +223,7 @@ abstract class MessagePresenter(view: MessageContract.View) : MessageContract.Pr
         val ids = arrayListOf(id)
         if (!MessageRequest.requestMarkRead(messageType, ids, 0, client)) {
             view.hideLoading()
-            ToastUtils.showRes(R.string.gp_game_no_net)
+            ToastUtils.show(R.string.gp_game_no_net)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.message.presenter;
 
-import com.netlib.protocol.core.ViewHost;
+import com.app.proto.net.ViewHost;
 import com.ll.llgame.module.message.contract.MessageContract;
 
 /**

@@ -1,20 +1,21 @@
 package com.ll.llgame.module.message.presenter
 
-import com.ll.llgame.common.ActivityStack
-import com.ll.llgame.module.message.contract.QuestionAnswerContract
+import com.chad.library.a.a.c.c_2
+import com.ll.llgame.base.manager.ActivityManager
+import com.ll.llgame.module.message.contract.MessageContract
 import com.ll.llgame.module.message.model.MyQuestionData
 import com.ll.llgame.request.QuestionAnswerRequest
 import com.ll.llgame.view.helper.ToastHelper
 import com.net.proto.QuestionsAndAnswersData
-import com.net.proto.request.RequestCallback
-import com.net.proto.request.RequestResult
-import com.net.proto.request.SafeRequestCallback
+import com.app.proto.net.RequestCallback
+import com.app.proto.net.RequestResult
+import com.app.proto.net.SafeRequestCallback
 
-class QuestionPresenter(view: QuestionAnswerContract.View) : MessagePresenter2(view) {
+class QuestionPresenter(view: MessageContract.View) : MessagePresenter2(view) {
 
-    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<*>) {
+    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
 
-        val client = SafeRequestCallback(QuestionCallback(callback), view.getClient())
+        val client = SafeRequestCallback(QuestionCallback(callback), requestHolder.viewHost)
         val ret = QuestionAnswerRequest.requestMyQuestions(offset, count, client)
 
         // callback.a() runs here only when requestMyQuestions returns false.
@@ -23,14 +24,14 @@ class QuestionPresenter(view: QuestionAnswerContract.View) : MessagePresenter2(v
         }
     }
 
-    class QuestionCallback(private val callback: com.chad.library.a.a.e_2<*>) : RequestCallback {
+    class QuestionCallback(private val callback: com.chad.library.a.a.e_2<c_2>) : RequestCallback {
         override fun onSuccess(response: RequestResult) {
             // Missing data is treated as a failure, and onFailure then decides by the result code.
             if (response.data == null) {
                 onFailure(response)
                 return
             }
-            val list = mutableListOf<MyQuestionData>()
+            val list = mutableListOf<c_2>()
 
             val rsp = response.data as QuestionsAndAnswersData.QuestionsAndAnswersProto
 
@@ -46,10 +47,10 @@ class QuestionPresenter(view: QuestionAnswerContract.View) : MessagePresenter2(v
 
         override fun onFailure(response: RequestResult) {
             // Code 1001 shows a tip and skips callback.a(). Every other code calls it.
-            if (response.resultCode != 1001) {
+            if (response.code != 1001) {
                 callback.a()
             } else {
-                ToastHelper.showTip(ActivityStack.getTopActivity())
+                ToastHelper.showLoginTip(ActivityManager.getInstance().currentActivity)
             }
         }
 

@@ -6,8 +6,8 @@ import com.ll.llgame.R;
 import com.ll.llgame.module.message.presenter.CommentListLoader;
 import com.ll.llgame.module.message.view.adapter.CommentAdapter;
 import com.ll.llgame.view.activity.BaseSingleRecyclerViewActivity;
-import com.ll.llgame.view.widget.list.ListConfig;
-import com.ll.llgame.view.widget.decoration.ListDividerDecoration;
+import com.ll.llgame.view.widget.list.SingleRecyclerViewConfig;
+import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 
 /**
  * 我的点评
@@ -16,18 +16,18 @@ import com.ll.llgame.view.widget.decoration.ListDividerDecoration;
 public class MyCommentActivity extends BaseSingleRecyclerViewActivity {
 
   @Override
-  public String getTitleText() {
+  public String getPageTitle() {
     return "我的点评";
   }
 
   @Override
-  public ListConfig createListConfig() {
+  public SingleRecyclerViewConfig buildListAdapter() {
     // The list pairs CommentListLoader with CommentAdapter; the loader requests list type 0 unless
     // the framework passes a view type.
-    return new ListConfig.Builder(this, new CommentListLoader(),
+    return new SingleRecyclerViewConfig.Builder(this, new CommentListLoader(),
         CommentAdapter.class)
-        .addItemDecoration(new ListDividerDecoration(this))
-        .setEmptyHint("您还没有发布过点评哦")
+        .setItemDecoration(new CommonItemDecoration(this))
+        .setNoDataTips("您还没有发布过点评哦")
         .setBackgroundColor(getResources().getColor(R.color.common_gray_bg))
         .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         .build();

@@ -10,7 +10,7 @@ import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 import com.veltevio.basic_lib.widget.viewpager.TabPagerAdapter;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.core.manager.NetworkStateMonitor;
+import com.ll.llgame.common.network.NetworkStateMonitor;
 import com.ll.llgame.binding.CommonTabIndicatorViewPagerBinding;
 import com.ll.llgame.module.message.view.fragment.BaseMessageListFragment;
 import com.ll.llgame.module.message.view.fragment.InteractionFragment;
@@ -59,9 +59,9 @@ public class MyMessageActivity extends BaseActivity {
         binding.tabIndicator.hideDot(position);
 
         if (position == 0) {
-          StatisticsManager.getInstance().getEventBuilder().report(2164);
+          StatisticsManager.getInstance().newEvent().report(2164);
         } else {
-          StatisticsManager.getInstance().getEventBuilder().report(2165);
+          StatisticsManager.getInstance().newEvent().report(2165);
         }
       }
 
@@ -73,20 +73,20 @@ public class MyMessageActivity extends BaseActivity {
   }
 
   private void initView() {
-    binding.titleBar.setLeftIcon(R.drawable.icon_black_back, this::onBackClicked);
+    binding.titleBar.setLeftImage(R.drawable.icon_black_back, this::onBackClicked);
 
     binding.titleBar.setTitle(getString(R.string.my_message));
     binding.titleBar.setRightText("标记为已读", this::onMarkAllReadClicked);
 
-    List<TabIndicator.TabItem> tabItemList = new ArrayList<TabIndicator.TabItem>();
+    List<TabIndicator.TabInfo> tabItemList = new ArrayList<TabIndicator.TabInfo>();
 
     noticeFragment = new NoticeFragment();
     interactionFragment = new InteractionFragment();
 
     // Tab ids 0 and 1 match the ViewPager positions that onPageSelected and onMarkAllReadClicked
     // test.
-    tabItemList.add(new TabIndicator.TabItem(0, "通知消息", noticeFragment));
-    tabItemList.add(new TabIndicator.TabItem(1, "互动消息", interactionFragment));
+    tabItemList.add(new TabIndicator.TabInfo(0, "通知消息", noticeFragment));
+    tabItemList.add(new TabIndicator.TabInfo(1, "互动消息", interactionFragment));
 
     TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItemList);
 
@@ -101,10 +101,10 @@ public class MyMessageActivity extends BaseActivity {
     if (NetworkStateMonitor.getInstance().getUnreadCount(2) > 0) {
       binding.tabIndicator.showDot(1);
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.tabIndicator
-          .getDotView(1).getLayoutParams();
+          .getMsgView(1).getLayoutParams();
       // The margin is added to the current value, so this block must run only once; onCreate is
       // its only caller.
-      lp.topMargin += DensityUtils.dpToPx(this, 5.0F);
+      lp.topMargin += DensityUtils.dp2px(this, 5.0F);
       lp.leftMargin = 0;
       lp.addRule(RelativeLayout.RIGHT_OF, R.id.tv_tab_title);
     } else {
@@ -129,7 +129,7 @@ public class MyMessageActivity extends BaseActivity {
 
     String title = binding.tabIndicator.getSlidingTabLayout()
         .getTitleView(binding.viewPager.getCurrentItem()).getText().toString();
-    StatisticsManager.getInstance().getEventBuilder().addParam("Types", title)
+    StatisticsManager.getInstance().newEvent().put("Types", title)
         .report(2109);
   }
 

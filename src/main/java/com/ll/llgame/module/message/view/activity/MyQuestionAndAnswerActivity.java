@@ -35,7 +35,7 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
     initViewPager();
 
     // Reported on every onCreate, so recreating the activity reports again.
-    StatisticsManager.getInstance().getEventBuilder().report(2166);
+    StatisticsManager.getInstance().newEvent().report(2166);
   }
 
   private void initViewPager() {
@@ -49,9 +49,9 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
       public void onPageSelected(int position) {
         // Position 0 is the question tab and 1 the answer tab, as in the tab list below.
         if (position == 0) {
-          StatisticsManager.getInstance().getEventBuilder().report(2168);
+          StatisticsManager.getInstance().newEvent().report(2168);
         } else {
-          StatisticsManager.getInstance().getEventBuilder().report(2167);
+          StatisticsManager.getInstance().newEvent().report(2167);
         }
       }
 
@@ -63,7 +63,7 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
   }
 
   private void initView() {
-    binding.titleBar.setLeftIcon(R.drawable.icon_black_back, new View.OnClickListener() {
+    binding.titleBar.setLeftImage(R.drawable.icon_black_back, new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         finish();
@@ -71,11 +71,11 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
     });
     binding.titleBar.setTitle("我的问答");
 
-    List<TabIndicator.TabItem> tabItems = new ArrayList<>();
+    List<TabIndicator.TabInfo> tabItems = new ArrayList<>();
     // Tabs get fragment classes, not instances, so this activity keeps no reference to either
     // page.
-    tabItems.add(new TabIndicator.TabItem(0, "我的提问", MyQuestionFragment.class));
-    tabItems.add(new TabIndicator.TabItem(1, "我的回答", AnswerListFragment.class));
+    tabItems.add(new TabIndicator.TabInfo(0, "我的提问", MyQuestionFragment.class));
+    tabItems.add(new TabIndicator.TabInfo(1, "我的回答", AnswerListFragment.class));
 
     binding.tabIndicator.setup(0, tabItems, binding.viewPager, this);
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netlib.protocol.core.ViewHost;
+import com.app.proto.net.ViewHost;
 import com.chad.library.a.a.e_2;
 import com.chad.library.a.a.f;
 import com.chad.library.a.a.c.c_2;
@@ -16,7 +16,7 @@ import com.ll.llgame.binding.CommonListFragmentBinding;
 import com.ll.llgame.module.common.view.fragment.BasePageFragment;
 import com.ll.llgame.module.message.contract.MessageContract;
 import com.ll.llgame.module.message.view.adapter.MessageAdapter;
-import com.ll.llgame.view.widget.decoration.ListDividerDecoration;
+import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 
 import java.util.HashMap;
 
@@ -51,7 +51,7 @@ public abstract class BaseMessageFragment extends BasePageFragment implements Me
     RecyclerView list = binding.fragmentCommonList;
     list.setLayoutManager(
         new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-    binding.fragmentCommonList.addItemDecoration(new ListDividerDecoration(getContext()));
+    binding.fragmentCommonList.addItemDecoration(new CommonItemDecoration(getContext()));
     adapter = new MessageAdapter();
 
     b_2 emptyView = new b_2();
@@ -83,8 +83,6 @@ public abstract class BaseMessageFragment extends BasePageFragment implements Me
 
   @Override
   public ViewHost getViewHost() {
-    // The cast needs the concrete fragment to implement ViewHost; otherwise it throws
-    // ClassCastException.
     return (ViewHost) this;
   }
 

@@ -11,20 +11,20 @@ import com.app.proto.net.ViewHost
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
 import com.ll.llgame.binding.CommonListFragmentBinding
-import com.ll.llgame.common.util.ActivityLauncher
+import com.ll.llgame.base.router.ActivityLauncher
 import com.ll.llgame.module.common.view.fragment.BasePageFragment
-import com.ll.llgame.module.message.contract.MessageContract
+import com.ll.llgame.module.message.contract.MessageListContract
 import com.ll.llgame.module.message.model.BaseMessageData
 import com.ll.llgame.module.message.view.adapter.MessageAdapter
 import com.ll.llgame.view.activity.BaseActivity
-import com.ll.llgame.view.widget.decoration.DividerDecoration
+import com.ll.llgame.view.widget.decoration.CommonItemDecoration
 import router.ActionDispatcher
 
 /**
  * Subclasses supply the presenter and the empty-state text. This class owns the list, its adapter
  * and the item click handling.
  */
-abstract class BaseMessageListFragment : BasePageFragment(), MessageContract.View {
+abstract class BaseMessageListFragment : BasePageFragment(), MessageListContract.View {
 
     private lateinit var binding: CommonListFragmentBinding
     private lateinit var adapter: MessageAdapter
@@ -51,7 +51,7 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageContract.Vie
 
     private fun initRecyclerView() {
         binding.fragmentCommonList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.fragmentCommonList.addItemDecoration(DividerDecoration(context))
+        binding.fragmentCommonList.addItemDecoration(CommonItemDecoration(context))
         adapter = MessageAdapter()
 
         val emptyView = com.chad.library.a.a.d.b_2()
@@ -69,11 +69,11 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageContract.Vie
             val item = quickAdapter.n()[position] as BaseMessageData
             // This is read from the flag before the next line overwrites it, so it is true only
             // when the item was still unread.
-            val read = !item.data.toBuilder().isRead
+            val read = !item.data.toBuilder().read
             // The item is marked read and redrawn locally before the presenter is told about it.
             item.data = item.data.toBuilder().setRead(true).build()
             quickAdapter.c(position)
-            getPresenter().updateReadState(item.data.id, read)
+            getPresenter().markRead(item.data.id, read)
 
             val type = item.data.action.type
             // Types 29 and 30 open through ActivityLauncher with the first argument, or an empty
@@ -95,14 +95,14 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageContract.Vie
             StatisticsManager.getInstance().newEvent()
                     .put("title", item.data.title)
                     .put("msgID", "" + item.data.id)
-                    .commit(2110)
+                    .report(2110)
         })
     }
 
-    protected abstract fun getPresenter(): MessageContract.Presenter
+    protected abstract fun getPresenter(): MessageListContract.Presenter
     protected abstract fun getEmptyText(): String
 
-    override fun getHost(): ViewHost = this
+    override fun getClient(): ViewHost = this
 
     /**
      * This assumes the host activity is a BaseActivity; any other host throws ClassCastException.
@@ -119,7 +119,7 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageContract.Vie
         adapter.u()
     }
 
-    fun refreshList() {
-        getPresenter().refresh()
+    override fun refreshList() {
+        getPresenter().markAllRead()
     }
 }

@@ -20,7 +20,6 @@ public final class InteractionFragment extends BaseMessageListFragment {
     return new InteractionPresenter(this);
   }
 
-  @Override
   public void clearCache() {
     if (this._$_findViewCache3 != null) {
       this._$_findViewCache3.clear();

@@ -20,7 +20,6 @@ public final class NoticeFragment extends BaseMessageListFragment {
     return new NoticePresenter(this);
   }
 
-  @Override
   public void clearCache() {
     if (this._$_findViewCache4 != null) {
       this._$_findViewCache4.clear();
