@@ -92,19 +92,6 @@ public class Events {
         }
     }
 
-    public static class GameDiscountEvent {
-        private long softId;
-
-        public long getSoftId() {
-            return softId;
-        }
-
-        public GameDiscountEvent setSoftId(long softId) {
-            this.softId = softId;
-            return this;
-        }
-    }
-
     public static class GameBoardInfoEvent {
         private BoardProto.BoardInfo boardInfo;
 
@@ -114,6 +101,19 @@ public class Events {
 
         public GameBoardInfoEvent setBoardInfo(BoardProto.BoardInfo boardInfo) {
             this.boardInfo = boardInfo;
+            return this;
+        }
+    }
+
+    public static class GameDiscountEvent {
+        private long softId;
+
+        public long getSoftId() {
+            return softId;
+        }
+
+        public GameDiscountEvent setSoftId(long softId) {
+            this.softId = softId;
             return this;
         }
     }
