@@ -36,10 +36,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.ll.llgame.module.game_detail.view.fragment.TradeFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onRefreshExchangeListEvent", com.ll.llgame.module.common.event.Events.RefreshExchangeListEvent.class, ThreadMode.MAIN),
         }));
-
-        putIndex(new SimpleSubscriberInfo(com.ll.llgame.module.game_detail.view.fragment.TradeFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onRefreshExchangeListEvent", com.ll.llgame.module.common.event.Events.RefreshExchangeListEvent.class, ThreadMode.MAIN),
-        }));
     }
 
     /**
