@@ -8,12 +8,6 @@ public class Events {
     public static class AddCommentSuccessEvent {
     }
 
-    public static class AddWishSuccessEvent {
-    }
-
-    public static class ButtonStatusChangeEvent {
-    }
-
     public static class CloseOpenServerRemindMeEvent {
     }
 
@@ -66,9 +60,6 @@ public class Events {
     public static class ExpiredGiftLoadSuccessEvent {
     }
 
-    public static class FavoriteChangeEvent {
-    }
-
     public static class FavoriteOffEvent {
         private long gameId;
         private int state;
@@ -92,19 +83,6 @@ public class Events {
         }
     }
 
-    public static class GameDiscountEvent {
-        private long softId;
-
-        public long getSoftId() {
-            return softId;
-        }
-
-        public GameDiscountEvent setSoftId(long softId) {
-            this.softId = softId;
-            return this;
-        }
-    }
-
     public static class GameBoardInfoEvent {
         private BoardProto.BoardInfo boardInfo;
 
@@ -114,6 +92,19 @@ public class Events {
 
         public GameBoardInfoEvent setBoardInfo(BoardProto.BoardInfo boardInfo) {
             this.boardInfo = boardInfo;
+            return this;
+        }
+    }
+
+    public static class GameDiscountEvent {
+        private long softId;
+
+        public long getSoftId() {
+            return softId;
+        }
+
+        public GameDiscountEvent setSoftId(long softId) {
+            this.softId = softId;
             return this;
         }
     }
@@ -182,12 +173,6 @@ public class Events {
     }
 
     public static class RefreshMyIncomeEvent {
-    }
-
-    public static class ReservationChangeEvent {
-    }
-
-    public static class ReservationSuccessEvent {
     }
 
     public static class SearchKeyOnClickEvent {
