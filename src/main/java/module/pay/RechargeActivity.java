@@ -22,18 +22,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.proto.model.net.NetCallback;
-import com.proto.model.net.NetRequest;
-import com.proto.model.net.NetResponse;
+import com.app.proto.net.RequestCallback;
+import com.app.proto.net.SafeRequestCallback;
+import com.app.proto.net.RequestResult;
 import com.proto.model.PayProto;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.base.helper.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.base.helper.AppInstallChecker;
 import com.ll.llgame.base.helper.SessionHelper;
-import com.ll.llgame.base.observer.EventBusManager;
-import com.ll.llgame.base.observer.PayBalanceListener;
-import com.ll.llgame.module.common.event.CommonEvents;
+import com.ll.llgame.core.manager.EventBusManager;
+import com.ll.llgame.core.manager.PayBalanceListener;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.pay.manager.PayDataManager;
 import com.ll.llgame.module.pay.api.GPSDKGamePayment;
 import com.ll.llgame.module.pay.api.IActivityLifeCycleCallback;
@@ -43,11 +43,11 @@ import com.ll.llgame.module.pay.model.PaymentResult;
 import com.ll.llgame.module.pay.request.PayApiHelper;
 import com.ll.llgame.module.pay.view.adapter.RechargeChannelAdapter;
 import com.ll.llgame.view.activity.BaseActivity;
-import com.ll.llgame.view.dialog.ConfirmDialogInfo;
-import com.ll.llgame.view.dialog.ToastHelper;
+import com.ll.llgame.view.dialog.DialogConfig;
+import com.ll.llgame.view.helper.ToastHelper;
 import com.ll.llgame.view.widget.EditTextWithClear;
 import com.ll.llgame.view.widget.GPGameTitleBar;
-import com.ll.llgame.view.widget.decoration.DividerDecoration;
+import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 import com.xxlib.utils.AmountFormatter;
 import com.xxlib.utils.NumberUtils;
 import com.xxlib.utils.ToastUtils;
@@ -231,7 +231,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         mTitleBar.setRightText(R.string.bill_title, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatisticsManager.getInstance().getEventHelper().onEvent(2300);
+                StatisticsManager.getInstance().newEvent().report(2300);
                 ActivityLauncher.startBillActivity(RechargeActivity.this);
             }
         });
@@ -257,7 +257,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
         mChannelAdapter = new RechargeChannelAdapter(this);
         mChannelRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mChannelRecyclerView.addItemDecoration(new DividerDecoration.Builder(this).setColor(getResources().getColor(R.color.divider_light)).setHeight(0.5f).build());
+        mChannelRecyclerView.addItemDecoration(new CommonItemDecoration.Builder(this).setColor(getResources().getColor(R.color.divider_light)).setSize(0.5f).build());
         mChannelRecyclerView.setAdapter(mChannelAdapter);
 
         refreshBalance();
@@ -268,16 +268,16 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         mContentView.setVisibility(View.GONE);
         // A false return gets the same hidden content, state 4 and retry toast as onFailure.
         if (!PayApiHelper.requestPayInit("",
-                new NetRequest(new NetCallback() {
+                new SafeRequestCallback(new RequestCallback() {
                     @Override
-                    public void onFailure(NetResponse response) {
+                    public void onFailure(RequestResult response) {
                         mStateView.a();
                         // 1001 asks the user to log in. 1007 and other codes show a retry toast.
                         // All leave content hidden in state 4 so a click retries.
                         if (response.code == 1001) {
                             mContentView.setVisibility(View.GONE);
                             mStateView.a(4);
-                            ToastHelper.showLoginDialog(RechargeActivity.this);
+                            ToastHelper.showLoginTip(RechargeActivity.this);
                         } else if (response.code == 1007) {
                             mContentView.setVisibility(View.GONE);
                             mStateView.a(4);
@@ -294,7 +294,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onSuccess(NetResponse response) {
+                    public void onSuccess(RequestResult response) {
                         PayProto.PayInitInfo payInitInfo = ((PayProto.PayInitResponse) response.data).getInitInfo();
                         PayDataManager dataManager = PayDataManager.getInstance();
                         dataManager.setPayChannels(payInitInfo.getPayChannelList());
@@ -367,7 +367,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // leaves amount at 0, which is rejected below.
                 amount = new BigDecimal(amountText).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             } catch (Exception e) {
-                Logger.error("RechargeActivity", e.toString());
+                Logger.e("RechargeActivity", e.toString());
             }
         }
         if (amountText.length() == 0) {
@@ -404,8 +404,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         showLoading();
 
         final float finalAmount = amount;
-        // createOrder and everything after it, including result handling, run on this worker
-        // thread.
+        // createOrder runs on this worker thread; the result is handled on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -427,8 +426,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 paymentRequest.amount = finalAmount;
                 paymentRequest.extra = PayDataManager.getInstance().getPayExtra();
                 PayInitResult initResult = payDataManager.createOrder(paymentRequest, true, null);
-                dismissLoading();
-                handleInitResult(initResult, finalAmount);
+                hideLoading();
+                // Results are shown on the UI thread; a finished order frees the next tap.
+                runOnUiThread(() -> {
+                    mPaying = false;
+                    handleInitResult(initResult, finalAmount);
+                });
             }
         }).start();
     }
@@ -483,7 +486,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         switch (paymentResult.code) {
             case 9000:
                 PayDataManager.getInstance().notifyPayResult(0);
-                EventBus.getDefault().post(new CommonEvents.RechargeSuccessEvent());
+                EventBus.getDefault().post(new Events.RechargeSuccessEvent());
                 break;
             case 6001:
                 ToastUtils.show(R.string.recharge_failed);
@@ -495,13 +498,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             case 4000:
             case 1001:
             case 1002:
-                ConfirmDialogInfo dialogInfo = new ConfirmDialogInfo();
+                DialogConfig dialogInfo = new DialogConfig();
                 dialogInfo.showTitle = true;
                 dialogInfo.singleButton = true;
                 dialogInfo.title = getString(R.string.tips);
                 dialogInfo.positiveText = getString(R.string.i_got_it);
                 dialogInfo.content = "抱歉，充值失败！";
-                dialogInfo.listener = new ConfirmDialogInfo.OnDialogButtonListener() {
+                dialogInfo.listener = new DialogConfig.OnClickListener() {
                     @Override
                     public void onPositiveClick(Dialog dialog, Context context) {
                         dialog.dismiss();
@@ -517,13 +520,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 ToastHelper.showDialog(this, dialogInfo);
                 break;
             case 1003:
-                ConfirmDialogInfo confirmDialogInfo = new ConfirmDialogInfo();
+                DialogConfig confirmDialogInfo = new DialogConfig();
                 confirmDialogInfo.showTitle = true;
                 confirmDialogInfo.singleButton = true;
                 confirmDialogInfo.title = getString(R.string.tips);
                 confirmDialogInfo.positiveText = getString(R.string.i_got_it);
                 confirmDialogInfo.content = "交易失败，请检查您是否安装微信客户端";
-                confirmDialogInfo.listener = new ConfirmDialogInfo.OnDialogButtonListener() {
+                confirmDialogInfo.listener = new DialogConfig.OnClickListener() {
                     @Override
                     public void onPositiveClick(Dialog dialog, Context context) {
                         dialog.dismiss();
@@ -577,7 +580,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onBalanceUpdated(int balance) {
+    public void onBalanceChanged(int balance) {
         refreshBalance();
     }
 

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.xxlib.utils.DensityUtils;
+
 /**
  * Progress dialog that hosts a content view with an optional title and message below it.
  */
@@ -70,10 +72,10 @@ final class PayProgressDialog extends Dialog {
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT));
         controller.rootLayout.setPadding(
-                DensityUtils.dipToPx(getContext(), 16),
-                DensityUtils.dipToPx(getContext(), 16),
-                DensityUtils.dipToPx(getContext(), 16),
-                DensityUtils.dipToPx(getContext(), 16));
+                DensityUtils.dp2px(getContext(), 16),
+                DensityUtils.dp2px(getContext(), 16),
+                DensityUtils.dp2px(getContext(), 16),
+                DensityUtils.dp2px(getContext(), 16));
         // The root is fully transparent (0x00000000), so only the child views draw over the dimmed
         // window.
         controller.rootLayout.setBackgroundColor(0x00000000);
@@ -118,8 +120,8 @@ final class PayProgressDialog extends Dialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        lp.topMargin = DensityUtils.dipToPx(getContext(), 8);
-        lp.bottomMargin = DensityUtils.dipToPx(getContext(), 8);
+        lp.topMargin = DensityUtils.dp2px(getContext(), 8);
+        lp.bottomMargin = DensityUtils.dp2px(getContext(), 8);
 
         controller.messageView = new TextView(getContext());
         /**

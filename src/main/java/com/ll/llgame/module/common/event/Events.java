@@ -1,6 +1,7 @@
 package com.ll.llgame.module.common.event;
 
 import com.app.proto.BoardProto;
+import com.game.proto.GiftProto;
 
 /** Every EventBus event of the app; setters return the event so a post can be built in one line. */
 public class Events {
@@ -12,6 +13,16 @@ public class Events {
     }
 
     public static class ButtonStatusChangeEvent {
+        private GiftProto.Gift gift;
+
+        public GiftProto.Gift getGift() {
+            return gift;
+        }
+
+        public ButtonStatusChangeEvent setGift(GiftProto.Gift gift) {
+            this.gift = gift;
+            return this;
+        }
     }
 
     public static class CloseOpenServerRemindMeEvent {

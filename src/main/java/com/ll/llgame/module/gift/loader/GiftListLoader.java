@@ -1,12 +1,12 @@
 package com.ll.llgame.module.gift.loader;
 
+import com.app.proto.net.RequestCallback;
+import com.app.proto.net.RequestResult;
 import com.chad.library.a.a.e_2;
 import com.game.proto.GiftProto;
 import com.game.proto.ResponseProto;
-import com.game.proto.net.NetCallback;
-import com.game.proto.net.NetResult;
-import com.ll.llgame.core.manager.ActivityStackManager;
-import com.ll.llgame.module.common.event.CommonEvent;
+import com.ll.llgame.base.manager.ActivityManager;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.gift.contract.GiftListContract;
 import com.ll.llgame.module.gift.item.GiftCodeItem;
 import com.ll.llgame.request.GiftRequest;
@@ -29,9 +29,9 @@ public class GiftListLoader extends GiftListLoaderBase {
    */
   @Override
   public void load(long lastId, int limit, final e_2 listener) {
-    if (!GiftRequest.requestGiftCodeList(lastId, limit, new NetCallback() {
+    if (!GiftRequest.requestGiftCodeList(lastId, limit, new RequestCallback() {
       @Override
-      public void onSuccess(NetResult result) {
+      public void onSuccess(RequestResult result) {
         List<GiftProto.Gift> giftDataList = ((ResponseProto.Response) result.data)
             .getUserGiftList().getGiftsList();
         List itemList = new ArrayList<>();
@@ -48,7 +48,7 @@ public class GiftListLoader extends GiftListLoaderBase {
         if (lastId == 0 && itemList.size() > 0) {
           EventBus
               .getDefault()
-              .post(new CommonEvent.ExpiredGiftLoadSuccessEvent());
+              .post(new Events.ExpiredGiftLoadSuccessEvent());
         }
       }
 
@@ -58,10 +58,10 @@ public class GiftListLoader extends GiftListLoaderBase {
       }
 
       @Override
-      public void onFailure(NetResult result) {
+      public void onFailure(RequestResult result) {
         // Error code 1001 shows the login tip and returns without calling listener.a().
-        if (result.getErrorCode() == 1001) {
-          ToastHelper.showLoginTip(ActivityStackManager.getInstance().getTopActivity());
+        if (result.code == 1001) {
+          ToastHelper.showLoginTip(ActivityManager.getInstance().getCurrentActivity());
           return;
         }
         listener.a();

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.gift.loader;
 
+import com.app.proto.net.RequestCallback;
+import com.app.proto.net.RequestResult;
 import com.chad.library.a.a.e_2;
 import com.game.proto.GiftProto;
 import com.game.proto.ResponseProto;
-import com.game.proto.net.NetCallback;
-import com.game.proto.net.NetResult;
-import com.ll.llgame.core.manager.ActivityStackManager;
+import com.ll.llgame.base.manager.ActivityManager;
 import com.ll.llgame.module.gift.contract.GiftListContract;
 import com.ll.llgame.module.gift.item.GiftCardItem;
 import com.ll.llgame.request.GiftRequest;
@@ -26,9 +26,9 @@ public class GiftListLoaderAlt extends GiftListLoaderBase {
    */
   @Override
   public void load(long lastId, int limit, final e_2 listener) {
-    if (!GiftRequest.requestGiftCardList(lastId, limit, new NetCallback() {
+    if (!GiftRequest.requestGiftCardList(lastId, limit, new RequestCallback() {
       @Override
-      public void onSuccess(NetResult result) {
+      public void onSuccess(RequestResult result) {
         List<GiftProto.Gift> giftDataList = ((ResponseProto.Response) result.data)
             .getUserGiftList().getGiftsList();
         List itemList = new ArrayList<>();
@@ -47,10 +47,10 @@ public class GiftListLoaderAlt extends GiftListLoaderBase {
       }
 
       @Override
-      public void onFailure(NetResult result) {
+      public void onFailure(RequestResult result) {
         // Error code 1001 shows the login tip and returns without calling listener.a().
-        if (result.getErrorCode() == 1001) {
-          ToastHelper.showLoginTip(ActivityStackManager.getInstance().getTopActivity());
+        if (result.code == 1001) {
+          ToastHelper.showLoginTip(ActivityManager.getInstance().getCurrentActivity());
           return;
         }
         listener.a();

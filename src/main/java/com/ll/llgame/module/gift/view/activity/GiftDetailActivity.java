@@ -9,21 +9,18 @@ import android.widget.TextView;
 
 import com.chad.library.a.a.d.a_2;
 import com.chad.library.a.a.d.b_2;
-import com.veltevio.basic_lib.util.ImageOptionsHelper;
+import com.veltevio.basic_lib.util.ImageLoadOptions;
 import com.veltevio.basic_lib.util.glide.BitmapLoadCallback;
 import com.veltevio.basic_lib.widget.CommonImageView;
-import com.game.proto.AppProto;
-import com.game.proto.GameProto;
+import com.app.proto.net.RequestCallback;
+import com.app.proto.net.RequestResult;
+import com.app.proto.net.SafeRequestCallback;
 import com.game.proto.GiftProto;
 import com.game.proto.ResponseProto;
-import com.game.proto.net.ContextNetCallback;
-import com.game.proto.net.NetCallback;
-import com.game.proto.net.NetResult;
 import com.ll.llgame.R;
-import com.ll.llgame.core.event.EventBusManager;
-import com.ll.llgame.core.event.PayBalanceListener;
-import com.ll.llgame.core.manager.ActivityLauncher;
-import com.ll.llgame.core.manager.AppConfig;
+import com.ll.llgame.base.router.ActivityLauncher;
+import com.ll.llgame.core.manager.EventBusManager;
+import com.ll.llgame.core.manager.PayBalanceListener;
 import com.ll.llgame.module.game_detail.request.GameDetailRequest;
 import com.ll.llgame.module.gift.view.widget.GameGiftButton;
 import com.ll.llgame.module.gift.view.widget.GiftCodeTextView;
@@ -38,6 +35,10 @@ import com.ll.llgame.view.widget.download.DownloadProgressBar;
 import com.xxlib.utils.TimeUtils;
 import com.xxlib.utils.ToastUtils;
 import com.xxlib.utils.log.Logger;
+import com.proto.data.GameDataProto;
+import com.proto.data.GameProto;
+
+import config.AppConfig;
 
 /**
  * Shows one gift, looked up by the id and optional code from the intent. The detail is requested
@@ -89,11 +90,14 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
     // initStateListener and requestGiftDetail both use that stateManager.
     initViews();
     initData();
+    if (isFinishing()) {
+      return;
+    }
     initTitleBar();
     initStateListener();
     requestGiftDetail();
-    // Registration lets onPayBalanceChanged fire. It is undone in onDestroy.
-    EventBusManager.getInstance().register(this);
+    // Registration lets onBalanceChanged fire. It is undone in onDestroy.
+    EventBusManager.getInstance().addListener(this);
   }
 
   private void initStateListener() {
@@ -115,11 +119,11 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
     if (!GiftRequest.requestGiftDetail(
         giftId,
         giftCode,
-        new ContextNetCallback(
-            new NetCallback() {
+        new SafeRequestCallback(
+            new RequestCallback() {
 
               @Override
-              public void onSuccess(NetResult result) {
+              public void onSuccess(RequestResult result) {
                 stateManager.a();
                 ResponseProto.Response response = (ResponseProto.Response) result.data;
                 // A null response or a nonzero result goes through onFailure, just like a network
@@ -144,7 +148,7 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
               }
 
               @Override
-              public void onFailure(NetResult result) {
+              public void onFailure(RequestResult result) {
                 // If the server sent a message, it is toasted and the state stays at 4. Otherwise
                 // the state moves on to 3.
                 stateManager.a(4);
@@ -180,7 +184,7 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
 
   private void initTitleBar() {
     titleBar.setTitle(R.string.gp_game_gift_detail);
-    titleBar.setLeftImg(R.drawable.icon_black_back, new View.OnClickListener() {
+    titleBar.setLeftImage(R.drawable.icon_black_back, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
@@ -189,7 +193,7 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
     titleBar.setRightText("我的礼包", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ActivityLauncher.jumpToMyGift(GiftDetailActivity.this);
+        ActivityLauncher.startMyGift(GiftDetailActivity.this);
       }
     });
     downloadProgressBar.setIsLargeBtn(true);
@@ -203,7 +207,7 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
   private void updateViews() {
     giftTitle.setText(gift.getTitle());
     if (gift.getGameBase() != null) {
-      giftIcon.setImage(gift.getGameBase().getIconUrl(), ImageOptionsHelper.getDefaultOptions(),
+      giftIcon.setImage(gift.getGameBase().getIconUrl(), ImageLoadOptions.defaultOptions(),
           new BitmapLoadCallback() {
             @Override
             public void onLoaded(Bitmap bitmap) {
@@ -266,15 +270,15 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
         // The bar stays hidden until soft data arrives. A successful response fills softData, so
         // later calls reuse it instead of requesting again.
         downloadProgressBar.setVisibility(View.GONE);
-        GameDetailRequest.requestSoftData(gift.getGameId(), 0L,
-            new ContextNetCallback(
-                new NetCallback() {
+        GameDetailRequest.queryByIdOrName("", gift.getGameId(),
+            new SafeRequestCallback(
+                new RequestCallback() {
                   @Override
-                  public void onSuccess(NetResult result) {
+                  public void onSuccess(RequestResult result) {
                     try {
-                      AppProto.AppResponse rsp = (AppProto.AppResponse) result.data;
+                      GameDataProto.GameResponse rsp = (GameDataProto.GameResponse) result.data;
                       if (rsp.getResult() == 0) {
-                        AppProto.AppList appList = rsp.getAppList();
+                        GameDataProto.SoftDataListRes appList = rsp.getSoftDataListRes();
                         if (appList.getSoftDataCount() > 0) {
                           softData = appList.getSoftData(0);
                           downloadProgressBar.setSoftData(softData);
@@ -297,7 +301,7 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
 
                   // A failed request changes nothing, so the bar stays hidden as set above.
                   @Override
-                  public void onFailure(NetResult result) {
+                  public void onFailure(RequestResult result) {
                   }
 
                   @Override
@@ -332,7 +336,7 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
   }
 
   @Override
-  public void onPayBalanceChanged(int coins) {
+  public void onBalanceChanged(int coins) {
     // Reloads the whole detail, which passes through stateManager.a(1) again.
     requestGiftDetail();
   }
@@ -340,6 +344,6 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBusManager.getInstance().unregister(this);
+    EventBusManager.getInstance().removeListener(this);
   }
 }
