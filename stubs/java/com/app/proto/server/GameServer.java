@@ -412,7 +412,7 @@ public final class GameServer {
         return gift.build();
     }
 
-    // The signed-in user's lists: messages, questions and answers, comments, income, vouchers, pay init.
+    // The signed-in user's lists: messages, questions and answers, comments, income, vouchers, pay init; a game's vouchers.
     private void userLists() {
         MessageData.MessageProto messages = MessageData.MessageProto.getDefaultInstance();
         on(Kind.MESSAGES, messages, true, c -> messages.toBuilder().setMessageListRes(MessageData.MessageListRes.newBuilder()
@@ -450,7 +450,31 @@ public final class GameServer {
                 .addAllVoucher(page(typed(data.getVoucherList(), c.q.getType(), ServerData.Typed::getVoucher), c.q))));
         on(Kind.VOUCHER_FUND, vouchers, true, c -> data.hasFundInfo()
                 ? vouchers.toBuilder().setVoucherFundInfoRes(VoucherData.VoucherFundInfoRes.newBuilder().setFundInfo(data.getFundInfo())) : vouchers.toBuilder());
+        // a game's vouchers, each with its state for the user; a claimed one joins the user's vouchers of type 0
+        on(Kind.GAME_VOUCHERS, vouchers, false, c -> vouchers.toBuilder().setVoucherListRes(VoucherData.VoucherListRes.newBuilder()
+                .addAllVoucher(page(game(c.q.getId()).getVoucherList().stream().map(v -> voucher(c, v)).collect(Collectors.toList()), c.q))));
+        on(Kind.RECEIVE_VOUCHER, vouchers, true, c -> {
+            VoucherData.Voucher v = voucher(c, data.getGameList().stream().flatMap(g -> g.getVoucherList().stream())
+                    .filter(x -> x.getId() == c.q.getId()).findFirst().orElseThrow(() -> new Fail(FAILED, "没有该代金券：" + c.q.getId())));
+            if (v.getState() != 0) {
+                throw new Fail(FAILED, v.getState() == 1 ? "VIP等级不足" : "已领取过该代金券");
+            }
+            data.addVoucher(ServerData.Typed.newBuilder().setType(0).setVoucher(v.toBuilder().clearState()));
+            return vouchers.toBuilder();
+        });
+        on(Kind.VOUCHER_RECORDS, vouchers, true, c -> {
+            indexOf(data.getVoucherList(), t -> t.getVoucher().getId() == c.q.getId(), "没有该代金券：" + c.q.getId());
+            return vouchers.toBuilder().setVoucherListRes(VoucherData.VoucherListRes.newBuilder().addAllVoucher(page(data.getVoucherRecordList().stream()
+                    .filter(r -> r.getVoucherId() == c.q.getId()).flatMap(r -> r.getRecordList().stream()).collect(Collectors.toList()), c.q)));
+        });
         on(Kind.PAY_INIT, PayProto.PayInitResponse.getDefaultInstance(), true, c -> PayProto.PayInitResponse.newBuilder().setInitInfo(data.getPayInit()));
+    }
+
+    // A game's voucher as the caller sees it: claimed (2), above the user's VIP level (1), or open (0).
+    private VoucherData.Voucher voucher(Call c, VoucherData.Voucher v) {
+        boolean claimed = c.uin != 0 && data.getVoucherList().stream().anyMatch(t -> t.getVoucher().getId() == v.getId());
+        int state = claimed ? 2 : v.getVipLevel() > (c.uin != 0 ? data.getVipLevel() : 0) ? 1 : 0;
+        return v.toBuilder().setState(state).build();
     }
 
     // The discover feed, category lists and the exchange notices.

@@ -16,6 +16,18 @@ public final class RequestUtils extends BaseRequest {
         return sendQuery(query(Kind.VOUCHER_FUND), callback);
     }
 
+    public static boolean requestGameVoucherList(long gameId, int page, int pageSize, RequestCallback callback) {
+        return sendQuery(query(Kind.GAME_VOUCHERS).setId(gameId).setPage(page).setCount(pageSize), callback);
+    }
+
+    public static boolean requestReceiveVoucher(long voucherId, RequestCallback callback) {
+        return sendQuery(query(Kind.RECEIVE_VOUCHER).setId(voucherId), callback);
+    }
+
+    public static boolean requestVoucherRecordList(long voucherId, int page, int pageSize, RequestCallback callback) {
+        return sendQuery(query(Kind.VOUCHER_RECORDS).setId(voucherId).setPage(page).setCount(pageSize), callback);
+    }
+
     private RequestUtils() {
     }
 }

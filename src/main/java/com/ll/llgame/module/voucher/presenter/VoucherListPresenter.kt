@@ -15,7 +15,7 @@ import com.ll.llgame.module.voucher.view.adapter.data.VoucherFundItem
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherItem
 import com.ll.llgame.view.helper.ToastHelper
 import com.ll.llgame.view.widget.recycler.model.SubNoDataModel
-import com.xxlib.utils.ApplicationUtils
+import com.xxlib.utils.AppUtils
 import com.xxlib.utils.ToastUtils
 
 class VoucherListPresenter : VoucherContract.Presenter {
@@ -41,10 +41,10 @@ class VoucherListPresenter : VoucherContract.Presenter {
                         var fundInfo = req.voucherFundInfoRes.fundInfo
                         var fundItem = VoucherFundItem(fundInfo)
                         fundItem.setClickAction(Runnable {
-                            val event = StatisticsManager.getInstance().eventReporter
+                            val event = StatisticsManager.getInstance().newEvent()
                             event.report(2179)
                         })
-                        val event = StatisticsManager.getInstance().eventReporter
+                        val event = StatisticsManager.getInstance().newEvent()
                         event.report(2178)
                         // With no vouchers on the first page, the tip row is added so the fund
                         // item is not shown alone.
@@ -64,9 +64,9 @@ class VoucherListPresenter : VoucherContract.Presenter {
         }
 
         override fun onFailure(response: RequestResult) {
-            if (response.errorCode == 1001) {
+            if (response.code == 1001) {
                 val topActivity = ActivityManager.getInstance().currentActivity
-                ToastHelper.showLoginTips(topActivity)
+                ToastHelper.showLoginTip(topActivity)
                 // Error 1001 delivers an empty list, dropping the first-page vouchers already
                 // collected in list.
                 callback.a(ArrayList())
@@ -109,15 +109,15 @@ class VoucherListPresenter : VoucherContract.Presenter {
                     }
 
                     override fun onFailure(response: RequestResult) {
-                        if (response.errorCode != 1001) {
-                            val rsp = response.data as VoucherData.VoucherProto
+                        if (response.code != 1001) {
+                            val rsp = response.data as? VoucherData.VoucherProto
                             // The server message is shown only when it is not empty.
-                            if (!TextUtils.isEmpty(rsp.msg)) {
+                            if (rsp != null && !TextUtils.isEmpty(rsp.msg)) {
                                 ToastUtils.show(rsp.msg)
                             }
                         } else {
                             val topActivity = ActivityManager.getInstance().currentActivity
-                            ToastHelper.showLoginTips(topActivity)
+                            ToastHelper.showLoginTip(topActivity)
                         }
                         //失败
                         callback.a()
@@ -130,7 +130,7 @@ class VoucherListPresenter : VoucherContract.Presenter {
     }
 
     private fun showEmptyState(list: MutableList<c_2>, callback: e_2<*>) {
-        val app = ApplicationUtils.getApplication()
+        val app = AppUtils.getApplication()
         var txt = app.getString(R.string.my_voucher_no_data_tips, app.getString(R.string.voucher_name))
         // If the fund request cannot be sent, the callback gets no list and the loaded vouchers
         // are not shown.

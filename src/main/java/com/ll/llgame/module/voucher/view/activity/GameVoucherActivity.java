@@ -11,21 +11,22 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.veltevio.stat.core.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.core.helper.ActivityLauncher;
-import com.ll.llgame.core.helper.SessionHelper;
+import com.ll.llgame.base.router.ActivityLauncher;
+import com.ll.llgame.base.helper.SessionHelper;
+import com.ll.llgame.core.account.LoginHelper;
 import com.ll.llgame.core.manager.EventBusManager;
 import com.ll.llgame.core.manager.PayBalanceListener;
-import com.ll.llgame.module.common.event.CommonEvent;
+import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.voucher.contract.GameVoucherContract;
 import com.ll.llgame.module.voucher.presenter.GameVoucherPresenter;
 import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherItem;
-import com.ll.llgame.utils.ActivityStackManager;
+import com.ll.llgame.base.manager.ActivityManager;
 import com.ll.llgame.view.activity.BaseSingleRecyclerViewActivity;
 import com.ll.llgame.view.dialog.DialogConfig;
-import com.ll.llgame.view.dialog.ToastHelper;
+import com.ll.llgame.view.helper.ToastHelper;
 import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 import com.ll.llgame.view.widget.list.SingleRecyclerViewConfig;
 import com.xxlib.utils.AppUtils;
@@ -77,7 +78,7 @@ public class GameVoucherActivity extends BaseSingleRecyclerViewActivity
         .setOnItemClickListener(new com.chad.library.a.a.c_2.a_2() {
           @Override
           public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-            if (SessionHelper.getInstance().isLogined()) {
+            if (SessionHelper.getUserInfo().isLogined()) {
               VoucherItem data =
                   (VoucherItem) adapter.h(position);
               int actionType = VoucherItem.getActionType(data);
@@ -94,23 +95,23 @@ public class GameVoucherActivity extends BaseSingleRecyclerViewActivity
                   break;
               }
             } else {
-              EventBusManager.getInstance()
-                  .startLogin(AppUtils.getContext(), null);
+              LoginHelper.getInstance()
+                  .login(AppUtils.getContext(), null);
             }
           }
         }).build();
   }
 
   private void reportVoucherClick(@NonNull VoucherItem data){
-    if(ActivityStackManager.isInitialized() && ActivityStackManager.getActivityList().size() >= 2){
-      Activity preActivity = ActivityStackManager.getActivityList().get(ActivityStackManager.getActivityList().size() - 2);
+    if(ActivityManager.isInitialized() && ActivityManager.getActivityList().size() >= 2){
+      Activity preActivity = ActivityManager.getActivityList().get(ActivityManager.getActivityList().size() - 2);
       if(preActivity instanceof GameDetailActivity){
         if(!TextUtils.isEmpty(appName) && !TextUtils.isEmpty(pkgName)){
           StatisticsManager.getInstance().newEvent()
-              .addParam("appName",appName)
-              .addParam("pkgName",pkgName)
-              .addParam("voucherID","" + data.getVoucher().getId())
-              .addParam("voucherName",data.getVoucher().getName())
+              .put("appName",appName)
+              .put("pkgName",pkgName)
+              .put("voucherID","" + data.getVoucher().getId())
+              .put("voucherName",data.getVoucher().getName())
               .report(1705);
         }
       }
@@ -124,11 +125,11 @@ public class GameVoucherActivity extends BaseSingleRecyclerViewActivity
         + getVipText(data) + "及以上用户的专属" + getString(R.string.voucher_name) + "。您的等级暂不可领取哦";
     dialogData.positiveText = getString(R.string.confirm);
     dialogData.negativeText = "";
-    dialogData.callback = new DialogConfig.Callback() {
+    dialogData.listener = new DialogConfig.OnClickListener() {
       @Override
       public void onPositiveClick(Dialog dialog, Context context) {
         dialog.cancel();
-        ActivityLauncher.startWebViewActivity(GameVoucherActivity.this, "VIP", UrlConfig.URL_VIP);
+        ActivityLauncher.startWebActivity(GameVoucherActivity.this, "VIP", UrlConfig.URL_VIP);
       }
 
       @Override
@@ -170,27 +171,27 @@ public class GameVoucherActivity extends BaseSingleRecyclerViewActivity
     return "VIP" + data.getVoucher().getVipLevel();
   }
 
-  @Override public void onVoucherRefresh(int notifyWhat) {
+  @Override public void onBalanceChanged(int notifyWhat) {
     if (notifyWhat == 1 || notifyWhat == 2) {
       listHelper.refresh();
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void notifyDataChange(CommonEvent.NotifyDataChangeEvent event) {
+  public void notifyDataChange(Events.NotifyDataChangeEvent event) {
     listHelper.refresh();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     EventBusManager.getInstance().addListener(this);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
 
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
     EventBusManager.getInstance().removeListener(this);
   }
 

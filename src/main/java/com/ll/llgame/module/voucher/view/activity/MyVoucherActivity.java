@@ -7,15 +7,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 import com.veltevio.basic_lib.widget.viewpager.TabPagerAdapter;
-import com.veltevio.stat.core.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.binding.CommonTabIndicatorViewPagerBinding;
-import com.ll.llgame.core.helper.ActivityLauncher;
+import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.module.voucher.view.fragment.MyVoucherFragment;
 import com.ll.llgame.module.voucher.view.fragment.VoucherFragment;
 import com.ll.llgame.view.activity.BaseActivity;
 import com.ll.llgame.view.widget.GPGameTitleBar;
-import com.proto.common.CommonProto;
+import com.game.proto.FileProto;
 
 import config.AppConfig;
 import config.UrlConfig;
@@ -54,15 +54,15 @@ public final class MyVoucherActivity extends BaseActivity {
     setupTitleBar();
 
     List<TabIndicator.TabInfo> tabs = new ArrayList<>();
-    if(CommonProto.ProductId.PI_LiuLiu_APP == AppConfig.productId){
+    if(FileProto.Platform.PI_LiuLiu_APP == AppConfig.currentPlatform){
       tabs.add(new TabIndicator.TabInfo(0, "", new VoucherFragment()));
       binding.tabIndicator.getSlidingTabLayout().setVisibility(View.GONE);
     }else{
-      tabs.add(new TabIndicator.TabInfo(0, "", new MyVoucherFragment()));
-      tabs.add(new TabIndicator.TabInfo(1, "", new VoucherFragment()));
+      tabs.add(new TabIndicator.TabInfo(0, getString(R.string.my_voucher, getString(R.string.voucher_name)), new MyVoucherFragment()));
+      tabs.add(new TabIndicator.TabInfo(1, getString(R.string.voucher_name), new VoucherFragment()));
     }
 
-    TabPagerAdapter pagerAdapter = new TabPagerAdapter(m(), tabs);
+    TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabs);
     binding.tabIndicator.setup(0, tabs, binding.viewPager, this);
     binding.viewPager.setAdapter(pagerAdapter);
     binding.viewPager.setOffscreenPageLimit(1);
@@ -81,12 +81,12 @@ public final class MyVoucherActivity extends BaseActivity {
     titleBar.setRightImage(R.drawable.icon_question, new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
-        ActivityLauncher.startWebViewActivity(MyVoucherActivity.this, "", UrlConfig.URL_VOUCHER_HELP);
+        ActivityLauncher.startWebActivity(MyVoucherActivity.this, "", UrlConfig.URL_VOUCHER_HELP);
         StatisticsManager manager = StatisticsManager.getInstance();
         manager.newEvent().report(2131);
       }
     });
-    titleBar.setRightSecondImage(R.drawable.ic_service_mic, new View.OnClickListener() {
+    titleBar.setRightImageTwo(R.drawable.ic_service_mic, new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
         ActivityLauncher.startCustomerService(MyVoucherActivity.this, "");
@@ -99,14 +99,14 @@ public final class MyVoucherActivity extends BaseActivity {
   private void setupViewPager() {
 
 
-      binding.viewPager.a(new ViewPager.f() {
+      binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void e_(int position) {
+        public void onPageSelected(int position) {
           binding.tabIndicator.selectTab(position);
           if(position == 0){
             StatisticsManager manager = StatisticsManager.getInstance();
@@ -118,7 +118,7 @@ public final class MyVoucherActivity extends BaseActivity {
         }
 
         @Override
-        public void c_(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 

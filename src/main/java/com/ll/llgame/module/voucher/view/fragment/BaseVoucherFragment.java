@@ -22,7 +22,7 @@ import com.ll.llgame.view.widget.decoration.CommonItemDecoration;
 
 import java.util.HashMap;
 
-public abstract class BaseVoucherFragment extends BasePageFragment implements VoucherContract.View2 {
+public abstract class BaseVoucherFragment extends BasePageFragment implements VoucherContract.View {
 
   private CommonListFragmentBinding binding;
   private VoucherAdapter adapter;
@@ -49,19 +49,19 @@ public abstract class BaseVoucherFragment extends BasePageFragment implements Vo
   }
 
   private void setupRecyclerView() {
-    binding.fragmentCommonList.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
-    binding.fragmentCommonList.addItemDecoration(new CommonItemDecoration(p()));
+    binding.fragmentCommonList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+    binding.fragmentCommonList.addItemDecoration(new CommonItemDecoration(getContext()));
 
     adapter = new VoucherAdapter();
 
     b_2 noDatawView = new b_2();
-    noDatawView.a(p());
+    noDatawView.a(getContext());
     noDatawView.a(getNoDataTips());
     adapter.a((e_2) noDatawView);
 
     // each page request creates a presenter and loads the list of this tab
     adapter.a((f<c_2>) (index, count, onLoadDataCompleteCallback) -> {
-      createPresenter().loadVoucherList(getTabType(), index, count, onLoadDataCompleteCallback);
+      createPresenter().loadVouchers(getTabType(), index, count, onLoadDataCompleteCallback);
     });
   }
 
@@ -72,8 +72,8 @@ public abstract class BaseVoucherFragment extends BasePageFragment implements Vo
   protected abstract VoucherContract.Presenter createPresenter();
 
   @Override
-  public void k() {
-    super.k();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 

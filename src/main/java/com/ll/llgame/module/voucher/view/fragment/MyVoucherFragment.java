@@ -33,8 +33,8 @@ public final class MyVoucherFragment extends BaseVoucherFragment {
   }
 
   @Override
-  public void k() {
-    super.k();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearViewCache();
   }
 
