@@ -218,7 +218,8 @@ class GameDetailSubCommentPresenter : SectionCallback.SectionListener {
                                 val noMoreItem = NoMoreItem("没有更多评论了~")
                                 dataList.add(noMoreItem)
                             }
-                            callback.a(dataList as List<Nothing>)
+                            @Suppress("UNCHECKED_CAST")
+                            (callback as e_2<c_2>).a(dataList)
 
                             // The guide is tried only after the list is delivered, only when the
                             // first item is the QA item, and only while the guide flag is unset.
