@@ -9,9 +9,6 @@ public class Events {
     public static class AddCommentSuccessEvent {
     }
 
-    public static class AddWishSuccessEvent {
-    }
-
     public static class ButtonStatusChangeEvent {
         private GiftProto.Gift gift;
 
@@ -77,9 +74,6 @@ public class Events {
     public static class ExpiredGiftLoadSuccessEvent {
     }
 
-    public static class FavoriteChangeEvent {
-    }
-
     public static class FavoriteOffEvent {
         private long gameId;
         private int state;
@@ -103,19 +97,6 @@ public class Events {
         }
     }
 
-    public static class GameDiscountEvent {
-        private long softId;
-
-        public long getSoftId() {
-            return softId;
-        }
-
-        public GameDiscountEvent setSoftId(long softId) {
-            this.softId = softId;
-            return this;
-        }
-    }
-
     public static class GameBoardInfoEvent {
         private BoardProto.BoardInfo boardInfo;
 
@@ -125,6 +106,19 @@ public class Events {
 
         public GameBoardInfoEvent setBoardInfo(BoardProto.BoardInfo boardInfo) {
             this.boardInfo = boardInfo;
+            return this;
+        }
+    }
+
+    public static class GameDiscountEvent {
+        private long softId;
+
+        public long getSoftId() {
+            return softId;
+        }
+
+        public GameDiscountEvent setSoftId(long softId) {
+            this.softId = softId;
             return this;
         }
     }
@@ -193,12 +187,6 @@ public class Events {
     }
 
     public static class RefreshMyIncomeEvent {
-    }
-
-    public static class ReservationChangeEvent {
-    }
-
-    public static class ReservationSuccessEvent {
     }
 
     public static class SearchKeyOnClickEvent {
