@@ -1,6 +1,10 @@
 package com.veltevio;
 
 import com.ll.llgame.common.network.NetworkStateMonitor;
+import com.ll.llgame.module.gift.view.widget.GameGiftButton;
+import com.ll.llgame.module.gift.view.widget.GiftCodeTextView;
+import com.ll.llgame.module.gift.view.widget.GiftPercentTextView;
+import com.ll.llgame.module.gift.view.widget.GiftRemainProgressBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +39,26 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.ll.llgame.module.game_detail.view.fragment.TradeFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onRefreshExchangeListEvent", com.ll.llgame.module.common.event.Events.RefreshExchangeListEvent.class, ThreadMode.MAIN),
+        }));
+
+        // ThreadMode.MAIN, used by every entry, runs the handler on the Android main thread. A
+        // post from the main thread calls the handler directly; a post from any other thread
+        // queues the call. ButtonStatusChangeEvent also reaches GiftPercentTextView,
+        // GiftRemainProgressBar and GameGiftButton.
+        putIndex(new SimpleSubscriberInfo(GiftCodeTextView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onButtonStatusChange", com.ll.llgame.module.common.event.Events.ButtonStatusChangeEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(GiftPercentTextView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onButtonStatusChange", com.ll.llgame.module.common.event.Events.ButtonStatusChangeEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(GiftRemainProgressBar.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onButtonStatusChange", com.ll.llgame.module.common.event.Events.ButtonStatusChangeEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(GameGiftButton.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onButtonStatusChange", com.ll.llgame.module.common.event.Events.ButtonStatusChangeEvent.class, ThreadMode.MAIN),
         }));
     }
 

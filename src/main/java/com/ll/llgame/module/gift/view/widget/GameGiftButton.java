@@ -20,6 +20,8 @@ import com.proto.data.GameProto;
 import com.xxlib.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A gift's button: claims a code while codes are left, then copies the claimed code. A claim
@@ -27,7 +29,6 @@ import org.greenrobot.eventbus.EventBus;
  * follows.
  */
 public class GameGiftButton extends AppCompatTextView implements View.OnClickListener {
-    private final GiftStatusFollower follower = new GiftStatusFollower(this, this::setGiftInfo);
     private GiftProto.Gift gift;
     private OnClickListener installListener;
     private GameProto.SoftData softData;
@@ -35,11 +36,11 @@ public class GameGiftButton extends AppCompatTextView implements View.OnClickLis
     public GameGiftButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);
+        addOnAttachStateChangeListener(new EventBusAttachListener());
     }
 
     public void setGiftInfo(GiftProto.Gift gift) {
         this.gift = gift;
-        follower.follow(gift);
         if (gift.hasCode()) {
             setText("复制");
         } else {
@@ -93,5 +94,12 @@ public class GameGiftButton extends AppCompatTextView implements View.OnClickLis
             public void onProgress(int current, int total) {
             }
         });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onButtonStatusChange(Events.ButtonStatusChangeEvent event) {
+        if (gift != null && event.getGift().getGiftId() == gift.getGiftId()) {
+            setGiftInfo(event.getGift());
+        }
     }
 }
