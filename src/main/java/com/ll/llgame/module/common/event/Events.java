@@ -9,9 +9,6 @@ public class Events {
     public static class AddCommentSuccessEvent {
     }
 
-    public static class AddWishSuccessEvent {
-    }
-
     public static class ButtonStatusChangeEvent {
         private GiftProto.Gift gift;
 
