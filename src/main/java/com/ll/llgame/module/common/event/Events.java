@@ -1,6 +1,7 @@
 package com.ll.llgame.module.common.event;
 
 import com.app.proto.BoardProto;
+import com.ll.llgame.module.my_income.model.IncomeDetail;
 
 /** Every EventBus event of the app; setters return the event so a post can be built in one line. */
 public class Events {
@@ -184,6 +185,19 @@ public class Events {
 
         public SearchKeyOnClickEvent setKey(String key) {
             this.key = key;
+            return this;
+        }
+    }
+
+    public static class ShowIncomeDetailEvent {
+        private IncomeDetail data;
+
+        public IncomeDetail getData() {
+            return data;
+        }
+
+        public ShowIncomeDetailEvent setData(IncomeDetail data) {
+            this.data = data;
             return this;
         }
     }

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.my_income.presenter
 
 import com.app.proto.IncomeProto
-import com.app.proto.net.CallbackWrapper
+import com.app.proto.net.SafeRequestCallback
 import com.app.proto.net.RequestCallback
 import com.app.proto.net.RequestResult
 import com.app.proto.net.ViewHost
@@ -19,20 +19,20 @@ class CashIncomePresenter : IncomeContract.IncomePresenter {
     /**
      * Each attach builds a fresh wrapper and drops the previous one.
      */
-    override fun attach(view: IncomeContract.IncomeView?) {
+    override fun attachView(view: IncomeContract.IncomeView?) {
         viewWrapper = CashViewWrapper()
         viewWrapper!!.setView(view)
     }
 
-    override fun detach() {
+    override fun detachView() {
         if (viewWrapper != null) {
             viewWrapper!!.clearView()
         }
     }
 
-    override fun loadCashIncome() {
+    override fun loadIncomeInfo() {
         val cb = object : RequestCallback {
-            override fun onResult(result: RequestResult) {
+            override fun onSuccess(result: RequestResult) {
                 // A missing body, a non-zero code and a response without cash data all end in
                 // showIncome(null).
                 if (result.data == null) {
@@ -66,7 +66,7 @@ class CashIncomePresenter : IncomeContract.IncomePresenter {
 
         // The host is read here, so calling this before attach throws NullPointerException on
         // viewWrapper.
-        val ok = IncomeRepository.fetchCashIncome(CallbackWrapper(cb, viewWrapper!!.getHost()))
+        val ok = IncomeRepository.fetchCashIncome(SafeRequestCallback(cb, viewWrapper!!.getHost()))
         if (!ok) {
             viewWrapper!!.showIncome(null)
         }

@@ -4,7 +4,7 @@ import com.app.proto.IncomeProto
 import com.app.proto.net.RequestCallback
 import com.app.proto.net.RequestResult
 import com.chad.library.a.a.e_2
-import com.ll.llgame.common.util.GPActivityManager
+import com.ll.llgame.base.manager.ActivityManager
 import com.ll.llgame.module.my_income.model.IncomeDetailItem
 import com.ll.llgame.view.helper.ToastHelper
 
@@ -14,7 +14,7 @@ import com.ll.llgame.view.helper.ToastHelper
  */
 internal class IncomeDetailCallback(private val callback: e_2<IncomeDetailItem>) : RequestCallback {
 
-    override fun onResult(result: RequestResult) {
+    override fun onSuccess(result: RequestResult) {
         if (result.data == null) {
             onFailure(result)
             return
@@ -43,8 +43,8 @@ internal class IncomeDetailCallback(private val callback: e_2<IncomeDetailItem>)
 
     override fun onFailure(result: RequestResult) {
         // Code 1001 only prompts login; every other failure calls callback.a() with no arguments.
-        if (result.code() == 1001) {
-            ToastHelper.showLoginPrompt(GPActivityManager.getInstance().currentActivity())
+        if (result.code == 1001) {
+            ToastHelper.showLoginTip(ActivityManager.getInstance().currentActivity)
         } else {
             callback.a()
         }

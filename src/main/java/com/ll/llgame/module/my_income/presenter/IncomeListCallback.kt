@@ -4,7 +4,7 @@ import com.app.proto.IncomeProto
 import com.app.proto.net.RequestCallback
 import com.app.proto.net.RequestResult
 import com.chad.library.a.a.e_2
-import com.ll.llgame.common.util.GPActivityManager
+import com.ll.llgame.base.manager.ActivityManager
 import com.ll.llgame.module.my_income.model.IncomeListItem
 import com.ll.llgame.view.helper.ToastHelper
 
@@ -14,7 +14,7 @@ import com.ll.llgame.view.helper.ToastHelper
  */
 internal class IncomeListCallback(private val callback: e_2<IncomeListItem>) : RequestCallback {
 
-    override fun onResult(result: RequestResult) {
+    override fun onSuccess(result: RequestResult) {
         if (result.data == null) {
             onFailure(result)
             return
@@ -47,8 +47,8 @@ internal class IncomeListCallback(private val callback: e_2<IncomeListItem>) : R
     override fun onFailure(result: RequestResult) {
         // Code 1001 shows the login prompt and never calls the callback, so nothing downstream
         // gets a completion call from this path.
-        if (result.code() == 1001) {
-            ToastHelper.showLoginPrompt(GPActivityManager.getInstance().currentActivity())
+        if (result.code == 1001) {
+            ToastHelper.showLoginTip(ActivityManager.getInstance().currentActivity)
         } else {
             callback.a()
         }

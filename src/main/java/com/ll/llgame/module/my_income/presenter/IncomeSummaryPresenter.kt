@@ -2,12 +2,12 @@ package com.ll.llgame.module.my_income.presenter
 
 import android.text.TextUtils
 import com.app.proto.IncomeProto
-import com.app.proto.net.CallbackWrapper
+import com.app.proto.net.SafeRequestCallback
 import com.app.proto.net.RequestCallback
 import com.app.proto.net.RequestResult
 import com.app.proto.net.ViewHost
 import com.ll.llgame.R
-import com.ll.llgame.common.util.GPActivityManager
+import com.ll.llgame.base.manager.ActivityManager
 import com.ll.llgame.module.my_income.contract.IncomeSummaryContract
 import com.ll.llgame.module.my_income.report.IncomeReporter
 import com.ll.llgame.module.my_income.model.IncomeSummary
@@ -34,7 +34,7 @@ class IncomeSummaryPresenter : IncomeSummaryContract.Presenter {
 
     override fun loadSummary() {
         val cb = object : RequestCallback {
-            override fun onResult(result: RequestResult) {
+            override fun onSuccess(result: RequestResult) {
                 if (result.data == null) {
                     onFailure(result)
                     return
@@ -76,8 +76,8 @@ class IncomeSummaryPresenter : IncomeSummaryContract.Presenter {
             // cleared first, then the server message is toasted if it is non-empty, else the
             // no-network string.
             override fun onFailure(result: RequestResult) {
-                if (result.code() == 1001) {
-                    ToastHelper.showLoginPrompt(GPActivityManager.getInstance().currentActivity())
+                if (result.code == 1001) {
+                    ToastHelper.showLoginTip(ActivityManager.getInstance().currentActivity)
                 } else {
                     mViewWrapper.showSummary(null)
                     if (result.data != null) {
@@ -95,7 +95,7 @@ class IncomeSummaryPresenter : IncomeSummaryContract.Presenter {
             }
         }
 
-        val ok = IncomeRepository.fetchIncomeSummary(CallbackWrapper(cb, mViewWrapper.getHost()))
+        val ok = IncomeRepository.fetchIncomeSummary(SafeRequestCallback(cb, mViewWrapper.getHost()))
         if (!ok) {
             mViewWrapper.showSummary(null)
         }
@@ -103,7 +103,7 @@ class IncomeSummaryPresenter : IncomeSummaryContract.Presenter {
 
     override fun loadDetail(id: Long) {
         val cb = object : RequestCallback {
-            override fun onResult(result: RequestResult) {
+            override fun onSuccess(result: RequestResult) {
                 if (result.data == null) {
                     onFailure(result)
                     return
@@ -121,8 +121,8 @@ class IncomeSummaryPresenter : IncomeSummaryContract.Presenter {
             }
 
             override fun onFailure(result: RequestResult) {
-                if (result.code() == 1001) {
-                    ToastHelper.showLoginPrompt(GPActivityManager.getInstance().currentActivity())
+                if (result.code == 1001) {
+                    ToastHelper.showLoginTip(ActivityManager.getInstance().currentActivity)
                 } else {
                     if (result.data != null) {
                         val response = result.data as IncomeProto.Response
@@ -151,7 +151,7 @@ class IncomeSummaryPresenter : IncomeSummaryContract.Presenter {
             }
         }
 
-        val ok = IncomeRepository.fetchIncomeDetail(id, CallbackWrapper(cb, mViewWrapper.getHost()))
+        val ok = IncomeRepository.fetchIncomeDetail(id, SafeRequestCallback(cb, mViewWrapper.getHost()))
         // Unlike loadSummary, a failed start here only toasts and leaves the view as it is.
         if (!ok) {
             ToastUtils.show(R.string.gp_game_no_net)

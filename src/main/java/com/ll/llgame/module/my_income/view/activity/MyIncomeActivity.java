@@ -8,19 +8,19 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.base.mvp.view.ViewHost;
+import com.app.proto.net.ViewHost;
 import com.chad.library.a.a.d.a_2;
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 import com.veltevio.basic_lib.widget.watermark.WaterMarkBuilder;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.core.util.ActivityLauncher;
-import com.ll.llgame.core.util.UserInfoManager;
+import com.ll.llgame.base.router.ActivityLauncher;
+import com.ll.llgame.base.helper.SessionHelper;
 import com.ll.llgame.binding.MyIncomeBinding;
 import com.ll.llgame.binding.IncomeDetailViewBinding;
-import com.ll.llgame.module.common.event.CommonEvents;
-import com.ll.llgame.module.common.utils.DiscountTextFormatter;
-import com.ll.llgame.module.my_income.contract.MyIncomeContract;
+import com.ll.llgame.module.common.event.Events;
+import com.ll.llgame.module.common.utils.DiscountUtils;
+import com.ll.llgame.module.my_income.contract.IncomeContract;
 import com.ll.llgame.module.my_income.model.IncomeDetail;
 import com.ll.llgame.module.my_income.model.IncomeInfo;
 import com.ll.llgame.module.my_income.presenter.CashIncomePresenter;
@@ -32,6 +32,8 @@ import com.ll.llgame.utils.TimeFormatter;
 import com.ll.llgame.view.activity.BaseActivity;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.StringFormatter;
+
+import config.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +47,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * with one record's details when a ShowIncomeDetailEvent arrives. Registered on EventBus from
  * onCreate until onDestroy.
  */
-public final class MyIncomeActivity extends BaseActivity implements MyIncomeContract.IncomeView {
+public final class MyIncomeActivity extends BaseActivity implements IncomeContract.IncomeView {
 
     public static final Companion Companion = new Companion();
     private MyIncomeBinding binding;
     private a_2 statusView;
 
-    private MyIncomeContract.IncomePresenter presenter;
+    private IncomeContract.IncomePresenter presenter;
     private IncomeFragment incomeRecordFragment;
     private IncomeFragment withdrawRecordFragment;
 
@@ -64,11 +66,11 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
         // so they can touch views directly.
         EventBus.getDefault().register(this);
         initViews();
-        // Runs after initViews because loading ends in showIncomeInfo, which needs statusView and
+        // Runs after initViews because loading ends in showIncome, which needs statusView and
         // the bindings. refreshData also needs the tab fragments created there.
         initPresenter();
         initListeners();
-        StatisticsManager.getInstance().getEventTracker().track(3300);
+        StatisticsManager.getInstance().newEvent().report(3300);
     }
 
     private void initViews() {
@@ -94,11 +96,11 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
     }
 
     private void initTabs() {
-        List<TabIndicator.TabItem> tabs = new ArrayList<>();
+        List<TabIndicator.TabInfo> tabs = new ArrayList<>();
         incomeRecordFragment = new IncomeRecordFragment();
         withdrawRecordFragment = new WithdrawRecordFragment();
-        tabs.add(new TabIndicator.TabItem(0, "收入记录", (Fragment) incomeRecordFragment));
-        tabs.add(new TabIndicator.TabItem(1, "提现记录", (Fragment) withdrawRecordFragment));
+        tabs.add(new TabIndicator.TabInfo(0, "收入记录", (Fragment) incomeRecordFragment));
+        tabs.add(new TabIndicator.TabInfo(1, "提现记录", (Fragment) withdrawRecordFragment));
         // Tab ids 0 and 1 end up at pages 0 and 1. The tracking switch in onPageSelected relies on
         // that order.
         binding.myIncomeIndicator.setup(0, tabs, binding.viewPager, this);
@@ -111,7 +113,7 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
         binding.myIncomeIndicator.setCurrentTabByTabId(0);
         // The page listener is only added later in initListeners, so the first tab's selected
         // style has to be applied here.
-        highlightTab(binding.myIncomeIndicator.getTabIndexByTabId(0));
+        highlightTab(binding.myIncomeIndicator.getTabPosById(0));
     }
 
     private void highlightTab(int selectedIndex) {
@@ -139,8 +141,8 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
         binding.tips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLauncher.startWebActivity(MyIncomeActivity.this, "", UrlConstants.Web.MY_INCOME_TIPS);
-                StatisticsManager.getInstance().getEventTracker().track(3302);
+                ActivityLauncher.startWebActivity(MyIncomeActivity.this, "", UrlConfig.Web.MY_INCOME_TIPS);
+                StatisticsManager.getInstance().newEvent().report(3302);
             }
         });
 
@@ -155,10 +157,10 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
                 // Only the two known pages are tracked. Any other position is ignored.
                 switch (position) {
                     case 0:
-                        StatisticsManager.getInstance().getEventTracker().track(3303);
+                        StatisticsManager.getInstance().newEvent().report(3303);
                         break;
                     case 1:
-                        StatisticsManager.getInstance().getEventTracker().track(3304);
+                        StatisticsManager.getInstance().newEvent().report(3304);
                         break;
                 }
             }
@@ -181,19 +183,19 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
     }
 
     @Override
-    public void showIncomeInfo(IncomeInfo incomeInfo) {
+    public void showIncome(IncomeInfo incomeInfo) {
         statusView.a();
         // A null result falls back to a default IncomeInfo, so the old numbers are still replaced
         // instead of the call failing.
         IncomeInfo info = incomeInfo == null ? new IncomeInfo() : incomeInfo;
-        binding.balance.setText(PriceFormatter.formatDecimal(info.getBalance(), 2));
-        binding.totalIncome.setText(StringFormatter.format("累计收入：%s", PriceFormatter.formatDecimal(info.getTotalIncome(), 2)));
-        binding.totalWithdraw.setText(StringFormatter.format("已提现：%s", PriceFormatter.formatDecimal(info.getTotalWithdraw(), 2)));
-        binding.tips.setText(info.getTips());
+        binding.balance.setText(PriceFormatter.formatDecimal(info.getAvailable(), 2));
+        binding.totalIncome.setText(StringFormatter.format("累计收入：%s", PriceFormatter.formatDecimal(info.getTotal(), 2)));
+        binding.totalWithdraw.setText(StringFormatter.format("已提现：%s", PriceFormatter.formatDecimal(info.getWithdrawn(), 2)));
+        binding.tips.setText(info.getShareTips());
     }
 
     @Override
-    public ViewHost asViewHost() {
+    public ViewHost getHost() {
         return this;
     }
 
@@ -222,8 +224,8 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
                         .setRotation(-30)
                         .setBackgroundColor(getResources().getColor(android.R.color.transparent))
                         .setTextColor(Color.parseColor("#E2DFDF"))
-                        .setTextSize((int) DensityUtils.dip2px(getResources(), 12))
-                        .setText(String.valueOf(UserInfoManager.getUserInfo().getUin()))
+                        .setTextSize((int) DensityUtils.dp2px(getResources(), 12))
+                        .setText(String.valueOf(SessionHelper.getUserInfo().getUin()))
                         .build());
 
         binding.incomeDetailGameName.setText(detail.getGameName());
@@ -238,7 +240,7 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
         binding.incomeDetailTime.setText(StringFormatter.format("消费时间：%s", TimeFormatter.formatTime(((long) detail.getConsumeTime()) * 1000)));
         binding.incomeDetailAccount.setText(StringFormatter.format("消费用户：%s", detail.getAccount()));
         binding.incomeDetailOriginPrice.setText(StringFormatter.format("￥%s", PriceFormatter.formatDecimal(detail.getOriginPrice(), 2)));
-        binding.incomeDetailFirstDiscount.setText(DiscountTextFormatter.format(detail.getFirstDiscount()));
+        binding.incomeDetailFirstDiscount.setText(DiscountUtils.formatDiscount(detail.getFirstDiscount()));
         binding.incomeDetailVoucher.setText(StringFormatter.format("￥%s", PriceFormatter.formatDecimal(detail.getVoucher(), 2)));
         binding.incomeDetailDiscount.setText(StringFormatter.format("￥%s", PriceFormatter.formatDecimal(detail.getDiscount(), 2)));
         binding.incomeDetailWelfare.setText(StringFormatter.format("￥%s", PriceFormatter.formatDecimal(detail.getWelfare(), 2)));
@@ -266,16 +268,16 @@ public final class MyIncomeActivity extends BaseActivity implements MyIncomeCont
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowIncomeDetailEvent(CommonEvents.ShowIncomeDetailEvent e) {
+    public void onShowIncomeDetailEvent(Events.ShowIncomeDetailEvent e) {
         // Events without a detail are dropped, so showIncomeDetail never receives null.
         if (e == null || e.getData() == null) return;
         IncomeDetail detail = e.getData();
         showIncomeDetail(detail);
-        StatisticsManager.getInstance().getEventTracker().track(3305);
+        StatisticsManager.getInstance().newEvent().report(3305);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshMyIncomeEvent(CommonEvents.RefreshMyIncomeEvent e) {
+    public void onRefreshMyIncomeEvent(Events.RefreshMyIncomeEvent e) {
         if (e == null) return;
         refreshData();
     }
