@@ -1,12 +1,29 @@
 package com.ll.llgame.module.common.event;
 
 import com.app.proto.BoardProto;
+import com.game.proto.GiftProto;
 import com.ll.llgame.module.my_income.model.IncomeDetail;
 
 /** Every EventBus event of the app; setters return the event so a post can be built in one line. */
 public class Events {
 
     public static class AddCommentSuccessEvent {
+    }
+
+    public static class AddWishSuccessEvent {
+    }
+
+    public static class ButtonStatusChangeEvent {
+        private GiftProto.Gift gift;
+
+        public GiftProto.Gift getGift() {
+            return gift;
+        }
+
+        public ButtonStatusChangeEvent setGift(GiftProto.Gift gift) {
+            this.gift = gift;
+            return this;
+        }
     }
 
     public static class CloseOpenServerRemindMeEvent {
