@@ -124,7 +124,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         statusView.a(1)
         statusView.a(object : b_2.a_2 {
             override fun onClickStateView(state: Int) {
-                // Only a click in state 3, the state hideLoading sets, moves back to state 1 and
+                // Only a click in state 3, the state onDownload sets, moves back to state 1 and
                 // requests the data again.
                 if (state == 3) {
                     statusView.a(1)
@@ -273,7 +273,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
     }
 
     /**
-     * Item views receive softDataEx as stored at this moment. If showComments has not run yet,
+     * Item views receive softDataEx as stored at this moment. If onCommentSelected has not run yet,
      * they get null.
      */
     override fun onGameSelected(data: SoftData) {
@@ -584,7 +584,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
     }
 
     /**
-     * Valid only after showDetail has assigned the bottom view; before that, the lateinit access
+     * Valid only after onGameSelected has assigned the bottom view; before that, the lateinit access
      * throws.
      */
     fun reload() {

@@ -131,7 +131,7 @@ public abstract class ServiceModuleView extends LinearLayout implements DetailWi
             }), (Drawable) null);
         } else {
             // With no open-service info the cell offers a reminder. Clicking posts
-            // RemindOpenServiceEvent and reports 1749.
+            // ShowOpenServerRemindMeEvent and reports 1749.
             if (!softData.hasOpenServiceInfo()) {
                 CharSequence notifyText = (CharSequence) "开服通知我";
                 SpannableString notifySpan = new SpannableString(notifyText);
