@@ -1,6 +1,10 @@
 package com.veltevio;
 
 import com.ll.llgame.common.network.NetworkStateMonitor;
+import com.ll.llgame.module.gift.view.widget.GameGiftButton;
+import com.ll.llgame.module.gift.view.widget.GiftCodeTextView;
+import com.ll.llgame.module.gift.view.widget.GiftPercentTextView;
+import com.ll.llgame.module.gift.view.widget.GiftRemainProgressBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +52,24 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.ll.llgame.module.voucher.view.activity.GameVoucherActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("notifyDataChange", com.ll.llgame.module.common.event.Events.NotifyDataChangeEvent.class, ThreadMode.MAIN),
+        // ThreadMode.MAIN, used by every entry, runs the handler on the Android main thread. A
+        // post from the main thread calls the handler directly; a post from any other thread
+        // queues the call. ButtonStatusChangeEvent also reaches GiftPercentTextView,
+        // GiftRemainProgressBar and GameGiftButton.
+        putIndex(new SimpleSubscriberInfo(GiftCodeTextView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onButtonStatusChange", com.ll.llgame.module.common.event.Events.ButtonStatusChangeEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(GiftPercentTextView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onButtonStatusChange", com.ll.llgame.module.common.event.Events.ButtonStatusChangeEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(GiftRemainProgressBar.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onButtonStatusChange", com.ll.llgame.module.common.event.Events.ButtonStatusChangeEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(GameGiftButton.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onButtonStatusChange", com.ll.llgame.module.common.event.Events.ButtonStatusChangeEvent.class, ThreadMode.MAIN),
         }));
     }
 

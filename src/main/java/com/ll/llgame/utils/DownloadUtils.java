@@ -2,9 +2,9 @@ package com.ll.llgame.utils;
 
 import config.AppConfig;
 
+/** How games are downloaded in this build. */
 public class DownloadUtils {
-
-    /** A page may start a game's download itself unless this build hides downloads. */
+    /** A game is downloaded straight from a page's button whenever this build shows downloads. */
     public static boolean isDirectDownloadEnabled() {
         return !AppConfig.hideDownload;
     }
