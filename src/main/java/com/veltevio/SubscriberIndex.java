@@ -52,6 +52,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.ll.llgame.module.voucher.view.activity.GameVoucherActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("notifyDataChange", com.ll.llgame.module.common.event.Events.NotifyDataChangeEvent.class, ThreadMode.MAIN),
+        }));
+
         // ThreadMode.MAIN, used by every entry, runs the handler on the Android main thread. A
         // post from the main thread calls the handler directly; a post from any other thread
         // queues the call. ButtonStatusChangeEvent also reaches GiftPercentTextView,
