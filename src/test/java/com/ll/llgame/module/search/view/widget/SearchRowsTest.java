@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.event.Events;
+import com.google.protobuf.TextFormat;
+import com.ll.llgame.module.main.item.AppDownloadItem;
+import com.ll.llgame.module.search.item.FuzzyGameItem;
 import com.ll.llgame.module.search.item.HotCategoryItem;
 import com.ll.llgame.module.search.item.SearchKeyItem;
 import com.proto.data.GameProto;
@@ -68,5 +72,34 @@ public class SearchRowsTest {
         assertEquals("com.ll.llgame.module.category.view.activity.CategoryActivity", started.getComponent().getClassName());
         assertEquals(7, started.getLongExtra("INTENT_KEY_CATEGORY_ID", 0));
         assertEquals(1209, StatisticsManager.getInstance().getEvents().get(0).id);
+    }
+
+    @Test
+    public void suggestionOpensTheGameOrTheWebGame() throws Exception {
+        View row = LayoutInflater.from(app).inflate(R.layout.holder_fuzzy_game, null);
+        FuzzyGameHolder holder = new FuzzyGameHolder(row);
+        holder.a(new FuzzyGameItem(soft("app_id: 4 base { app_name: \"仙剑\" pkg_name: \"com.xj\" }")));
+        assertEquals("仙剑", ((TextView) row.findViewById(R.id.fuzzy_search_name)).getText().toString());
+        row.performClick();
+        assertEquals(4, shadowOf(app).getNextStartedActivity().getLongExtra("INTENT_KEY_ID", 0));
+
+        holder.a(new FuzzyGameItem(soft("base { app_type: 103 package_file { url: \"http://h5.test/xj\" } }")));
+        assertEquals(View.GONE, row.findViewById(R.id.fuzzy_search_btn).getVisibility());
+        row.performClick();
+        assertEquals("http://h5.test/xj", shadowOf(app).getNextStartedActivity().getStringExtra("INTENT_KEY_WEB_URL"));
+    }
+
+    @Test
+    public void previewsShowOnlyWhenThereAreThree() throws Exception {
+        View row = LayoutInflater.from(app).inflate(R.layout.holder_game_preview, null);
+        GamePreviewHolder holder = new GamePreviewHolder(row);
+        holder.a(new AppDownloadItem(soft("base { preview_pics { url: \"a\" } preview_pics { url: \"b\" } }")));
+        assertEquals(View.GONE, row.findViewById(R.id.common_widget_game_preview_layout).getVisibility());
+        holder.a(new AppDownloadItem(soft("base { preview_pics { url: \"a\" } preview_pics { url: \"b\" } preview_pics { url: \"c\" } }")));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.common_widget_game_preview_layout).getVisibility());
+    }
+
+    private static GameProto.SoftData soft(String text) throws Exception {
+        return TextFormat.parse(text, GameProto.SoftData.class);
     }
 }
