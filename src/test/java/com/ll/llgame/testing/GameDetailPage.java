@@ -61,6 +61,10 @@ public final class GameDetailPage {
         return new GameDetailPage(started());
     }
 
+    public static GameDetailPage open(Intent intent) {
+        return new GameDetailPage(intent);
+    }
+
     /** Destroys the pages a test opened, so that none hears the next test's events; signs out. */
     public static void closeAll() {
         for (GameDetailPage page : OPEN) {

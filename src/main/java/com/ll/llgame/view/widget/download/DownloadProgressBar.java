@@ -16,6 +16,8 @@ import com.proto.data.GameProto;
  * tells its listener the state after each tap.
  */
 public class DownloadProgressBar extends FrameLayout implements View.OnClickListener {
+    /** The tap started the game's download; the download itself is the device's. */
+    public static final int STATE_DOWNLOADING = 2002;
 
     public interface ProgressListener {
         void onStateChanged(int state);
@@ -73,11 +75,15 @@ public class DownloadProgressBar extends FrameLayout implements View.OnClickList
 
     /** Shows the text of the current state. */
     public void refreshState() {
-        label.setText(R.string.download);
+        label.setText(state == STATE_DOWNLOADING ? R.string.downloading : R.string.download);
     }
 
     @Override
     public void onClick(View v) {
+        if (softData != null && state == 0) {
+            state = STATE_DOWNLOADING;
+            refreshState();
+        }
         if (progressListener != null) {
             progressListener.onStateChanged(state);
         }

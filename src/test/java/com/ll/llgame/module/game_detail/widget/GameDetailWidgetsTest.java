@@ -18,6 +18,7 @@ import com.ll.llgame.common.util.FeatureFlags;
 import com.ll.llgame.model.UserInfo;
 import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.manager.PriceProtectionManager;
+import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
 import com.ll.llgame.module.game_detail.widget.openserver.*;
 import com.ll.llgame.module.game_detail.widget.topdesc.DiscountView;
 import com.ll.llgame.testing.GameDetailPage;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +168,16 @@ public class GameDetailWidgetsTest {
         assertEquals(View.GONE, bottom.findViewById(R.id.download_progress_bar_game_detail).getVisibility());
         bottom.findViewById(R.id.game_detail_connect_qq_group).performClick();
         assertEquals("12345678", started().getStringExtra(ActivityLauncher.INTENT_KEY_MESSAGE));
+    }
+
+    // GW-32: with the start flag, the loaded page taps the download button, which starts the download.
+    @Test
+    public void startFlagStartsTheDownload() {
+        ActivityLauncher.startGameDetail(RuntimeEnvironment.getApplication(), "", "", 102, -1);
+        GameDetailPage page = GameDetailPage.open(started().putExtra(BaseGameDetailActivity.INTENT_KEY_START, true));
+        DownloadProgressBar download = page.find(DownloadProgressBar.class);
+        assertEquals(DownloadProgressBar.STATE_DOWNLOADING, download.getState());
+        assertEquals("com.plain", stat(1717).get("pkgName"));
     }
 
     // GW-9, GW-14, GW-30, GD-3: wish tips, preorder gift; the apk-tail guide instead of the price overlay.
