@@ -3,38 +3,113 @@ package com.ll.llgame.module.game_detail.view.fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.google.protobuf.TextFormat;
 import com.ll.llgame.R;
+import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
+import com.ll.llgame.testing.ListRows;
 import com.ll.llgame.testing.TestServer;
-import com.proto.data.GameProto;
+import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 import com.veltevio.statistics.core.StatisticsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Opens one tab of the game detail page, as the page hosts it, and reads and taps what it shows. */
+import module.game_detail.GameDetailActivity;
+
+/** Opens the game detail page on one of its tabs, as a user does, and reads and taps what the tab shows. */
 final class Tabs {
-    /** Opens the tab for the game `soft` (text format of gameproto.SoftData) and lets its first page arrive. */
-    static <T extends GameDetailSubBaseFragment> T open(T tab, String soft) throws TextFormat.ParseException {
-        Bundle args = new Bundle();
-        args.putByteArray("KEY_OF_GAME_SUB_SOFT_DATA", TextFormat.parse(soft, GameProto.SoftData.class).toByteArray());
-        tab.setArguments(args);
-        tab.setUserVisibleHint(true);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    /** Opens the page of game appId by Intent on the tab tabId (-1: the first) and lets its answers arrive. */
+    static GameDetailActivity open(long appId, int tabId) {
+        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, intent(appId, tabId)).setup().get();
         TestServer.deliver();
-        return tab;
+        return page;
+    }
+
+    /** Opens the page as open() does, but the server forgets every game once the page has loaded: the tab's first page fails. */
+    static GameDetailActivity openFailing(long appId, int tabId) {
+        ActivityController<GameDetailActivity> page = Robolectric.buildActivity(GameDetailActivity.class, intent(appId, tabId)).create();
+        TestServer.deliver();
+        TestServer.fill("");
+        page.start().postCreate(null).resume().visible();
+        TestServer.deliver();
+        return page.get();
+    }
+
+    private static Intent intent(long appId, int tabId) {
+        return new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+                .putExtra(BaseGameDetailActivity.INTENT_KEY_ID, appId).putExtra(BaseGameDetailActivity.INTENT_KEY_TAB, tabId);
+    }
+
+    /** Swipes the page to the tab tabId and lets its first page arrive. */
+    static void swipe(GameDetailActivity page, int tabId) {
+        View root = page.getWindow().getDecorView();
+        ListRows.find(root, ViewPager.class).setCurrentItem(ListRows.find(root, TabIndicator.class).getTabPosById(tabId));
+        TestServer.deliver();
+    }
+
+    /** The tab the page shows. */
+    static <T extends GameDetailSubBaseFragment> T shown(GameDetailActivity page, Class<T> type) {
+        for (Fragment tab : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(tab) && tab.getUserVisibleHint()) {
+                return type.cast(tab);
+            }
+        }
+        throw new AssertionError(type + " is not shown");
+    }
+
+    static RecyclerView list(GameDetailSubBaseFragment tab) {
+        return tab.getView().findViewById(R.id.recycler_view);
+    }
+
+    static View title(GameDetailSubBaseFragment tab) {
+        return tab.getView().findViewById(R.id.no_data_title);
+    }
+
+    /** The tab's rows (showing them all asks for the next page, which arrives with TestServer.deliver()). */
+    static List<String> rows(GameDetailSubBaseFragment tab) {
+        return ListRows.rows(list(tab));
+    }
+
+    /** Taps the shown text, or the row holding it. */
+    static void tap(View root, String text) {
+        if (root instanceof RecyclerView) {
+            ListRows.rows((RecyclerView) root);
+        }
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError(text + " is not shown");
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        TestServer.deliver();
+    }
+
+    /** The shown view with this text, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** `count` entries built from `entry`, where each %d is the entry's number (1..count). */
@@ -46,59 +121,7 @@ final class Tabs {
         return all.toString();
     }
 
-    static RecyclerView list(GameDetailSubBaseFragment tab) {
-        return tab.getView().findViewById(R.id.recycler_view);
-    }
-
-    /** Scrolls to the list's end, which asks for the next page, and lets it arrive. */
-    static void scrollToEnd(GameDetailSubBaseFragment tab) {
-        list(tab).scrollToPosition(list(tab).getAdapter().getItemCount() - 1);
-        TestServer.deliver();
-        list(tab).scrollToPosition(list(tab).getAdapter().getItemCount() - 1);
-        TestServer.deliver();
-    }
-
-    /** The texts that `view` shows, top to bottom. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts, null);
-        return texts;
-    }
-
-    /** Taps the shown text (or the row holding it). */
-    static void tap(View root, String text) {
-        List<View> found = new ArrayList<>();
-        collect(root, new ArrayList<String>(), found);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                while (!view.hasOnClickListeners()) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                TestServer.deliver();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(root));
-    }
-
-    private static void collect(View view, List<String> texts, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-            if (views != null) {
-                views.add(view);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts, views);
-            }
-        }
-    }
-
-    /** The page started last: its class name and extras. */
+    /** The page started last. */
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

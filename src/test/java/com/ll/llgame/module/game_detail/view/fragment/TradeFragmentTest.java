@@ -1,17 +1,16 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.ll.llgame.R;
 import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.testing.TestServer;
-import com.veltevio.statistics.core.StatisticsManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,53 +22,50 @@ public class TradeFragmentTest {
             + " recycle_info { recycle_ratio: 0.3 } discount { value: 1 renew_discount: 1 }";
     private static final String ACCOUNTS = Tabs.repeat("account { title: 'Account %d' price: %d }", 16);
 
-    @Before
-    public void setUp() {
-        StatisticsManager.getInstance().getEvents().clear();
-    }
-
     @Test
-    public void listsAccountsUnderTheTitleWithSellAndRecycle() throws Exception {
-        TestServer.fill("game { soft { app_id: 1 } " + ACCOUNTS + " }");
-        TradeFragment tab = Tabs.open(new TradeFragment(), "app_id: 1 " + GAME);
-        assertEquals("[小号交易, 卖号, 回收30%, Account 1, ¥1.00]", Tabs.texts(Tabs.list(tab)).subList(0, 5).toString());
+    public void listsAccountsUnderTheTitleWithSellAndRecycle() {
+        TestServer.fill("game { soft { app_id: 1 " + GAME + " } " + ACCOUNTS + " }");
+        TradeFragment tab = Tabs.shown(Tabs.open(1, 4), TradeFragment.class);
+        assertEquals("[小号交易 卖号 回收30%, Account 1 ¥1.00]", Tabs.rows(tab).subList(0, 2).toString());
         assertEquals("1746 {appName=Star, pkgName=com.star}", Tabs.lastStat());
-        assertEquals(View.GONE, tab.getView().findViewById(R.id.no_data_title).getVisibility());
+        assertEquals(View.GONE, Tabs.title(tab).getVisibility());
+        assertEquals(16, Tabs.rows(tab).size());
+        TestServer.deliver();
+        assertEquals(17, Tabs.rows(tab).size());
 
         Tabs.tap(Tabs.list(tab), "卖号");
         assertPage("AccountForSaleActivity", 1, "1745 {appName=Star, pkgName=com.star}");
         Tabs.tap(Tabs.list(tab), "回收30%");
         assertPage("AccountForRecycleActivity", 1, "1747 {appName=Star, pkgName=com.star}");
-
-        assertEquals(16, Tabs.list(tab).getAdapter().getItemCount());
-        Tabs.scrollToEnd(tab);
-        assertEquals(17, Tabs.list(tab).getAdapter().getItemCount());
     }
 
     @Test
-    public void anEmptyOrFailedListShowsTheTitleWithTheEntrances() throws Exception {
-        TestServer.fill("game { soft { app_id: 2 } }");
-        TradeFragment tab = Tabs.open(new TradeFragment(), "app_id: 2 " + GAME);
-        View title = tab.getView().findViewById(R.id.no_data_title);
-        assertEquals("[小号交易, 卖号, 回收30%]", Tabs.texts(title).toString());
-        assertEquals("[暂时还没有商品哦~]", Tabs.texts(Tabs.list(tab)).toString());
-        Tabs.tap(title, "卖号");
+    public void anEmptyOrFailedListShowsTheTitleWithTheEntrances() {
+        TestServer.fill("game { soft { app_id: 2 " + GAME + " } } game { soft { app_id: 3 can_sell: true } }");
+        TradeFragment tab = Tabs.shown(Tabs.open(2, 4), TradeFragment.class);
+        assertEquals("[暂时还没有商品哦~]", Tabs.rows(tab).toString());
+        assertEquals("1746 {appName=Star, pkgName=com.star}", Tabs.lastStat());
+        assertNotNull(Tabs.find(Tabs.title(tab), "小号交易"));
+        Tabs.tap(Tabs.title(tab), "卖号");
         assertPage("AccountForSaleActivity", 2, "1745 {appName=Star, pkgName=com.star}");
+        Tabs.tap(Tabs.title(tab), "回收30%");
+        assertEquals(2, Tabs.started().getLongExtra("INTENT_KEY_GAME_ID", 0));
 
-        tab = Tabs.open(new TradeFragment(), "app_id: 404 can_sell: true");
-        assertEquals("[小号交易, 卖号]", Tabs.texts(tab.getView().findViewById(R.id.no_data_title)).toString());
+        tab = Tabs.shown(Tabs.openFailing(3, 4), TradeFragment.class);
+        Tabs.tap(Tabs.title(tab), "卖号");
+        assertNull(Tabs.find(Tabs.title(tab), "回收30%"));
     }
 
     @Test
-    public void aChangedExchangeListReloads() throws Exception {
-        TestServer.fill("game { soft { app_id: 2 } }");
-        TradeFragment tab = Tabs.open(new TradeFragment(), "app_id: 2 " + GAME);
-        TestServer.fill("game { soft { app_id: 2 } " + ACCOUNTS + " }");
+    public void aChangedExchangeListReloads() {
+        TestServer.fill("game { soft { app_id: 2 " + GAME + " } }");
+        TradeFragment tab = Tabs.shown(Tabs.open(2, 4), TradeFragment.class);
+        TestServer.fill("game { soft { app_id: 2 " + GAME + " } " + ACCOUNTS + " }");
 
         EventBus.getDefault().post(new Events.RefreshExchangeListEvent());
         TestServer.deliver();
-        assertEquals("小号交易", Tabs.texts(Tabs.list(tab)).get(0));
-        assertEquals(View.GONE, tab.getView().findViewById(R.id.no_data_title).getVisibility());
+        assertEquals("小号交易 卖号 回收30%", Tabs.rows(tab).get(0));
+        assertEquals(View.GONE, Tabs.title(tab).getVisibility());
     }
 
     private static void assertPage(String page, long gameId, String stat) {
