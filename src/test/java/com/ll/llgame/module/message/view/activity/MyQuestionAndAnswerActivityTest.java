@@ -51,7 +51,7 @@ public class MyQuestionAndAnswerActivityTest {
         return controller.get();
     }
 
-    static RecyclerView list(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> tab) {
+    public static RecyclerView list(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> tab) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
                 return f.getView().findViewById(R.id.fragment_common_list);
@@ -60,7 +60,7 @@ public class MyQuestionAndAnswerActivityTest {
         throw new AssertionError("no " + tab);
     }
 
-    static List<Integer> stats() {
+    public static List<Integer> stats() {
         List<Integer> ids = new ArrayList<>();
         for (StatisticsManager.Event e : StatisticsManager.getInstance().getEvents()) {
             ids.add(e.id);

@@ -15,6 +15,7 @@ import com.app.proto.VoucherData;
 import com.ll.llgame.R;
 import com.ll.llgame.base.router.ActivityLauncher;
 import com.ll.llgame.net.RequestUtils;
+import com.ll.llgame.testing.GameDetailPage;
 import com.ll.llgame.testing.ListRows;
 import com.ll.llgame.testing.TestServer;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
@@ -78,14 +79,6 @@ public class GameVoucherActivityTest {
         assertEquals(Arrays.asList("暂无可领代金券"), ListRows.rows(list()));
     }
 
-    private static StatisticsManager.Event last(int id) {
-        StatisticsManager.Event found = null;
-        for (StatisticsManager.Event e : StatisticsManager.getInstance().getEvents()) {
-            found = e.id == id ? e : found;
-        }
-        return found;
-    }
-
     @Test
     public void signedOutTapOpensLogin() {
         TestServer.signOut();
@@ -106,7 +99,7 @@ public class GameVoucherActivityTest {
 
         ListRows.tap(list(), 0);
         TestServer.deliver();
-        assertEquals("{appName=游戏A, pkgName=com.a, voucherID=11, voucherName=满10减1}", last(1705).fields.toString());
+        assertEquals("{appName=游戏A, pkgName=com.a, voucherID=11, voucherName=满10减1}", GameDetailPage.stat(1705).toString());
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("满10减1 已领取", "VIP专属券 VIP3专属", "没有更多了"), ListRows.rows(list()));
         TestServer.Answer mine = new TestServer.Answer();

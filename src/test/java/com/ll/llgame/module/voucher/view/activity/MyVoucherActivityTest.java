@@ -1,5 +1,6 @@
 package com.ll.llgame.module.voucher.view.activity;
 
+import static com.ll.llgame.module.message.view.activity.MyQuestionAndAnswerActivityTest.stats;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.proto.FileProto;
 import com.ll.llgame.R;
 import com.ll.llgame.base.router.ActivityLauncher;
+import com.ll.llgame.module.message.view.activity.MyQuestionAndAnswerActivityTest;
 import com.ll.llgame.module.voucher.view.fragment.MyVoucherFragment;
 import com.ll.llgame.module.voucher.view.fragment.VoucherFragment;
 import com.ll.llgame.testing.ListRows;
@@ -30,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -76,20 +77,7 @@ public class MyVoucherActivityTest {
     }
 
     private RecyclerView list(Class<? extends Fragment> tab) {
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView().findViewById(R.id.fragment_common_list);
-            }
-        }
-        throw new AssertionError("no " + tab);
-    }
-
-    private static List<Integer> stats() {
-        List<Integer> ids = new ArrayList<>();
-        for (StatisticsManager.Event e : StatisticsManager.getInstance().getEvents()) {
-            ids.add(e.id);
-        }
-        return ids;
+        return MyQuestionAndAnswerActivityTest.list(controller.get(), tab);
     }
 
     @Test
