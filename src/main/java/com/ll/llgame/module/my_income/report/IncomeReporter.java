@@ -1,13 +1,12 @@
 package com.ll.llgame.module.my_income.report;
 
-import com.veltevio.statistics.core.StatisticsManager;
+import com.xxlib.utils.log.Logger;
 
 /**
  * 收益详情的请求结果上报
  */
 public class IncomeReporter {
-    /** The next free id of the income screen's events (3300-3305). */
-    public static final int EVENT_INCOME_DETAIL_RESULT = 3306;
+    private static final String TAG = "IncomeReporter";
 
     public static final class Reporter {
         private static final Reporter INSTANCE = new Reporter();
@@ -16,11 +15,9 @@ public class IncomeReporter {
             return INSTANCE;
         }
 
-        /** result: 1 = the detail loaded, 0 = it failed. */
+        /** result: 1 = the detail loaded, 0 = it failed. No statistics event id is known for it, so it goes to the log. */
         public void report(int result) {
-            StatisticsManager.getInstance().newEvent()
-                    .put("result", String.valueOf(result))
-                    .report(EVENT_INCOME_DETAIL_RESULT);
+            Logger.i(TAG, "income detail result=" + result);
         }
 
         private Reporter() {

@@ -13,7 +13,6 @@ import com.ll.llgame.module.my_income.model.IncomeSummary;
 import com.ll.llgame.module.my_income.repository.IncomeRepository;
 import com.ll.llgame.testing.TestServer;
 import com.ll.llgame.view.activity.BaseActivity;
-import com.veltevio.statistics.core.StatisticsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,7 +36,6 @@ public class IncomePresentersTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        StatisticsManager.getInstance().getEvents().clear();
     }
 
     private IncomeSummaryPresenter presenter() {
@@ -71,6 +70,14 @@ public class IncomePresentersTest {
         TestServer.deliver();
         return ShadowAlertDialog.getLatestAlertDialog() == null ? null
                 : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static String reports() {
+        List<String> reports = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("IncomeReporter")) {
+            reports.add(item.msg);
+        }
+        return reports.toString();
     }
 
     private <T> e_2<T> rows(final List<T> into) {
@@ -130,7 +137,7 @@ public class IncomePresentersTest {
         presenter.loadDetail(7);
         TestServer.deliver();
         assertEquals(Arrays.asList("error 充值分成 7.70 元"), calls);
-        assertEquals("[3306 {result=1}]", StatisticsManager.getInstance().getEvents().toString());
+        assertEquals("[income detail result=1]", reports());
 
         presenter.loadDetail(8);
         TestServer.deliver();
@@ -140,7 +147,7 @@ public class IncomePresentersTest {
         presenter.loadDetail(7);
         assertEquals("登录已失效，请重新登录", loginTip());
         assertEquals(1, calls.size());
-        assertEquals(1, StatisticsManager.getInstance().getEvents().size());
+        assertEquals("[income detail result=1]", reports());
     }
 
     @Test

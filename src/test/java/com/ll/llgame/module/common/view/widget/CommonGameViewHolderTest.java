@@ -57,6 +57,8 @@ public class CommonGameViewHolderTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://h5.test/g", web.getStringExtra(SimpleWebViewActivity.INTENT_KEY_URL));
+        row.findViewById(R.id.common_widget_game_list_item_h5_btn).performClick();
+        assertEquals("http://h5.test/g", shadowOf(app).getNextStartedActivity().getStringExtra(SimpleWebViewActivity.INTENT_KEY_URL));
 
         bind("app_id: 9 base { app_name: \"小游戏\" }", 2);
         assertEquals(View.VISIBLE, row.findViewById(R.id.common_widget_game_list_item_cancel_favorite).getVisibility());

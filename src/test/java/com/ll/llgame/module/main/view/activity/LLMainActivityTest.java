@@ -83,6 +83,10 @@ public class LLMainActivityTest {
         ((ViewGroup) list.findViewById(R.id.holder_banner_layout)).getChildAt(0).performClick();
         assertEquals(1500, events.get(3).id);
         assertEquals("新服开启", events.get(3).fields.get("title"));
+
+        list.findViewById(R.id.holder_recommend_module_banner_btn).performClick();
+        assertEquals(1512, events.get(4).id);
+        assertEquals("大图样式", events.get(4).fields.get("type"));
     }
 
     @Test
