@@ -1,5 +1,7 @@
 package com.ll.llgame.module.my_income.view.activity;
 
+import static com.ll.llgame.module.message.view.activity.MyQuestionAndAnswerActivityTest.list;
+import static com.ll.llgame.module.message.view.activity.MyQuestionAndAnswerActivityTest.stats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -64,25 +64,8 @@ public class MyIncomeActivityTest {
         return controller.get();
     }
 
-    private static RecyclerView list(MyIncomeActivity activity, Class<? extends Fragment> tab) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView().findViewById(R.id.fragment_common_list);
-            }
-        }
-        throw new AssertionError("no " + tab);
-    }
-
     private static String text(MyIncomeActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<Integer> stats() {
-        List<Integer> ids = new ArrayList<>();
-        for (StatisticsManager.Event e : StatisticsManager.getInstance().getEvents()) {
-            ids.add(e.id);
-        }
-        return ids;
     }
 
     private static String header(MyIncomeActivity activity) {
