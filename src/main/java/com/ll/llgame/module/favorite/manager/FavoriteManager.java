@@ -1,6 +1,7 @@
 package com.ll.llgame.module.favorite.manager;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -14,6 +15,20 @@ public class FavoriteManager {
 
     public static FavoriteManager getInstance() {
         return INSTANCE;
+    }
+
+    public void addFavorite(long id, int type) {
+        Set<Long> ids = favorites.get(type);
+        if (ids == null) {
+            ids = new HashSet<>();
+            favorites.put(type, ids);
+        }
+        ids.add(id);
+    }
+
+    public boolean isFavorite(long id, int type) {
+        Set<Long> ids = favorites.get(type);
+        return ids != null && ids.contains(id);
     }
 
     public void removeFavorite(long id, int type) {

@@ -5,9 +5,10 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.ll.llgame.R;
+import com.ll.llgame.module.favorite.manager.FavoriteManager;
 
 /**
- * The favourite toggle of a game: a tap turns the favourite on or off and tells the listener.
+ * The favourite toggle of a game: a tap turns the favourite on or off in FavoriteManager and tells the listener.
  */
 public class FavoriteBtn extends TextView {
 
@@ -39,6 +40,11 @@ public class FavoriteBtn extends TextView {
         setFavorite(false);
         setOnClickListener(v -> {
             setFavorite(!isSelected());
+            if (favoriteData != null && isSelected()) {
+                FavoriteManager.getInstance().addFavorite(favoriteData.appId, favoriteData.type);
+            } else if (favoriteData != null) {
+                FavoriteManager.getInstance().removeFavorite(favoriteData.appId, favoriteData.type);
+            }
             if (clickListener != null) {
                 clickListener.onFavoriteChanged(isSelected());
             }
@@ -51,6 +57,7 @@ public class FavoriteBtn extends TextView {
 
     public void setFavoriteData(FavoriteDataBuilder data) {
         favoriteData = data;
+        setFavorite(FavoriteManager.getInstance().isFavorite(data.appId, data.type));
     }
 
     private void setFavorite(boolean favorite) {

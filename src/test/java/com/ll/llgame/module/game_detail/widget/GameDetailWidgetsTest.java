@@ -159,6 +159,8 @@ public class GameDetailWidgetsTest {
         page.activity.reload();
         assertNotNull(stat(1770));
         bottom.findViewById(R.id.game_detail_favorite).performClick();
+        // The favourite is kept: the page opened again shows it on.
+        assertTrue(GameDetailPage.open(103).find(ApkTailGuideView.class).findViewById(R.id.game_detail_favorite).isSelected());
         bottom.findViewById(R.id.game_detail_favorite).performClick();
         assertNotNull(stat(1778));
         assertNotNull(stat(1779));
