@@ -5,6 +5,7 @@ import android.app.Application;
 import com.ll.llgame.base.helper.SessionHelper;
 import com.ll.llgame.base.manager.ActivityManager;
 import com.ll.llgame.common.network.NetworkStateMonitor;
+import com.ll.llgame.module.game_detail.manager.MyLikeManager;
 import com.ll.llgame.module.game_detail.manager.PriceProtectionManager;
 import com.veltevio.SubscriberIndex;
 
@@ -25,5 +26,6 @@ public class LLApplication extends Application {
         SessionHelper.signInFromSetting();
         NetworkStateMonitor.getInstance().init(this);
         PriceProtectionManager.Companion.getInstance().register();
+        MyLikeManager.getInstance().register();
     }
 }

@@ -58,7 +58,6 @@ public class GameDetailManagersTest {
         TestServer.fill("game { soft { app_id: 7 } comment { comment_id: 31 } comment { comment_id: 32 } } liked_comment_id: 31");
         MyLikeManager manager = MyLikeManager.getInstance();
         EventBus.getDefault().register(this);
-        manager.register();
         TestServer.signIn(5);
         manager.likeComment(32);
         TestServer.deliver();

@@ -128,12 +128,14 @@ public class CommentFragmentTest {
     @Test
     public void aCommentRowShowsItsAuthorAndLikesAndOpensTheReward() {
         TestServer.fill("game { soft { " + GAME + " } comment { comment_id: 7 user_name: 'Me' uin: 7 user_level: 5 reward: 2 time: 3 }"
-                + " comment { user_name: 'Li' user_type: 1 uin: 8 time: 2 } comment { user_level: 15 time: 1 } }");
+                + " comment { comment_id: 8 user_name: 'Li' user_type: 1 uin: 8 time: 2 } comment { user_level: 15 time: 1 } }"
+                + " liked_comment_id: 8");
         TestServer.signIn(7);
         CommentFragment tab = Tabs.shown(Tabs.open(1, 1), CommentFragment.class);
         List<String> rows = Tabs.rows(tab);
         assertTrue(rows.get(1).startsWith("Me 我的点评 ") && rows.get(1).endsWith(" 赞"));
-        assertTrue(rows.get(2).startsWith("Li的好友 "));
+        // The user's likes, loaded at sign-in by the manager that the app starts.
+        assertTrue(rows.get(2).startsWith("Li的好友 ") && rows.get(2).endsWith(" 已赞"));
         assertTrue(rows.get(3).startsWith("用户 "));
         View mine = Tabs.list(tab).getChildAt(1);
         assertNotNull(((TextView) mine.findViewById(R.id.tv_game_detail_comment_username)).getCompoundDrawables()[2]);
