@@ -272,6 +272,8 @@ public class GameDetailWidgetsTest {
         assertTrue(text(rich, R.id.open_server_remind_me_game_item_server_info).startsWith("S1 "));
         assertEquals(View.VISIBLE, rich.findViewById(R.id.open_server_remind_me_game_item_discount).getVisibility());
         assertEquals("http://icon", ((CommonImageView) rich.findViewById(R.id.open_server_remind_me_game_item_icon)).getUrl());
+        View full = ((ViewGroup) panel.findViewById(R.id.open_server_remind_me_view_game_list)).getChildAt(1);
+        assertEquals(View.GONE, full.findViewById(R.id.open_server_remind_me_game_item_server_info).getVisibility());
         rich.performClick();
         assertEquals(101L, started().getLongExtra("INTENT_KEY_ID", 0));
         assertNotNull(stat(1767));

@@ -47,9 +47,9 @@ public class AppItemInfo {
             }
         }
 
-        // Without server info this is a single space. With type 1 and any other time type it is
-        // "动态开服 ".
-        timeText = timeSrc + " " + timeStr;
+        // Without server info this is empty, so the row hides the label. With type 1 and any other
+        // time type it is "动态开服".
+        timeText = (timeSrc + " " + timeStr).trim();
 
         if (app.hasScoreInfo()) {
             score = data.getScoreInfo().getScore();
