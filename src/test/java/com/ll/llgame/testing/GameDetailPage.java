@@ -108,17 +108,7 @@ public final class GameDetailPage {
 
     /** The first view of this class on the page, or null. */
     public <T extends View> T find(Class<T> type) {
-        return find(binding.getRootView(), type);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && !type.isInstance(view); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return type.isInstance(view) ? type.cast(view) : null;
+        return ListRows.find(binding.getRootView(), type);
     }
 
     /** The status view over the content (loading, retry). */

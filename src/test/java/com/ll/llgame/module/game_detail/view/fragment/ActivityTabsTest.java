@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ll.llgame.R;
+import com.ll.llgame.testing.GameDetailPage;
 import com.ll.llgame.testing.TestServer;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
@@ -47,7 +48,7 @@ public class ActivityTabsTest {
         assertEquals(16, Tabs.rows(tab).size());
 
         Tabs.tap(Tabs.list(tab), "活动  News 16");
-        Intent page = Tabs.started();
+        Intent page = GameDetailPage.started();
         assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("活动详情", page.getStringExtra(SimpleWebViewActivity.INTENT_KEY_TITLE));
         assertEquals("http://n/16", page.getStringExtra(SimpleWebViewActivity.INTENT_KEY_URL));
@@ -64,7 +65,7 @@ public class ActivityTabsTest {
         assertEquals(16, Tabs.rows(tab).size());
 
         Tabs.tap(Tabs.list(tab), "活动  News 1");
-        Intent page = Tabs.started();
+        Intent page = GameDetailPage.started();
         assertEquals("", page.getStringExtra(SimpleWebViewActivity.INTENT_KEY_TITLE));
         assertEquals("http://n/1", page.getStringExtra(SimpleWebViewActivity.INTENT_KEY_URL));
         assertEquals("1785 {appName=Moon, pkgName=com.moon, title=News 1, noticeID=1}", Tabs.lastStat());

@@ -21,6 +21,7 @@ import com.ll.llgame.module.common.event.Events;
 import com.ll.llgame.module.game_detail.view.activity.QuestionAndAnswerWebActivity;
 import com.ll.llgame.testing.ListRows;
 import com.ll.llgame.testing.PostedEvents;
+import com.ll.llgame.testing.GameDetailPage;
 import com.ll.llgame.testing.TestServer;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
@@ -62,7 +63,7 @@ public class CommentFragmentTest {
         assertEquals("没有更多评论了~", rows.get(18));
 
         Tabs.tap(Tabs.list(tab), "Q?");
-        Intent qa = Tabs.started();
+        Intent qa = GameDetailPage.started();
         assertEquals(QuestionAndAnswerWebActivity.class.getName(), qa.getComponent().getClassName());
         assertEquals("http://qa/1", qa.getStringExtra(SimpleWebViewActivity.INTENT_KEY_URL));
     }
@@ -143,7 +144,7 @@ public class CommentFragmentTest {
         assertEquals(View.GONE, Tabs.list(tab).getChildAt(2).findViewById(R.id.game_detail_comment_reward).getVisibility());
 
         mine.findViewById(R.id.game_detail_comment_reward).performClick();
-        Intent reward = Tabs.started();
+        Intent reward = GameDetailPage.started();
         assertEquals(UrlConfig.REWARD_URL, reward.getStringExtra(SimpleWebViewActivity.INTENT_KEY_URL));
         assertEquals("1732 {}", Tabs.lastStat());
 

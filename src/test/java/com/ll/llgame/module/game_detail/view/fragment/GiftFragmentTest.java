@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 
 import com.ll.llgame.core.manager.EventBusManager;
+import com.ll.llgame.testing.GameDetailPage;
 import com.ll.llgame.testing.TestServer;
 
 import org.junit.Test;
@@ -27,11 +28,11 @@ public class GiftFragmentTest {
         assertEquals(View.GONE, Tabs.title(tab).getVisibility());
 
         Tabs.tap(Tabs.list(tab), "我的礼包");
-        assertEquals("com.ll.llgame.module.gift.view.activity.MyGiftActivity", Tabs.started().getComponent().getClassName());
+        assertEquals("com.ll.llgame.module.gift.view.activity.MyGiftActivity", GameDetailPage.started().getComponent().getClassName());
         Tabs.tap(Tabs.list(tab), "反馈");
-        assertEquals("com.ll.llgame.module.feedback.view.activity.FeedbackActivity", Tabs.started().getComponent().getClassName());
+        assertEquals("com.ll.llgame.module.feedback.view.activity.FeedbackActivity", GameDetailPage.started().getComponent().getClassName());
         Tabs.tap(Tabs.list(tab), "Top-up");
-        assertEquals(100, Tabs.started().getLongExtra("INTENT_KEY_OF_GIFT_DETAIL_DATA_GIFT_ID", 0));
+        assertEquals(100, GameDetailPage.started().getLongExtra("INTENT_KEY_OF_GIFT_DETAIL_DATA_GIFT_ID", 0));
 
         assertEquals(18, Tabs.rows(tab).size());
         assertEquals("Gift 15 c15", Tabs.rows(tab).get(17));
@@ -61,9 +62,9 @@ public class GiftFragmentTest {
         assertEquals("[暂无礼包，可在右上方提交反馈\n我们会第一时间处理您的问题哦~]", Tabs.rows(tab).toString());
         assertEquals(View.VISIBLE, Tabs.find(Tabs.title(tab), "游戏礼包").getVisibility());
         Tabs.tap(Tabs.title(tab), "反馈");
-        assertEquals("com.ll.llgame.module.feedback.view.activity.FeedbackActivity", Tabs.started().getComponent().getClassName());
+        assertEquals("com.ll.llgame.module.feedback.view.activity.FeedbackActivity", GameDetailPage.started().getComponent().getClassName());
         Tabs.tap(Tabs.title(tab), "我的礼包");
-        assertEquals("com.ll.llgame.module.gift.view.activity.MyGiftActivity", Tabs.started().getComponent().getClassName());
-        assertNull(Tabs.started());
+        assertEquals("com.ll.llgame.module.gift.view.activity.MyGiftActivity", GameDetailPage.started().getComponent().getClassName());
+        assertNull(GameDetailPage.started());
     }
 }

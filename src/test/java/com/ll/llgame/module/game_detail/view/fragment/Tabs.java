@@ -1,7 +1,5 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -119,11 +117,6 @@ final class Tabs {
             all.append(entry.replace("%d", String.valueOf(i))).append(' ');
         }
         return all.toString();
-    }
-
-    /** The page started last. */
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The statistics event reported last, as "id {fields}". */

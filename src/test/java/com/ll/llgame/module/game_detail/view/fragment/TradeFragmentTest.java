@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ll.llgame.module.common.event.Events;
+import com.ll.llgame.testing.GameDetailPage;
 import com.ll.llgame.testing.TestServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,7 +50,7 @@ public class TradeFragmentTest {
         Tabs.tap(Tabs.title(tab), "卖号");
         assertPage("AccountForSaleActivity", 2, "1745 {appName=Star, pkgName=com.star}");
         Tabs.tap(Tabs.title(tab), "回收30%");
-        assertEquals(2, Tabs.started().getLongExtra("INTENT_KEY_GAME_ID", 0));
+        assertEquals(2, GameDetailPage.started().getLongExtra("INTENT_KEY_GAME_ID", 0));
 
         tab = Tabs.shown(Tabs.openFailing(3, 4), TradeFragment.class);
         Tabs.tap(Tabs.title(tab), "卖号");
@@ -69,7 +70,7 @@ public class TradeFragmentTest {
     }
 
     private static void assertPage(String page, long gameId, String stat) {
-        Intent started = Tabs.started();
+        Intent started = GameDetailPage.started();
         assertEquals("com.ll.llgame.module.exchange.view.activity." + page, started.getComponent().getClassName());
         assertEquals(gameId, started.getLongExtra("INTENT_KEY_GAME_ID", 0));
         assertEquals(stat, Tabs.lastStat());
