@@ -40,10 +40,12 @@ public class FavoriteBtn extends TextView {
         setFavorite(false);
         setOnClickListener(v -> {
             setFavorite(!isSelected());
-            if (favoriteData != null && isSelected()) {
-                FavoriteManager.getInstance().addFavorite(favoriteData.appId, favoriteData.type);
-            } else if (favoriteData != null) {
-                FavoriteManager.getInstance().removeFavorite(favoriteData.appId, favoriteData.type);
+            if (favoriteData != null) {
+                if (isSelected()) {
+                    FavoriteManager.getInstance().addFavorite(favoriteData.appId, favoriteData.type);
+                } else {
+                    FavoriteManager.getInstance().removeFavorite(favoriteData.appId, favoriteData.type);
+                }
             }
             if (clickListener != null) {
                 clickListener.onFavoriteChanged(isSelected());
