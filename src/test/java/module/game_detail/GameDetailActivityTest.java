@@ -50,7 +50,7 @@ public class GameDetailActivityTest {
         GameDetailPage.closeAll();
     }
 
-    // GD-1..GD-3, GD-20..GD-23, GK-1: title, tabs, body and bottom bar of a rich game.
+    // Title, tabs, body and bottom bar of a rich game.
     @Test
     public void richGameShowsItsBlocksAndTabs() throws Exception {
         GameDetailPage page = GameDetailPage.open(101, "R", "com.rich", -1);
@@ -68,7 +68,7 @@ public class GameDetailActivityTest {
         assertEquals(View.GONE, page.statusView().getVisibility());
     }
 
-    // GD-8, GD-20, GD-21: tabs 1-4 from the Intent's tab, report, voucher, board.
+    // Tabs 1-4 from the Intent's tab, report, voucher, board.
     @Test
     public void plainGameGetsTheOtherTabsAndBlocks() {
         GameDetailPage page = GameDetailPage.open(102, "", "", 3);
@@ -83,7 +83,7 @@ public class GameDetailActivityTest {
         assertEquals(14f, page.binding.detailTabIndicator.getTitleView(2).getTextSize(), 0);
     }
 
-    // GD-4, GD-5: unknown game, then retry.
+    // Unknown game, then retry.
     @Test
     public void unknownGameOffersARetry() {
         GameDetailPage page = GameDetailPage.open(404);
@@ -95,7 +95,7 @@ public class GameDetailActivityTest {
         assertEquals("Late", page.binding.titleBar.getMidTitle().getText().toString());
     }
 
-    // GD-2, GD-4: offline.
+    // Offline.
     @Test
     public void offlinePageShowsTheRetryState() {
         Context app = RuntimeEnvironment.getApplication();
@@ -105,7 +105,7 @@ public class GameDetailActivityTest {
         assertEquals(0, page.binding.gameDetailContentLayout.getChildCount());
     }
 
-    // GD-6, GD-7: back, customer service, share.
+    // Back, customer service, share.
     @Test
     public void titleBarIcons() {
         GameDetailPage page = GameDetailPage.open(101);
@@ -121,7 +121,7 @@ public class GameDetailActivityTest {
         assertTrue(page.activity.isFinishing());
     }
 
-    // GD-9: try-play button, hidden and shown by drags.
+    // Try-play button, hidden and shown by drags.
     @Test
     public void tryPlayButton() {
         GameDetailPage page = GameDetailPage.open(101);
@@ -136,7 +136,7 @@ public class GameDetailActivityTest {
         assertTrue(button.isClickable());
     }
 
-    // GD-10, GD-11, GD-17: back waits for the overlay; destroy unregisters.
+    // Back waits for the overlay; destroy unregisters.
     @Test
     public void backWaitsForTheOverlayAndDestroyUnregisters() {
         GameDetailPage page = GameDetailPage.open(103);
@@ -150,7 +150,7 @@ public class GameDetailActivityTest {
         assertFalse(EventBus.getDefault().isRegistered(page.activity));
     }
 
-    // GD-14, GD-15: app bar and off-shelf events.
+    // App bar and off-shelf events.
     @Test
     public void appBarAndOffShelfEvents() {
         GameDetailPage page = GameDetailPage.open(101);
@@ -170,7 +170,7 @@ public class GameDetailActivityTest {
         assertTrue(page.activity.isFinishing());
     }
 
-    // GD-19: recycle result popups.
+    // Recycle result popups.
     @Test
     public void recycleResultPopups() {
         SessionHelper.signIn(new UserInfo().setUin(5).setPhoneNum("138"));

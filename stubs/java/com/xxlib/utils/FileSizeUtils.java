@@ -1,4 +1,4 @@
-// Stand-in for the xxlib utility library: a byte count as B/KB/MB/GB text.
+// Stand-in for the xxlib utility library: a count as plain text, a byte count as B/KB/MB/GB text.
 package com.xxlib.utils;
 
 import java.math.BigDecimal;
@@ -8,6 +8,11 @@ public final class FileSizeUtils {
     private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
 
     private FileSizeUtils() {
+    }
+
+    /** For example format(3456, 1) = "3456": a count with at most the given decimals, no unit. */
+    public static String format(long count, int decimals) {
+        return BigDecimal.valueOf(count).setScale(decimals, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** For example formatSize(1572864, 2) = "1.5MB"; trailing zeros are dropped. */

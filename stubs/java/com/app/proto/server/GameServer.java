@@ -542,8 +542,10 @@ public final class GameServer {
         if (!s.hasReservationInfo()) {
             return s;
         }
+        // 1: the signed-in user reserved it; otherwise the catalogue's own status (2 and 3 are wish states)
         boolean reserved = c.uin != 0 && data.getReservedAppIdList().contains(s.getAppId());
-        return s.toBuilder().setReservationInfo(s.getReservationInfo().toBuilder().setStatus(reserved ? 1 : 0).setGameId(s.getAppId())).build();
+        int status = reserved ? 1 : s.getReservationInfo().getStatus();
+        return s.toBuilder().setReservationInfo(s.getReservationInfo().toBuilder().setStatus(status).setGameId(s.getAppId())).build();
     }
 
     private List<GameProto.SoftData> softs(Call c, List<ServerData.Game> games) {

@@ -1,6 +1,9 @@
 package com.ll.llgame.biz.helper;
 
+import com.proto.data.GameProto;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,6 +16,18 @@ public class CategoryManager {
 
     public static CategoryManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Keeps the names of the categories the app receives (the feed's, each loaded game's); one
+     * given without a name keeps the known name.
+     */
+    public void put(List<GameProto.CategoryRef> categories) {
+        for (GameProto.CategoryRef category : categories) {
+            if (!category.getName().isEmpty()) {
+                names.put(category.getId(), category.getName());
+            }
+        }
     }
 
     /** The category's name, or "" when it is not known. */

@@ -59,6 +59,7 @@ public class CommonGamePresenter implements CommonGameContract.Presenter {
                 // Builds one AppDownloadItem per SoftData, in response order. An empty list is
                 // still handed to callback.a.
                 for (final GameProto.SoftData softData : data.getSoftDataList()) {
+                  CategoryManager.getInstance().put(softData.getCategorysList());
                   result.add(
                       new AppDownloadItem(softData).setClickListener(new View.OnClickListener() {
 

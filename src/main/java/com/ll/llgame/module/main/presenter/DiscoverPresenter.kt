@@ -13,6 +13,7 @@ import com.app.proto.net.RequestResult
 import com.app.proto.net.ViewHost
 import com.ll.llgame.R
 import com.ll.llgame.base.router.ActivityLauncher
+import com.ll.llgame.biz.helper.CategoryManager
 import com.ll.llgame.request.RequestHelper
 import com.ll.llgame.module.main.contract.DiscoverContract
 import com.ll.llgame.module.main.item.AppActionItem
@@ -198,6 +199,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
                         list.addAll(recommendSections)
                     }
                     // hot category
+                    CategoryManager.getInstance().put(data.hotCategorysList)
                     if (data.hotCategorysCount > 0) {
                         val hotCategoryHeader = HeaderItem()
                                 .setTitle("热门题材")

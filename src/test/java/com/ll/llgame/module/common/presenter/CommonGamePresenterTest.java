@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.app.proto.net.ViewHost;
 import com.chad.library.a.a.e_2;
 import com.ll.llgame.module.main.item.AppDownloadItem;
+import com.ll.llgame.module.main.view.activity.LLMainActivity;
 import com.ll.llgame.testing.TestServer;
 import com.veltevio.statistics.core.StatisticsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -24,7 +26,10 @@ public class CommonGamePresenterTest {
     @Test
     public void categoryGamesBecomeRowsThatReportTheirClicksAndStates() {
         TestServer.fill("game { soft { app_id: 1 base { app_name: \"剑侠\" pkg_name: \"com.jx\" } categorys { id: 7 } } }"
-                + " game { soft { app_id: 2 categorys { id: 8 } } }");
+                + " game { soft { app_id: 2 categorys { id: 8 } } } hot_category { id: 7 name: \"武侠\" }");
+        // the launcher's feed names the categories
+        Robolectric.buildActivity(LLMainActivity.class).setup();
+        TestServer.deliver();
         load(7);
 
         TestServer.deliver();
@@ -41,6 +46,7 @@ public class CommonGamePresenterTest {
         assertEquals("剑侠", events.get(0).fields.get("appName"));
         assertEquals("com.jx", events.get(0).fields.get("pkgName"));
         assertEquals("角色扮演", events.get(0).fields.get("title"));
+        assertEquals("武侠", events.get(0).fields.get("categoryName"));
         assertEquals(1539, events.get(1).id);
         assertEquals(1541, events.get(2).id);
         assertEquals(1542, events.get(3).id);

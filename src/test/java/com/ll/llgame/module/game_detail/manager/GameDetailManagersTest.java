@@ -35,7 +35,7 @@ public class GameDetailManagersTest {
         events.add(event.getCommentId());
     }
 
-    // GM-1..GM-3, GM-5: protected list follows the login.
+    // Protected list follows the login.
     @Test
     public void priceProtectionListFollowsTheLogin() {
         TestServer.fill("game { soft { app_id: 7 } } game { soft { app_id: 8 } } protected_app_id: 7");
@@ -52,7 +52,7 @@ public class GameDetailManagersTest {
         assertFalse(manager.isProtectedGame(7));
     }
 
-    // GM-6..GM-8: likes follow the login.
+    // Likes follow the login.
     @Test
     public void likesFollowTheLogin() {
         TestServer.fill("game { soft { app_id: 7 } comment { comment_id: 31 } comment { comment_id: 32 } } liked_comment_id: 31");

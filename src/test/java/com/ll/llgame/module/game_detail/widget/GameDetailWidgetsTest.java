@@ -68,7 +68,7 @@ public class GameDetailWidgetsTest {
         discounts.add(event.getSoftId());
     }
 
-    // GW-1..GW-4: media, header, discount label, rank badge.
+    // Media, header, discount label, rank badge.
     @Test
     public void richHeader() {
         GameDetailPage page = GameDetailPage.open(101);
@@ -82,15 +82,23 @@ public class GameDetailWidgetsTest {
         assertNotNull(stat(1736));
     }
 
-    // GW-2: a reserved game shows its count.
+    // A reserved game shows its count; a wished one (the catalogue's status 3) its count and wish texts.
     @Test
-    public void reservedGameShowsTheCount() {
-        TestServer.fill(CATALOGUE + " reserved_app_id: 101");
+    public void reservedAndWishedGamesShowTheirCounts() {
+        TestServer.fill(CATALOGUE + " reserved_app_id: 101"
+                + " game { soft { app_id: 104 base { app_name: 'Wish' } reservation_info { count: 3456 status: 3 } } }");
         TestServer.signIn(5);
-        assertEquals("人已预约", text(GameDetailPage.open(101).find(DiscountView.class), R.id.game_detail_reservation_or_wish_state));
+        DiscountView reserved = GameDetailPage.open(101).find(DiscountView.class);
+        assertEquals("20人已预约", text(reserved, R.id.game_detail_reservation_or_wish_count)
+                + text(reserved, R.id.game_detail_reservation_or_wish_state));
+        GameDetailPage wished = GameDetailPage.open(104);
+        DiscountView header = wished.find(DiscountView.class);
+        assertEquals("3456人想玩", text(header, R.id.game_detail_reservation_or_wish_count)
+                + text(header, R.id.game_detail_reservation_or_wish_state));
+        assertEquals("游戏即将上线，上线时会通知你", text(wished.find(WishTipsView.class), R.id.game_detail_wish_tips));
     }
 
-    // GW-8, GW-11, GW-13, GW-15..GW-19: body blocks and taps.
+    // Body blocks and taps.
     @Test
     public void richBodyBlocks() {
         GameDetailPage page = GameDetailPage.open(101);
@@ -119,7 +127,7 @@ public class GameDetailWidgetsTest {
         assertWeb("http://rebate", 1726);
     }
 
-    // GW-10, GW-20..GW-23, GW-25, GW-31: report row, board, comment button.
+    // Report row, board, comment button.
     @Test
     public void reportAndBoard() {
         GameDetailPage page = GameDetailPage.open(102);
@@ -143,7 +151,7 @@ public class GameDetailWidgetsTest {
         assertEquals("本期最受欢迎游戏榜 ：NO.2", text(board, R.id.tv_game_detail_game_board_content));
     }
 
-    // GW-24, GW-26..GW-29, GD-16: bottom bar.
+    // Bottom bar.
     @Test
     public void bottomBar() throws Exception {
         GameDetailPage page = GameDetailPage.open(103);
@@ -172,7 +180,7 @@ public class GameDetailWidgetsTest {
         assertEquals("12345678", started().getStringExtra(ActivityLauncher.INTENT_KEY_MESSAGE));
     }
 
-    // GW-32: with the start flag, the loaded page taps the download button, which starts the download.
+    // With the start flag, the loaded page taps the download button, which starts the download.
     @Test
     public void startFlagStartsTheDownload() {
         ActivityLauncher.startGameDetail(RuntimeEnvironment.getApplication(), "", "", 102, -1);
@@ -182,7 +190,7 @@ public class GameDetailWidgetsTest {
         assertEquals("com.plain", stat(1717).get("pkgName"));
     }
 
-    // GW-9, GW-14, GW-30, GD-3: wish tips, preorder gift; the apk-tail guide instead of the price overlay.
+    // Wish tips, preorder gift; the apk-tail guide instead of the price overlay.
     @Test
     public void wishedGameWithTheApkTailGuide() {
         ApkTailConstants.apkTailPkgName = "com.full";
@@ -199,7 +207,16 @@ public class GameDetailWidgetsTest {
         assertWeb("http://gift", 1783);
     }
 
-    // GW-36..GW-38, GW-40, GD-24: price overlay, signed in; shown once.
+    // Signed out, a sign-in that the overlay started hides it.
+    @Test
+    public void signInFromTheOverlayHidesIt() {
+        View overlay = GameDetailPage.open(103).find(GameDetailPriceProtectedView.class);
+        overlay.findViewById(R.id.price_protect_dialog_pos_btn).performClick();
+        SessionHelper.signIn(new UserInfo().setUin(5));
+        assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    // Price overlay, signed in; shown once.
     @Test
     public void signedInJoinsAndLeavesAContact() {
         SessionHelper.signIn(new UserInfo().setUin(5).setPhoneNum("138"));
@@ -225,7 +242,7 @@ public class GameDetailWidgetsTest {
         assertEquals(View.GONE, GameDetailPage.open(103).find(GameDetailPriceProtectedView.class).getVisibility());
     }
 
-    // GW-33..GW-35, GW-5..GW-7, GW-39, GD-18, GD-25: price overlay signed out; protection icon and events.
+    // Price overlay signed out; protection icon and events.
     @Test
     public void signedOutPriceOverlayAndEvents() {
         GameDetailPage page = GameDetailPage.open(103);
@@ -249,7 +266,10 @@ public class GameDetailWidgetsTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         post(new Events.ShowPriceAnimationViewEvent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(View.VISIBLE, header.findViewById(R.id.price_protection_animation_view).getVisibility());
+        TextView tag = header.findViewById(R.id.price_protection_animation_view);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals("降价时通知我", tag.getText().toString());
+        assertTrue(tag.getPivotX() > 0);
 
         PriceProtectionManager.Companion.getInstance().addProtectedGameId(103);
         post(new Events.HasJoinPriceProtectionEvent().setAppId(103));
@@ -260,7 +280,7 @@ public class GameDetailWidgetsTest {
         assertEquals(List.of(103L), discounts);
     }
 
-    // GD-12, GD-13, GK-7, GW-12, GW-42..GW-48: remind-me panel.
+    // Remind-me panel.
     @Test
     public void remindPanel() {
         SessionHelper.signIn(new UserInfo().setUin(5).setPhoneNum("138"));
@@ -294,7 +314,7 @@ public class GameDetailWidgetsTest {
         assertNotNull(stat(1769));
     }
 
-    // GW-43: signed out, 1001 asks to log in.
+    // Signed out, 1001 asks to log in.
     @Test
     public void signedOutReminderAsksToLogIn() {
         OpenServerRemindMeView panel = openRemindPanel(GameDetailPage.open(102));

@@ -28,12 +28,12 @@ public final class ReservationLabel extends FrameLayout {
 
   /**
    * A count of zero or below hides the whole label. A positive count is shown and passed through
-   * FileSizeUtils.formatSize.
+   * FileSizeUtils.format.
    */
   public final void setReservationCount(int count) {
     if (count > 0) {
       TextView textView = binding.reservationCount;
-      textView.setText(FileSizeUtils.formatSize(count, 1));
+      textView.setText(FileSizeUtils.format(count, 1));
       setVisibility(View.VISIBLE);
     } else {
       setVisibility(View.GONE);

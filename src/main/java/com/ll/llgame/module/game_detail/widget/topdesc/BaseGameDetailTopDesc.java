@@ -237,7 +237,7 @@ public abstract class BaseGameDetailTopDesc extends FrameLayout implements Detai
         if (this.softData.hasReservationInfo()) {
             binding.gameDetailReservationOrWishCountLayout.setVisibility(View.VISIBLE);
             binding.reservationCount
-                    .setText(FileSizeUtils.formatSize(this.softData.getReservationInfo().getCount(), 1));
+                    .setText(FileSizeUtils.format(this.softData.getReservationInfo().getCount(), 1));
             if (this.softData.getReservationInfo().getStatus() == 1) {
                 binding.gameDetailReservationOrWishState.setText(mContext.getString(R.string.common_had_reservation));
             } else if (this.softData.getReservationInfo().getStatus() == 2) {

@@ -29,7 +29,7 @@ public class LLMainActivityTest {
     private static final String CATALOGUE = "game { soft { app_id: 1 base { app_name: \"剑侠情缘\" pkg_name: \"com.jx\" }"
             + " banner { url: \"b\" } screenshots { url: \"http://t/s1.png\" } } }"
             + " game { soft { app_id: 2 base { app_name: \"三国志\" pkg_name: \"com.sg\" description: \"策略国战\" }"
-            + " reservation_info { count: 12 } tag { name: \"新游\" } } }"
+            + " reservation_info { count: 120 } tag { name: \"新游\" } } }"
             + " game { soft { app_id: 3 base { app_name: \"消消乐\" pkg_name: \"com.xx\" description: \"休闲\" }"
             + " categorys { id: 7 name: \"益智\" } } }"
             + " banner { title: \"新服开启\" image_url: \"http://t/b1.png\" } entrance { name: \"礼包\" } entrance { name: \"排行\" }"
@@ -45,7 +45,7 @@ public class LLMainActivityTest {
 
         assertEquals(8, list.getAdapter().getItemCount());
         List<String> shown = texts(list, new ArrayList<>());
-        String[] expected = {"礼包", "排行", "三国志", "新游", "策略国战", "消消乐", "今日推荐", "热门推荐", "大家都在玩",
+        String[] expected = {"礼包", "排行", "三国志", "120", "新游", "策略国战", "消消乐", "今日推荐", "热门推荐", "大家都在玩",
             "剑侠情缘", "热门题材", "益智", "没有更多了"};
         for (String text : expected) {
             assertTrue(text + " in " + shown, shown.contains(text));
