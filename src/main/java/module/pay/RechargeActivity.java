@@ -98,10 +98,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private RechargeChannelAdapter mChannelAdapter;
     private com.chad.library.a.a.d.a_2 mStateView;
 
-    /**
-     * Written from both the UI thread and the worker thread, hence volatile. While true,
-     * startRecharge returns early.
-     */
+    /** Set and cleared on the UI thread. While true, startRecharge returns early. */
     private volatile boolean mPaying;
 
     /**
@@ -427,18 +424,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 paymentRequest.extra = PayDataManager.getInstance().getPayExtra();
                 PayInitResult initResult = payDataManager.createOrder(paymentRequest, true, null);
                 hideLoading();
-                // Results are shown on the UI thread; a finished order frees the next tap.
-                runOnUiThread(() -> {
-                    mPaying = false;
-                    handleInitResult(initResult, finalAmount);
-                });
+                // Results are shown on the UI thread.
+                runOnUiThread(() -> handleInitResult(initResult, finalAmount));
             }
         }).start();
     }
 
     private void handleInitResult(PayInitResult initResult, float amount) {
-        // 0 continues to channel payment. 1001 only shows the login-expired message. Any other
-        // code shows the server message (or a generic network error) and clears mPaying on the UI
+        // 0 continues to channel payment. 1001 shows the login-expired message. Any other code
+        // shows the server message (or a generic network error). Both clear mPaying on the UI
         // thread.
         switch (initResult.code) {
             default:
@@ -456,6 +450,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 1001:
                 ToastUtils.show(R.string.gp_user_login_expired_msg);
+                mPaying = false;
                 break;
             case 0:
                 startChannelPayment(initResult, amount);

@@ -10,9 +10,9 @@ public final class FileSizeUtils {
     private FileSizeUtils() {
     }
 
-    /** For example format(3456, 1) = "3456": a count with at most the given decimals, no unit. */
+    /** For example format(3456, 1) = "3456": a count, no unit; a whole count has no decimals to show. */
     public static String format(long count, int decimals) {
-        return BigDecimal.valueOf(count).setScale(decimals, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return String.valueOf(count);
     }
 
     /** For example formatSize(1572864, 2) = "1.5MB"; trailing zeros are dropped. */

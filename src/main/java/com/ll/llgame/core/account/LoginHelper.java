@@ -11,11 +11,15 @@ import com.ll.llgame.core.manager.EventBusManager;
  */
 public class LoginHelper implements com.ll.llgame.core.manager.PayBalanceListener {
     /** The code that callers handle as a completed login. */
-    public static final int LOGIN_SUCCESS = 2;
+    private static final int LOGIN_SUCCESS = 2;
 
     private static final LoginHelper INSTANCE = new LoginHelper();
 
     private PayBalanceListener callback;
+
+    private LoginHelper() {
+        EventBusManager.getInstance().addListener(this);
+    }
 
     public static LoginHelper getInstance() {
         return INSTANCE;
@@ -23,7 +27,6 @@ public class LoginHelper implements com.ll.llgame.core.manager.PayBalanceListene
 
     public void login(Context context, PayBalanceListener callback) {
         this.callback = callback;
-        EventBusManager.getInstance().addListener(this);
         ActivityLauncher.startLogin(context);
     }
 

@@ -92,11 +92,7 @@ public class PayDataManager {
         if (payment == null || TextUtils.isEmpty(initResult.payInfo)) {
             return null;
         }
-        payment.mItemCount = itemCount;
-        payment.mCurrentActivity = activity;
-        PaymentRequest request = new PaymentRequest(payment);
-        request.payChannel = channel;
-        return request;
+        return new PaymentRequest(payment);
     }
 
     public PaymentResult pay(PaymentRequest request) {

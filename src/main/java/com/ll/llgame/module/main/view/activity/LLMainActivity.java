@@ -39,7 +39,7 @@ public class LLMainActivity extends BaseActivity implements DiscoverContract.Vie
 
     @Override
     public ViewHost getLifeFul() {
-        return this::isAlive;
+        return this;
     }
 
     @Override

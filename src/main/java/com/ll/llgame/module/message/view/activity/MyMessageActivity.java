@@ -117,8 +117,8 @@ public class MyMessageActivity extends BaseActivity {
   }
 
   /**
-   * Refreshes only the list on the current tab, then reports that tab's visible title as the Types
-   * parameter.
+   * Marks the current tab's messages read (its list reloads on success), then reports that tab's
+   * visible title as the Types parameter.
    */
   private void onMarkAllReadClicked(View view) {
     if (binding.viewPager.getCurrentItem() == 0) {

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ll.llgame.R;
-import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
+import com.ll.llgame.base.router.ActivityLauncher;
+import com.ll.llgame.testing.GameDetailPage;
 import com.ll.llgame.testing.ListRows;
 import com.ll.llgame.testing.TestServer;
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
@@ -43,8 +44,8 @@ final class Tabs {
     }
 
     private static Intent intent(long appId, int tabId) {
-        return new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
-                .putExtra(BaseGameDetailActivity.INTENT_KEY_ID, appId).putExtra(BaseGameDetailActivity.INTENT_KEY_TAB, tabId);
+        ActivityLauncher.startGameDetail(RuntimeEnvironment.getApplication(), "", "", appId, tabId);
+        return GameDetailPage.started();
     }
 
     /** Swipes the page to the tab tabId and lets its first page arrive. */
