@@ -104,9 +104,10 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
                 return false;
             } else {
                 GameProto.SoftData softData = getSoftData();
-                // Before any data has loaded there is no package to download, so no guide.
+                // Before any data has loaded, the matching package alone decides, so a failed first
+                // load still counts the guide as shown.
                 if (softData == null) {
-                    return false;
+                    return true;
                 }
 
                 AppProto.BaseAppInfo base = softData.getBase();

@@ -158,8 +158,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // Drop the preset selection once the typed amount no longer matches it
                 if (mSelectedMoneyItem != null) {
                     // Compares the typed value with the item's Float tag. "50" keeps the 50 item;
-                    // "50.5" or empty text clears it.
-                    if (TextUtils.isEmpty(sequence) || Float.parseFloat(sequence.toString()) != (Float) mSelectedMoneyItem.getTag()) {
+                    // "50.5", a leading point or empty text clears it.
+                    if (TextUtils.isEmpty(sequence) || sequence.toString().startsWith(".")
+                            || Float.parseFloat(sequence.toString()) != (Float) mSelectedMoneyItem.getTag()) {
                         mSelectedMoneyItem.setSelected(false);
                         mSelectedMoneyItem = null;
                     }
@@ -461,7 +462,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void startChannelPayment(PayInitResult initResult, float amount) {
         PayDataManager dataManager = PayDataManager.getInstance();
         PaymentRequest paymentRequest = PayDataManager.getInstance().buildChannelRequest(PayDataManager.getInstance().getPayChannel(), dataManager.getPayment(), 1, initResult, this);
-        // When no channel request is built, the method ends here without further handling.
+        // When no channel request is built, the method ends here and only clears mPaying.
         if (paymentRequest != null) {
             paymentRequest.payChannel = PayDataManager.getInstance().getPayChannel();
             paymentRequest.orderId = initResult.orderId;
@@ -471,6 +472,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             // Cleared once pay returns, before the result is handled.
             mPaying = false;
             handlePaymentResult(paymentResult, amount);
+        } else {
+            mPaying = false;
         }
     }
 

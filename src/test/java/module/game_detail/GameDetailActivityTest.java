@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.xxlib.utils.prefs.PrefsHelper;
+import config.ApkTailConstants;
 
 import module.game_detail.apktail.ApkTailGuideView;
 
@@ -86,8 +88,11 @@ public class GameDetailActivityTest {
     // Unknown game, then retry.
     @Test
     public void unknownGameOffersARetry() {
-        GameDetailPage page = GameDetailPage.open(404);
+        ApkTailConstants.apkTailPkgName = "com.late";
+        GameDetailPage page = GameDetailPage.open(404, "", "com.late", -1);
+        ApkTailConstants.apkTailPkgName = "";
         assertEquals("网络不给力，点击重试", page.statusView().getText().toString());
+        assertTrue(PrefsHelper.getBoolean("KEY_HAS_SHOW_GUIDE_DOWNLOAD_BY_APK_TAIL_PKG", false));
         TestServer.fill(CATALOGUE + " game { soft { app_id: 404 base { app_name: 'Late' } } }");
         page.statusView().performClick();
         TestServer.deliver();

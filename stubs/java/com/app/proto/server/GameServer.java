@@ -213,7 +213,7 @@ public final class GameServer {
     // Reservations (ReservationRequest, command RESERVATION, by sub-command; a reservation's id is its game's id).
     private void reservations() {
         ReservationData.ReservationProto type = ReservationData.ReservationProto.getDefaultInstance();
-        on(5, type, true, c -> reply(softList(c, List.of(game(mine(c.wrapper.getReservationDetail().getId()))))));
+        on(21, type, true, c -> reply(softList(c, List.of(game(mine(c.wrapper.getReservationDetail().getId()))))));
         on(17, type, true, c -> {
             ReservationProtos.CancelReservationRequest r = c.wrapper.getCancelReservation();
             List<Long> ids = r.getSelectAll() ? new ArrayList<>(data.getReservedAppIdList()) : r.getIdsList();

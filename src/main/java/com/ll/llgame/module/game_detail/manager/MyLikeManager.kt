@@ -109,7 +109,7 @@ class MyLikeManager private constructor(): PayBalanceListener {
 
             }
         })
-        if (ret) {
+        if (!ret) {
             Logger.i("MyLikeManager", "request like list fail : no net!")
         }
     }

@@ -86,6 +86,11 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
                 override fun onSuccess(result: RequestResult) {
                     Logger.log(TAG, "onSuccess")
 
+                    if (result.data == null) {
+                        onFailure(result)
+                        return
+                    }
+
                     val resp = result.data as GameDataProto.GameResponse
                     val data = resp.softDataListRes
                     // Either list may carry the game. The softData list wins, and only its first
@@ -124,15 +129,15 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
                 override fun onFailure(result: RequestResult) {
                     Logger.log(TAG, "onFailure")
 
-                    // On a failed detail load, the view gets onShare then onDownload. The body is
-                    // then read as a GameResponse only to log errMsg.
+                    // On a failed detail load, the view gets onShare then onDownload. A body, if
+                    // any, is then read as a GameResponse only to log errMsg.
                     if (mView != null) {
                         mView!!.onShare()
                         mView!!.onDownload()
                     }
 
-                    val resp = result.data as GameDataProto.GameResponse
-                    if (!TextUtils.isEmpty(resp.errMsg)) {
+                    val resp = result.data as GameDataProto.GameResponse?
+                    if (resp != null && !TextUtils.isEmpty(resp.errMsg)) {
                         Logger.log(TAG, "error msg : " + resp.errMsg)
                     }
                 }

@@ -81,6 +81,10 @@ public final class SelectPopupWindow extends PopupWindow {
    * is on screen.
    */
   private final void setupRecycler() {
+    // An earlier show's decorations go first, so the spacing doesn't grow with each show.
+    while (recyclerView.getItemDecorationCount() > 0) {
+      recyclerView.removeItemDecorationAt(0);
+    }
     recyclerView.addItemDecoration(
         new CommonItemDecoration.Builder(context)
             .setMode(CommonItemDecoration.Mode.ALL)

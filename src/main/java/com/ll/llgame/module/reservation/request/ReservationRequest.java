@@ -45,7 +45,7 @@ public final class ReservationRequest extends BaseRequest {
                 ReservationProtos.RequestWrapper
                         .newBuilder().setReservationDetail(detailRequest)
                         .setFlags(0)
-                        .setSubCommand(5)
+                        .setSubCommand(21)
                         .build().toByteArray());
 
         return NetClient.getInstance().send(CommandIds.Command.RESERVATION, request.toByteArray(), callback);

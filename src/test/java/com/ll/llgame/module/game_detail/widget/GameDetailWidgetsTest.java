@@ -22,6 +22,7 @@ import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
 import com.ll.llgame.module.game_detail.widget.openserver.*;
 import com.ll.llgame.module.game_detail.widget.topdesc.DiscountView;
 import com.ll.llgame.testing.GameDetailPage;
+import com.ll.llgame.testing.PostedEvents;
 import com.ll.llgame.testing.TestServer;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 import com.ll.llgame.view.widget.download.DownloadProgressBar;
@@ -30,6 +31,7 @@ import com.xxlib.utils.prefs.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,6 +98,10 @@ public class GameDetailWidgetsTest {
         assertEquals("3456人想玩", text(header, R.id.game_detail_reservation_or_wish_count)
                 + text(header, R.id.game_detail_reservation_or_wish_state));
         assertEquals("游戏即将上线，上线时会通知你", text(wished.find(WishTipsView.class), R.id.game_detail_wish_tips));
+        PostedEvents posted = PostedEvents.start();
+        post(new Events.HasJoinPriceProtectionEvent().setAppId(104));
+        posted.stop();
+        assertEquals(0, posted.count(SubscriberExceptionEvent.class));
     }
 
     // Body blocks and taps.
@@ -125,6 +131,9 @@ public class GameDetailWidgetsTest {
                 .findViewById(R.id.expandable_text_view_game_detail_exclusive_welfare)).getText().toString());
         page.find(GameDetailRebateView.class).getChildAt(0).performClick();
         assertWeb("http://rebate", 1726);
+
+        TestServer.fill("game { soft { app_id: 105 rebate_info { url: 'http://rebate' } } }");
+        assertEquals(0, GameDetailPage.open(105).find(GameDetailRebateView.class).getLayoutParams().height);
     }
 
     // Report row, board, comment button.

@@ -39,9 +39,9 @@ public class BasePageFragment extends Fragment implements ViewHost {
   protected boolean isVisibleToUser;
 
   /**
-   * Before the view exists, a visible call is only remembered in isPendingLazyStart for onStart() to
-   * replay. Afterwards, the first visible call runs onPageLazyStart and later visible calls run
-   * onPageStart. A hidden call runs onPageEnd.
+   * Before the view exists, the last call is only remembered in isPendingLazyStart, and onStart()
+   * replays a visible one. Afterwards, the first visible call runs onPageLazyStart and later
+   * visible calls run onPageStart. A hidden call runs onPageEnd.
    */
   @Override
   public void setUserVisibleHint(boolean visible) {
@@ -53,9 +53,7 @@ public class BasePageFragment extends Fragment implements ViewHost {
     this.isVisibleToUser = visible;
 
     if (!isViewCreated) {
-      if (visible) {
-        isPendingLazyStart = true;
-      }
+      isPendingLazyStart = visible;
       return;
     }
 

@@ -216,20 +216,20 @@ open class CommonGameListItemView : FrameLayout {
                 binding.midLayout.viewTreeObserver.removeOnPreDrawListener(this)
                 var maxWidth = maxTagsWidth
 
-                if (data.discount > 0 || data.reservationCount > 0) {
-                    val leftWidth = if (data.reservationCount > 0) {
+                if (data.discount > 0 || isReservationGame) {
+                    val leftWidth = if (isReservationGame) {
                         binding.reservationLabel.width
                     } else {
                         binding.discount.width
                     }
 
-                    val discountMarginStart = if (data.reservationCount > 0) {
+                    val discountMarginStart = if (isReservationGame) {
                         (binding.reservationLabel.layoutParams as LinearLayout.LayoutParams).marginStart
                     } else {
                         (binding.discount.layoutParams as LinearLayout.LayoutParams).marginStart
                     }
 
-                    // Name width shrinks by the label or discount width, its start margin and 1px.
+                    // Name width shrinks by the shown label's width, its start margin and 1px.
                     // For example, 480 - (60 + 8 + 1) = 411.
                     maxWidth -= (leftWidth + discountMarginStart + 1)
                 }

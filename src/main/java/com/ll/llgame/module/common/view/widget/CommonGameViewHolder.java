@@ -36,7 +36,8 @@ public class CommonGameViewHolder extends d_2<AppDownloadItem> {
   @Override
   public void a(AppDownloadItem data) {
     super.a(data);
-    // Items without SoftData are skipped, so mSoftData keeps the value from the previous binding.
+    // An item without SoftData clears mSoftData, so its row opens no earlier binding's game.
+    this.mSoftData = data.getData();
     if (data.getData() == null) {
       return;
     }
@@ -53,10 +54,13 @@ public class CommonGameViewHolder extends d_2<AppDownloadItem> {
     super(itemView);
     View view = itemView.findViewById(R.id.holder_common_game_list_item);
     this.gameListItem = (CommonGameListItemView) view;
-    // Reads mSoftData at click time, so it always acts on the most recent binding that had data.
+    // Reads mSoftData at click time: the current binding's game, or nothing when it has no data.
     this.clickListener = new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
+        if (CommonGameViewHolder.this.getSoftData() == null) {
+          return;
+        }
         AppProto.BaseAppInfo base = CommonGameViewHolder.this.getSoftData().getBase();
         // 类型为 103 时用安装包文件地址打开页面
         if (base.getAppType() == 103) {
@@ -84,8 +88,8 @@ public class CommonGameViewHolder extends d_2<AppDownloadItem> {
     this.gameListItem.setClickCancelFavoriteListener(new CommonGameListItemView.OnCancelFavoriteListener() {
       @Override
       public void onCancelFavorite() {
-        // The event is sent only when the bound SoftData has a base.
-        if ((mSoftData.getBase()) != null) {
+        // The event is sent only when the binding has SoftData with a base.
+        if (mSoftData != null && (mSoftData.getBase()) != null) {
           StatisticsManager.getInstance()
               .newEvent()
               .put("appName", mSoftData.getBase().getAppName())

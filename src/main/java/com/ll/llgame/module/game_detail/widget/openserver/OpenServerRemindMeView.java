@@ -133,6 +133,8 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 			textView.setVisibility(0);
 			LinearLayout linearLayout1 = binding.openServerRemindMeViewGameList;
 			linearLayout1.setVisibility(0);
+			// A later load replaces the rows of an earlier one.
+			linearLayout1.removeAllViews();
 			Iterator iterator = mc.iterator();
 			while (iterator.hasNext()) {
 				AppItemInfo itemInfo = (AppItemInfo) iterator.next();

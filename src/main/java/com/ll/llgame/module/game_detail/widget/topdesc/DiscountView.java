@@ -136,12 +136,13 @@ public final class DiscountView extends BaseGameDetailTopDesc {
     }
 
     /**
-     * Runs on the main thread because it changes the ImageView. It uses the event's appId, and
-     * negative ids are ignored.
+     * Runs on the main thread because it changes the ImageView. Only an event for this view's app
+     * refreshes the icon, once bindSoftDataExtra has assigned it; negative ids are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onHasJoinPriceProtectionEvent(Events.HasJoinPriceProtectionEvent event) {
-        if (event != null && event.getAppId() >= 0L) {
+        if (event != null && event.getAppId() >= 0L && priceProtectionIcon != null
+                && event.getAppId() == getSoftData().getAppId()) {
             setPriceProtectionIcon(event.getAppId());
         }
     }
@@ -152,8 +153,8 @@ public final class DiscountView extends BaseGameDetailTopDesc {
     }
 
     /**
-     * Does nothing for the hidden-discount channel, for a first recharge below full price, or
-     * while the tag is already visible, so repeated events don't restart it.
+     * Does nothing for the hidden-discount channel, for a first recharge below full price, without
+     * the tag bound, or once the tag is pending or shown, so repeated events don't restart it.
      */
     private void showPriceAnimation() {
         //特定渠道需要将应用内折扣关闭
@@ -168,9 +169,11 @@ public final class DiscountView extends BaseGameDetailTopDesc {
             return;
         }
         //当前已经显示则不再显示
-        if (priceAnimationView.getVisibility() == View.VISIBLE) {
+        if (priceAnimationView == null || priceAnimationView.getVisibility() != View.GONE) {
             return;
         }
+        // INVISIBLE marks the animation as pending until the delayed start shows the tag.
+        priceAnimationView.setVisibility(View.INVISIBLE);
 
         // Timeline after the event: 300ms post delay, 200ms scale-in, 300ms start delay, then four
         // 200ms shakes. The tag settles about 1600ms later.

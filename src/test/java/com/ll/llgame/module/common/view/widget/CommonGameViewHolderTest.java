@@ -1,6 +1,7 @@
 package com.ll.llgame.module.common.view.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,10 @@ public class CommonGameViewHolderTest {
         assertEquals(8, detail.getLongExtra("INTENT_KEY_ID", 0));
         assertEquals("com.sg", detail.getStringExtra("INTENT_KEY_PKG_NAME"));
         assertTrue(itemClicked);
+
+        holder.a(new AppDownloadItem(null));
+        row.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -3,10 +3,13 @@ package com.ll.llgame.module.message.view.activity;
 import static com.ll.llgame.module.message.view.activity.MyQuestionAndAnswerActivityTest.list;
 import static com.ll.llgame.module.message.view.activity.MyQuestionAndAnswerActivityTest.stats;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -181,6 +185,11 @@ public class MyMessageActivityTest {
         assertEquals(Arrays.asList(false), readOnServer(3));
         assertEquals(2109, StatisticsManager.getInstance().getEvents().get(0).id);
         assertEquals("通知消息", StatisticsManager.getInstance().getEvents().get(0).fields.get("Types"));
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.right_text).performClick();
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
