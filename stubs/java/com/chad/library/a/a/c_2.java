@@ -50,12 +50,12 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     }
 
     /** The list's items. */
-    public List<T> n() {
+    public List<T> getData() {
         return data;
     }
 
     /** Item at a data position, or null. */
-    public T h(int position) {
+    public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
@@ -66,7 +66,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     }
 
     /** Redraws the row at a data position. */
-    public void c(int position) {
+    public void notifyDataItemChanged(int position) {
         notifyItemChanged(position + headers.size());
     }
 
@@ -81,7 +81,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     }
 
     /** Whether a "no more" row closes a list that has ended. */
-    public void d(boolean showEnd) {
+    public void setShowLoadEnd(boolean showEnd) {
         this.showEnd = showEnd;
     }
 
@@ -89,7 +89,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     public void a(f<T> loader) {
         this.loader = loader;
         if (recyclerView != null && !started) {
-            u();
+            reload();
         }
     }
 
@@ -102,12 +102,12 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     }
 
     /** The list this adapter is on, or null. */
-    public RecyclerView x() {
+    public RecyclerView getRecyclerView() {
         return recyclerView;
     }
 
     /** Loads the list again from its first page. */
-    public void u() {
+    public void reload() {
         if (loader == null) {
             notifyDataSetChanged();
             return;
@@ -261,7 +261,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         if (loader != null && !started) {
-            u();
+            reload();
         }
     }
 

@@ -44,7 +44,7 @@ public class SingleRecyclerViewConfig {
         if (builder.itemClickListener != null) {
             adapter.a(builder.itemClickListener);
         }
-        adapter.d(!"".equals(builder.loadEndText));
+        adapter.setShowLoadEnd(!"".equals(builder.loadEndText));
         final BaseListLoader loader = builder.loader;
         adapter.a(builder.loadMoreEnabled ? loader : new f<c_2>() {
             @Override
@@ -61,7 +61,7 @@ public class SingleRecyclerViewConfig {
 
     public void refresh() {
         if (adapter != null) {
-            adapter.u();
+            adapter.reload();
         }
     }
 

@@ -102,10 +102,10 @@ public class CommonGameViewHolder extends d_2<AppDownloadItem> {
   }
 
   public static final Context getHostContext(CommonGameViewHolder holder) {
-    return holder.r_4;
+    return holder.mContext;
   }
 
   public static final AppDownloadItem getBoundData(CommonGameViewHolder holder) {
-    return holder.s_3;
+    return holder.mData;
   }
 }

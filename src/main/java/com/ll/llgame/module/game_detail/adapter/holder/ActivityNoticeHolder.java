@@ -64,7 +64,7 @@ public class ActivityNoticeHolder extends com.chad.library.a.a.d_2<ActivityItemD
      * @param tagName 标签名
      */
     private TagDrawable createTagDrawable(String tagName) {
-        Context context = a_5.getContext();
+        Context context = itemView.getContext();
 
         // This TextView is never added to a layout. It only gives the tag text a 10sp size so it
         // can be measured.
@@ -72,13 +72,13 @@ public class ActivityNoticeHolder extends com.chad.library.a.a.d_2<ActivityItemD
         tvTagName.setText(tagName);
         tvTagName.setTextSize(10f);
 
-        int tagNameTvHeight = DensityUtils.dp2px(a_5.getContext(), 15f);
-        int tagNameTvPadding = DensityUtils.dp2px(a_5.getContext(), 2f);
+        int tagNameTvHeight = DensityUtils.dp2px(itemView.getContext(), 15f);
+        int tagNameTvPadding = DensityUtils.dp2px(itemView.getContext(), 2f);
 
         // 标签宽度取决于标签文本所占宽和标签上的文字与左右边缘的距离
         int tagNameTvWidth = ViewUtils.measureWidth(tvTagName) + tagNameTvPadding * 2;
-        int radiusPx = (int) DensityUtils.dp2px(a_5.getContext().getResources(), 10);
-        TagDrawable tagTvDrawable = new TagDrawable(a_5.getContext());
+        int radiusPx = (int) DensityUtils.dp2px(itemView.getContext().getResources(), 10);
+        TagDrawable tagTvDrawable = new TagDrawable(itemView.getContext());
         // ImageSpan sizes itself from the drawable's bounds, so they must be set before the span
         // is built. At 2dp = 6px, 30px of text gives 42px.
         tagTvDrawable.setBounds(0, 0, tagNameTvWidth, tagNameTvHeight);

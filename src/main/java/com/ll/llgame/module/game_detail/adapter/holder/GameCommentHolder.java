@@ -54,7 +54,7 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
         contentView.setOnExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
             public void onExpand() {
-                ((CommentItem) s_3).setExpanded(true);
+                ((CommentItem) mData).setExpanded(true);
             }
         });
 
@@ -96,7 +96,7 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
                 // 90px, 8dp = 24px, so the name max is 486px.
                 if (mTipsWidth > 0) {
                     // 添加8dp的距离
-                    int dp8 = (int) DensityUtils.dp2px(r_4.getApplicationContext(), 8);
+                    int dp8 = (int) DensityUtils.dp2px(mContext.getApplicationContext(), 8);
                     mTipsWidth += dp8;
                 }
                 usernameView.setMaxWidth(allWidth - mTipsWidth);
@@ -130,13 +130,13 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
         setUserLevelIcon(item.getAuthor().getUserLevel());
 
         // set avatar image
-        avatarView.setImage(avatarUrl, a_5.getResources().getDrawable(R.drawable.icon_default_user_header));
+        avatarView.setImage(avatarUrl, itemView.getResources().getDrawable(R.drawable.icon_default_user_header));
 
         // set content for content view
         SparseBooleanArray collapsedStatus = new SparseBooleanArray(1);
         // Key 0 holds the collapsed flag, the inverse of the item's expanded state. Nothing here
         // sets expanded back to false, so an expanded comment stays expanded.
-        collapsedStatus.append(0, !s_3.isExpanded());
+        collapsedStatus.append(0, !mData.isExpanded());
         contentView.setText(content, collapsedStatus, 0);
 
         likeButton.setCommentInfo(item.getAuthor());
@@ -163,7 +163,7 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
         rewardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLauncher.startWebActivity(r_4, "", UrlConfig.REWARD_URL);
+                ActivityLauncher.startWebActivity(mContext, "", UrlConfig.REWARD_URL);
                 StatisticsManager.getInstance().newEvent().report(1732);
 
             }
@@ -208,41 +208,41 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
         }
 
         // Loaded first as the fallback, so level 12 and above, for example 15, show the v12 icon.
-        Drawable levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v12);
+        Drawable levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v12);
 
         switch (userLevel) {
             case 1:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v1);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v1);
                 break;
             case 2:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v2);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v2);
                 break;
             case 3:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v3);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v3);
                 break;
             case 4:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v4);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v4);
                 break;
             case 5:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v5);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v5);
                 break;
             case 6:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v6);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v6);
                 break;
             case 7:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v7);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v7);
                 break;
             case 8:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v8);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v8);
                 break;
             case 9:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v9);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v9);
                 break;
             case 10:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v10);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v10);
                 break;
             case 11:
-                levelDraw = r_4.getResources().getDrawable(R.drawable.icon_comment_v11);
+                levelDraw = mContext.getResources().getDrawable(R.drawable.icon_comment_v11);
                 break;
             default:
         }
@@ -256,8 +256,8 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
      */
     private boolean isMyComment() {
         return SessionHelper.getUserInfo().getUin() != 0
-                && s_3.getAuthor().getUin() != 0
-                && SessionHelper.getUserInfo().getUin() == s_3.getAuthor().getUin()
-                && s_3.getAuthor().getUserType() == 0;
+                && mData.getAuthor().getUin() != 0
+                && SessionHelper.getUserInfo().getUin() == mData.getAuthor().getUin()
+                && mData.getAuthor().getUserType() == 0;
     }
 }

@@ -23,9 +23,9 @@ public class GameQaHolder extends com.chad.library.a.a.d_2<AnswerItem> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                r_4.startActivity(new Intent(r_4, QuestionAndAnswerWebActivity.class)
-                        .putExtra(SimpleWebViewActivity.INTENT_KEY_TITLE, s_3.getGame().getBase().getAppName())
-                        .putExtra(SimpleWebViewActivity.INTENT_KEY_URL, s_3.getAnswer().getUrl()));
+                mContext.startActivity(new Intent(mContext, QuestionAndAnswerWebActivity.class)
+                        .putExtra(SimpleWebViewActivity.INTENT_KEY_TITLE, mData.getGame().getBase().getAppName())
+                        .putExtra(SimpleWebViewActivity.INTENT_KEY_URL, mData.getAnswer().getUrl()));
             }
         });
     }

@@ -24,8 +24,8 @@ public class GameSelectHolder extends com.chad.library.a.a.d_2<SelectItem> {
         desc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SelectPopupWindow(r_4, new ArrayList<>(s_3.getSelectedCounts().keySet()), s_3.getDesc())
-                        .setListener(s_3.getSelectInfo())
+                new SelectPopupWindow(mContext, new ArrayList<>(mData.getSelectedCounts().keySet()), mData.getDesc())
+                        .setListener(mData.getSelectInfo())
                         .showAsDropDown(desc, 0, 0, Gravity.END);
             }
         });

@@ -16,6 +16,6 @@ public class GameTipsHolder extends com.chad.library.a.a.d_2<NoMoreItem> {
     @Override
     public void a(NoMoreItem data) {
         super.a(data);
-        ((TextView) a_5).setText(data.getText());
+        ((TextView) itemView).setText(data.getText());
     }
 }

@@ -27,7 +27,7 @@ public class GameTitleHolder extends com.chad.library.a.a.d_2<TitleData> {
     public void a(TitleData data) {
         super.a(data);
         title.setText(data.getTitle());
-        a_5.setPadding(a_5.getPaddingLeft(), data.getTopMargin(), a_5.getPaddingRight(), a_5.getPaddingBottom());
+        itemView.setPadding(itemView.getPaddingLeft(), data.getTopMargin(), itemView.getPaddingRight(), itemView.getPaddingBottom());
         bindEntrance(firstEntrance, data.getFirstEntrance());
         bindEntrance(secondEntrance, data.getSecondEntrance());
         divider.setVisibility(data.getFirstEntrance() != null && data.getSecondEntrance() != null ? View.VISIBLE : View.GONE);

@@ -31,7 +31,7 @@ public class ActivityFragment extends GameDetailSubBaseFragment implements
                     return;
                 }
 
-                ActivityItemData activityItem = (ActivityItemData) adapter.n()
+                ActivityItemData activityItem = (ActivityItemData) adapter.getData()
                         .get(position);
                 String url = activityItem.getNotice().getUrl();
                 // Opens the notice's URL, then reports event 1755 with the notice title and id.

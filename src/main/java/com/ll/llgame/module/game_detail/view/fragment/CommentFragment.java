@@ -31,12 +31,12 @@ public class CommentFragment extends GameDetailSubBaseFragment implements
     }
 
     public void refreshList() {
-        // There is nothing to reload until the adapter and its x() result exist.
-        if (getAdapter() == null || getAdapter().x() == null) {
+        // There is nothing to reload until the adapter is on its list.
+        if (getAdapter() == null || getAdapter().getRecyclerView() == null) {
             return;
         }
 
-        getAdapter().u();
+        getAdapter().reload();
     }
 
     @Override

@@ -59,7 +59,7 @@ public abstract class GameDetailSubBaseFragment extends BasePageFragment {
             cardItem.a(getEmptyText());
         }
 
-        getAdapter().d(false);
+        getAdapter().setShowLoadEnd(false);
         getAdapter().a(cardItem);
         // Every paging request is forwarded to the subclass's loadData.
         getAdapter().a( new f<com.chad.library.a.a.c.c_2>() {

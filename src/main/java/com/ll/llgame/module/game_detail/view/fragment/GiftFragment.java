@@ -84,7 +84,7 @@ public class GiftFragment extends GameDetailSubBaseFragment implements
 
     @Override
     public void onBalanceChanged(int balance) {
-        adapter.u();
+        adapter.reload();
     }
 
     @Override

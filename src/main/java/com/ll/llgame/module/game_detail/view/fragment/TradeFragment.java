@@ -117,13 +117,13 @@ public class TradeFragment extends GameDetailSubBaseFragment implements
             return;
         }
 
-        // Ignores the event until the adapter and its x() result exist.
+        // Ignores the event until the adapter is on its list.
         if (getAdapter() == null
-                || getAdapter().x() == null) {
+                || getAdapter().getRecyclerView() == null) {
             return;
         }
 
-        getAdapter().u();
+        getAdapter().reload();
     }
 
     @Override

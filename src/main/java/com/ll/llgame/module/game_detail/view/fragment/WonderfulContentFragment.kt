@@ -32,7 +32,7 @@ class WonderfulContentFragment: GameDetailSubBaseFragment(), ReplyCallback.Reply
             override fun a(adapter: c_2<com.chad.library.a.a.c.c_2, d_2<*>>?, view: View?, position: Int) {
                 if (adapter != null) {
                     // Every item in this adapter must be ActivityItemData, or the cast throws.
-                    val data = adapter.n()[position] as ActivityItemData
+                    val data = adapter.data[position] as ActivityItemData
                     val noticeInfo  = data.getNotice()
                     ActivityLauncher.startWebActivity(this@WonderfulContentFragment.getContext(), "", noticeInfo.getUrl())
                     StatisticsManager.getInstance().newEvent()

@@ -21,7 +21,7 @@ public class GameGiftHolder extends com.chad.library.a.a.d_2<GiftRecordItem> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLauncher.startGiftDetail(r_4, s_3.getGift().getGiftId(), null);
+                ActivityLauncher.startGiftDetail(mContext, mData.getGift().getGiftId(), null);
             }
         });
     }

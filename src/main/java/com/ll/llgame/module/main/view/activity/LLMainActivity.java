@@ -23,7 +23,7 @@ public class LLMainActivity extends BaseActivity implements DiscoverContract.Vie
         setContentView(R.layout.activity_main);
         presenter.attachView(this);
         MainAdapter adapter = new MainAdapter();
-        adapter.d(false);
+        adapter.setShowLoadEnd(false);
         // The feed comes in one answer: a later page is none.
         adapter.a((com.chad.library.a.a.f<c_2>) (pageNo, pageSize, callback) -> {
             if (pageNo == 0) {

@@ -23,7 +23,7 @@ public class AccountGoodsHolder extends com.chad.library.a.a.d_2<AccountItemData
     @Override
     public void a(AccountItemData data) {
         super.a(data);
-        a_5.setPadding(data.getPaddingLeft(), a_5.getPaddingTop(), data.getPaddingRight(), a_5.getPaddingBottom());
+        itemView.setPadding(data.getPaddingLeft(), itemView.getPaddingTop(), data.getPaddingRight(), itemView.getPaddingBottom());
         title.setText(data.getAccountInfo().getTitle());
         price.setText("¥" + PriceFormatter.formatDecimal(data.getAccountInfo().getPrice(), 2));
     }

@@ -35,7 +35,7 @@ public class BannerViewHolder extends d_2<BannerItem> {
         List<BannerProto.BannerInfo> banners = item.getBannerData();
         int width = DensityUtils.getScreenWidth() - item.getPaddingStart() - item.getPaddingEnd();
         for (int i = 0; i < banners.size(); i++) {
-            CommonImageView banner = new CommonImageView(r_4);
+            CommonImageView banner = new CommonImageView(mContext);
             banner.setScaleType(CommonImageView.ScaleType.CENTER_CROP);
             banner.setImage(banners.get(i).getImageUrl());
             banner.setContentDescription(banners.get(i).getTitle());

@@ -35,8 +35,8 @@ public class ImportantGameViewHolder extends d_2<AppInfoItem> {
         description = itemView.findViewById(R.id.holder_important_game_desc);
         linkedApp = itemView.findViewById(R.id.holder_important_game_linked_app);
         customText = itemView.findViewById(R.id.holder_important_game_custom_text);
-        itemView.setOnClickListener(v -> ActivityLauncher.startGameDetail(r_4, s_3.getName(),
-                s_3.getPackageName(), s_3.getData().getSoftData().getAppId()));
+        itemView.setOnClickListener(v -> ActivityLauncher.startGameDetail(mContext, mData.getName(),
+                mData.getPackageName(), mData.getData().getSoftData().getAppId()));
     }
 
     @Override

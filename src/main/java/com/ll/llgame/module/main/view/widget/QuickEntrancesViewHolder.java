@@ -27,9 +27,9 @@ public class QuickEntrancesViewHolder extends d_2<QuickEntrancesItem> {
         super.a(item);
         layout.removeAllViews();
         for (ResponseProto.Entrance entrance : item.getEntrances()) {
-            TextView cell = new TextView(r_4);
+            TextView cell = new TextView(mContext);
             cell.setGravity(Gravity.CENTER);
-            cell.setTextColor(r_4.getResources().getColor(R.color.font_gray_333));
+            cell.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
             cell.setText(entrance.getName());
             layout.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }

@@ -66,13 +66,13 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageListContract
         })
 
         adapter.a(com.chad.library.a.a.c_2.a_2 { quickAdapter, _, position ->
-            val item = quickAdapter.n()[position] as BaseMessageData
+            val item = quickAdapter.data[position] as BaseMessageData
             // This is read from the flag before the next line overwrites it, so it is true only
             // when the item was still unread.
             val read = !item.data.toBuilder().read
             // The item is marked read and redrawn locally before the presenter is told about it.
             item.data = item.data.toBuilder().setRead(true).build()
-            quickAdapter.c(position)
+            quickAdapter.notifyDataItemChanged(position)
             getPresenter().markRead(item.data.id, read)
 
             val type = item.data.action.type
@@ -116,7 +116,7 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageListContract
     }
 
     override fun notifyDataChanged() {
-        adapter.u()
+        adapter.reload()
     }
 
     override fun refreshList() {

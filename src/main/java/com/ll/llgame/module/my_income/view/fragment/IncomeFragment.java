@@ -56,7 +56,7 @@ public abstract class IncomeFragment<T extends c_2> extends BasePageFragment {
     /** Loads the list again from its first page. */
     public void refresh() {
         if (adapter != null) {
-            adapter.u();
+            adapter.reload();
         }
     }
 

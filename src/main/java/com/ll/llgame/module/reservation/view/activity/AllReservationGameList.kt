@@ -58,7 +58,7 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
      * The center value is not used; the whole list is reloaded.
      */
     override fun onBalanceChanged(center: Int) {
-        adapter.u()
+        adapter.reload()
     }
 
     override fun onDestroy() {
@@ -77,7 +77,7 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
         // is ignored.
         if (eventData.eventType == 1001) {
             // Drop the game the event refers to and resubmit the list
-            val data = adapter.n()
+            val data = adapter.data
             if (data.isNotEmpty()) {
                 for ((index, item) in data.withIndex()) {
                     // Only game rows carry a game id; other rows are skipped.
@@ -97,7 +97,7 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
                 }
             }
         } else if (eventData.eventType == 1000) {
-            adapter.u()
+            adapter.reload()
         }
     }
 

@@ -41,8 +41,8 @@ public class FuzzyGameHolder extends d_2<FuzzyGameItem> {
         // result is ignored.
         if (errorCode == 2002) {
           StatisticsManager.getInstance().newEvent()
-              .put("appName", s_3.getData().getBase().getAppName())
-              .put("pkgName", s_3.getData().getBase().getPkgName()).report(1203);
+              .put("appName", mData.getData().getBase().getAppName())
+              .put("pkgName", mData.getData().getBase().getPkgName()).report(1203);
         }
       }
     });
@@ -61,13 +61,13 @@ public class FuzzyGameHolder extends d_2<FuzzyGameItem> {
 
     // The listener is replaced on every bind and captures this item. appType 103 opens the web
     // page; every other type opens game detail.
-    a_5.setOnClickListener(new View.OnClickListener() {
+    itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (item.getData().getBase().getAppType() == 103) {
           openH5Page();
         } else {
-          ActivityLauncher.startGameDetail(r_4,
+          ActivityLauncher.startGameDetail(mContext,
               item.getData().getBase().getAppName(),
               item.getData().getBase().getPkgName(),
               item.getData().getAppId());
@@ -106,10 +106,10 @@ public class FuzzyGameHolder extends d_2<FuzzyGameItem> {
   }
 
   /**
-   * Uses the package file URL from s_3's data as the page address.
+   * Uses the package file URL from the bound item's data as the page address.
    */
   private void openH5Page() {
-    ActivityLauncher.startWebActivity(r_4,
-        "", s_3.getData().getBase().getPackageFile().getUrl());
+    ActivityLauncher.startWebActivity(mContext,
+        "", mData.getData().getBase().getPackageFile().getUrl());
   }
 }

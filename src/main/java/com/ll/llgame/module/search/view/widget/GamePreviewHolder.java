@@ -35,7 +35,7 @@ public final class GamePreviewHolder extends CommonGameViewHolder {
         preview3 = (CommonImageView) itemView.findViewById(R.id.common_widget_game_preview3);
 
         // 计算图片的宽度 ，设定确定的宽高
-        int preImageWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(r_4, 5) * 2 - DensityUtils.dp2px(r_4, 81) - DensityUtils.dp2px(r_4, 30)) / 3;
+        int preImageWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(mContext, 5) * 2 - DensityUtils.dp2px(mContext, 81) - DensityUtils.dp2px(mContext, 30)) / 3;
         // Two 5dp margins, 81dp and 30dp are taken from the screen width and the rest is split in
         // three. At 1080px and 3x density: (1080 - 30 - 243 - 90) / 3 = 239px. Integer division
         // drops the remainder.

@@ -40,20 +40,20 @@ public class HotCategoryHolder extends d_2<HotCategoryItem> implements View.OnCl
     for (GameProto.CategoryRef category : item.getCategories()) {
       String categoryName = category.getName();
 
-      TextView categoryText = new TextView(r_4);
+      TextView categoryText = new TextView(mContext);
       categoryText.setGravity(Gravity.CENTER);
       // The name is placed into search_hot_category and the result is parsed as HTML.
       categoryText.setText(StringFormatter
-          .fromHtml(r_4.getString(R.string.search_hot_category, categoryName)));
-      categoryText.setTextColor(r_4.getResources().getColor(R.color.font_gray_666));
+          .fromHtml(mContext.getString(R.string.search_hot_category, categoryName)));
+      categoryText.setTextColor(mContext.getResources().getColor(R.color.font_gray_666));
       // The size is in px from 13dp through dp2px. SearchKeyHolder uses sp2px for the same size.
       categoryText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-          DensityUtils.dp2px(r_4, 13.0f));
+          DensityUtils.dp2px(mContext, 13.0f));
       categoryText.setSingleLine();
-      categoryText.setPadding(DensityUtils.dp2px(r_4, 8.0f),
-          DensityUtils.dp2px(r_4, 5.0f),
-          DensityUtils.dp2px(r_4, 8.0f),
-          DensityUtils.dp2px(r_4, 5.0f));
+      categoryText.setPadding(DensityUtils.dp2px(mContext, 8.0f),
+          DensityUtils.dp2px(mContext, 5.0f),
+          DensityUtils.dp2px(mContext, 8.0f),
+          DensityUtils.dp2px(mContext, 5.0f));
       categoryText.setEllipsize(TextUtils.TruncateAt.END);
       categoryText.setBackgroundResource(R.drawable.bg_search_game_tag);
 

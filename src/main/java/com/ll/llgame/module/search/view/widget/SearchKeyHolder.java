@@ -37,16 +37,16 @@ public class SearchKeyHolder extends d_2<SearchKeyItem> implements View.OnClickL
     // One tag view is added per key, in list order. An empty list adds none.
     keyLayout.removeAllViews();
     for (String key : item.getKeys()) {
-      TextView keyText = new TextView(r_4);
+      TextView keyText = new TextView(mContext);
       keyText.setGravity(Gravity.CENTER);
       keyText.setText(key);
-      keyText.setTextColor(r_4.getResources().getColor(R.color.font_gray_666));
-      keyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(r_4, 13.0f));
+      keyText.setTextColor(mContext.getResources().getColor(R.color.font_gray_666));
+      keyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(mContext, 13.0f));
       keyText.setSingleLine();
-      keyText.setPadding(DensityUtils.dp2px(r_4, 8.0f),
-          DensityUtils.dp2px(r_4, 5.0f),
-          DensityUtils.dp2px(r_4, 8.0f),
-          DensityUtils.dp2px(r_4, 5.0f));
+      keyText.setPadding(DensityUtils.dp2px(mContext, 8.0f),
+          DensityUtils.dp2px(mContext, 5.0f),
+          DensityUtils.dp2px(mContext, 8.0f),
+          DensityUtils.dp2px(mContext, 5.0f));
       keyText.setEllipsize(TextUtils.TruncateAt.END);
       keyText.setBackgroundResource(R.drawable.bg_search_game_tag);
       // Only the text is carried, and onClick reads it back from the view.
@@ -65,12 +65,12 @@ public class SearchKeyHolder extends d_2<SearchKeyItem> implements View.OnClickL
     if (!TextUtils.isEmpty(text)) {
       EventBus.getDefault().post(new Events.SearchKeyOnClickEvent().setKey(text));
 
-      // s_3.getType() picks the stat: 500001 gives 1202 and 500002 gives 1206. Any other type
+      // mData.getType() picks the stat: 500001 gives 1202 and 500002 gives 1206. Any other type
       // still posts the search event but sends no stat.
       int statId = 0;
-      if (s_3.getType() == 500001) {
+      if (mData.getType() == 500001) {
         statId = 1202;
-      }else if (s_3.getType() == 500002) {
+      }else if (mData.getType() == 500002) {
         statId = 1206;
       }
 

@@ -80,7 +80,7 @@ public class GameVoucherActivity extends BaseSingleRecyclerViewActivity
           public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
             if (SessionHelper.getUserInfo().isLogined()) {
               VoucherItem data =
-                  (VoucherItem) adapter.h(position);
+                  (VoucherItem) adapter.getItem(position);
               int actionType = VoucherItem.getActionType(data);
               switch (actionType) {
                 case 0: { //领取代金券

@@ -84,7 +84,7 @@ public class AllReservationGameListTest {
         AllReservationGameList activity = open();
 
         assertEquals(activity.getString(R.string.reservation_all_game_title), activity.binding.titleBar.getMidTitle().getText().toString());
-        List<c_2> items = activity.adapter.n();
+        List<c_2> items = activity.adapter.getData();
         assertEquals(20, items.size());
         assertEquals("预约活动榜", ((HeaderItem) items.get(0)).getTitle());
         assertEquals("G1", appName(items.get(2)));
@@ -94,7 +94,7 @@ public class AllReservationGameListTest {
         shown(activity);
         TestServer.deliver();
         String shown = shown(activity);
-        items = activity.adapter.n();
+        items = activity.adapter.getData();
         assertEquals(22, items.size());
         assertEquals("G17", appName(items.get(21)));
         for (String text : Arrays.asList("我的预约", "我的奖励", "预约活动榜", "预约享福利，参与赢大奖！",
@@ -108,7 +108,7 @@ public class AllReservationGameListTest {
         TestServer.fill("");
         AllReservationGameList activity = open();
 
-        assertTrue(activity.adapter.n().get(0) instanceof ReservationEmptyItem);
+        assertTrue(activity.adapter.getData().get(0) instanceof ReservationEmptyItem);
         assertTrue(shown(activity).contains("暂无可预约的游戏"));
 
         activity.findViewById(R.id.my_reservation).performClick();
@@ -129,7 +129,7 @@ public class AllReservationGameListTest {
         assertEquals("module.game_detail.GameDetailActivity", detail.getComponent().getClassName());
         assertEquals(1L, detail.getLongExtra("INTENT_KEY_ID", 0));
         for (int state : new int[]{2007, 2005, 2002, 1}) {
-            ((AppDownloadItem) activity.adapter.n().get(6)).getProgressListener().onStateChanged(state);
+            ((AppDownloadItem) activity.adapter.getData().get(6)).getProgressListener().onStateChanged(state);
         }
         assertEquals("[1536 {appName=G1, reservationId=1}, 1548 {appName=G2, reservationId=2, page=新游预约列表},"
                         + " 1508 {appName=G2, reservationId=2, page=新游预约列表}, 1509 {appName=G2, pkgName=p2, page=新游预约列表}]",
@@ -142,7 +142,7 @@ public class AllReservationGameListTest {
         AllReservationGameList activity = open();
 
         EventBus.getDefault().post(new ReservationEvent(1001, 1));
-        assertEquals(3, activity.adapter.n().size());
+        assertEquals(3, activity.adapter.getData().size());
         String shown = shown(activity);
         assertFalse(shown.contains("G1"));
         assertTrue(shown.contains("G2"));
@@ -150,12 +150,12 @@ public class AllReservationGameListTest {
         TestServer.fill(games(3, 0));
         EventBus.getDefault().post(new ReservationEvent(1000, 0));
         TestServer.deliver();
-        assertEquals(5, activity.adapter.n().size());
+        assertEquals(5, activity.adapter.getData().size());
 
         TestServer.fill(games(4, 0));
         TestServer.signIn(7);
         TestServer.deliver();
-        assertEquals(6, activity.adapter.n().size());
+        assertEquals(6, activity.adapter.getData().size());
     }
 
     @Test
@@ -171,6 +171,6 @@ public class AllReservationGameListTest {
         controller.destroy();
         controller = null;
         TestServer.deliver();
-        assertEquals(6, activity.adapter.n().size());
+        assertEquals(6, activity.adapter.getData().size());
     }
 }

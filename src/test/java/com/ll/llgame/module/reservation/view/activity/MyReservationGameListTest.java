@@ -66,7 +66,7 @@ public class MyReservationGameListTest {
         assertEquals("我的预约", activity.binding.titleBar.getMidTitle().getText().toString());
         String shown = AllReservationGameListTest.shown(activity);
         assertTrue(shown, shown.startsWith("你所期待的明日游戏之星\nG2"));
-        assertEquals(2, activity.adapter.n().size());
+        assertEquals(2, activity.adapter.getData().size());
 
         ReservationRequest.requestCancelReservations(false, Collections.singletonList(2L), new TestServer.Answer());
         TestServer.deliver();
@@ -82,7 +82,7 @@ public class MyReservationGameListTest {
 
         ListRows.tap(activity.binding.gameList, 1);
         assertEquals(1L, shadowOf(activity).getNextStartedActivity().getLongExtra("INTENT_KEY_ID", 0));
-        ((AppDownloadItem) activity.adapter.n().get(1)).getProgressListener().onStateChanged(2002);
+        ((AppDownloadItem) activity.adapter.getData().get(1)).getProgressListener().onStateChanged(2002);
         assertEquals("[2133 {appName=G1, pkgName=p1, reservationId=1}, 2132 {appName=G1, pkgName=p1, reservationId=1}]",
                 StatisticsManager.getInstance().getEvents().toString());
     }
@@ -94,7 +94,7 @@ public class MyReservationGameListTest {
 
         assertEquals(activity.getString(R.string.login_tip_content),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertTrue(activity.adapter.n().isEmpty());
+        assertTrue(activity.adapter.getData().isEmpty());
     }
 
     @Test

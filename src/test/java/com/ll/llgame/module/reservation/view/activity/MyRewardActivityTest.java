@@ -67,11 +67,11 @@ public class MyRewardActivityTest {
         MyRewardActivity activity = open();
 
         assertEquals("我的奖品", activity.binding.titleBar.getMidTitle().getText().toString());
-        assertEquals(16, activity.adapter.n().size());
+        assertEquals(16, activity.adapter.getData().size());
         AllReservationGameListTest.shown(activity);
         TestServer.deliver();
         String shown = AllReservationGameListTest.shown(activity);
-        assertEquals(17, activity.adapter.n().size());
+        assertEquals(17, activity.adapter.getData().size());
         assertTrue(shown, shown.startsWith("请留意代金券使用期限和实物奖励的申请领取期限！\nR1 " + TimeFormatter.formatDate(1700000000000L) + " acc"));
         assertTrue(shown, shown.endsWith("R16 " + TimeFormatter.formatDate(1700000000000L) + " acc\n没有更多了"));
     }
@@ -115,6 +115,6 @@ public class MyRewardActivityTest {
 
         assertEquals(activity.getString(R.string.login_tip_content),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertTrue(activity.adapter.n().isEmpty());
+        assertTrue(activity.adapter.getData().isEmpty());
     }
 }

@@ -28,11 +28,11 @@ public class RecommendCategoryViewHolder extends d_2<RecommendCategoryItem> {
     public void a(RecommendCategoryItem item) {
         super.a(item);
         layout.removeAllViews();
-        int padding = DensityUtils.dp2px(r_4, 8);
+        int padding = DensityUtils.dp2px(mContext, 8);
         for (final GameProto.CategoryRef category : item.getData()) {
-            TextView chip = new TextView(r_4);
+            TextView chip = new TextView(mContext);
             chip.setText(category.getName());
-            chip.setTextColor(r_4.getResources().getColor(R.color.font_gray_666));
+            chip.setTextColor(mContext.getResources().getColor(R.color.font_gray_666));
             chip.setPadding(padding, padding / 2, padding, padding / 2);
             chip.setBackgroundResource(R.drawable.bg_search_game_tag);
             chip.setOnClickListener(v -> ActivityLauncher.startCategory(category.getId()));

@@ -62,7 +62,7 @@ public class RecommendModuleViewHolder extends d_2<MultiAppItem> {
 
         list.removeAllViews();
         for (AppActionItem action : item.getActions()) {
-            CommonGameListItemView row = new CommonGameListItemView(r_4, null);
+            CommonGameListItemView row = new CommonGameListItemView(mContext, null);
             row.setData(new AppItemBuilder().setData(action.getData()));
             row.setDownloadClickCallback(action.getProgressListener());
             row.setOnClickListener(action.getClickListener());

@@ -15,8 +15,8 @@ public class VoucherFundHolder extends com.chad.library.a.a.d_2<VoucherFundItem>
     @Override
     public void a(final VoucherFundItem item) {
         super.a(item);
-        ((TextView) a_5).setText(r_4.getString(R.string.voucher_fund, item.getFundInfo().getDesc()));
-        a_5.setOnClickListener(new View.OnClickListener() {
+        ((TextView) itemView).setText(mContext.getString(R.string.voucher_fund, item.getFundInfo().getDesc()));
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getClickAction() != null) {

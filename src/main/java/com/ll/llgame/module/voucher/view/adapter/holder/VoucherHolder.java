@@ -31,7 +31,7 @@ public class VoucherHolder extends com.chad.library.a.a.d_2<VoucherItem> {
                 action.setText(R.string.voucher_receive);
                 break;
             case 1:
-                action.setText(r_4.getString(R.string.voucher_vip_only, item.getVoucher().getVipLevel()));
+                action.setText(mContext.getString(R.string.voucher_vip_only, item.getVoucher().getVipLevel()));
                 break;
             default:
                 action.setText(R.string.voucher_received);
