@@ -578,7 +578,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onBalanceChanged(int balance) {
+    public void onLoginStateChanged(int type) {
         refreshBalance();
     }
 

@@ -95,7 +95,7 @@ public class NetworkStateMonitor implements PayBalanceListener {
     }
 
     @Override
-    public void onBalanceChanged(int type) {
+    public void onLoginStateChanged(int type) {
         if (type == EventBusManager.TYPE_LOGIN) {
             refreshAll();
         } else {

@@ -31,7 +31,7 @@ public class LoginHelper implements com.ll.llgame.core.manager.PayBalanceListene
     }
 
     @Override
-    public void onBalanceChanged(int type) {
+    public void onLoginStateChanged(int type) {
         PayBalanceListener pending = callback;
         if (type == EventBusManager.TYPE_LOGIN && pending != null) {
             callback = null;

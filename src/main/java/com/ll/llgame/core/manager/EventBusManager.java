@@ -32,7 +32,7 @@ public class EventBusManager {
             copy = new ArrayList<>(listeners);
         }
         for (PayBalanceListener listener : copy) {
-            listener.onBalanceChanged(type);
+            listener.onLoginStateChanged(type);
         }
     }
 }

@@ -5,5 +5,5 @@ public interface PayBalanceListener {
     /** Set for the channel that must hide in-app discounts; this build hides none. */
     boolean isHideDiscount = false;
 
-    void onBalanceChanged(int type);
+    void onLoginStateChanged(int type);
 }

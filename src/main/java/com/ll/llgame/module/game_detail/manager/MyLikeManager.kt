@@ -52,7 +52,7 @@ class MyLikeManager private constructor(): PayBalanceListener {
         EventBusManager.getInstance().addListener(this)
         // 如果已经登录,则请求点赞列表
         val userInfo = SessionHelper.getUserInfo()
-        // A user who is not logged in has no list yet. It is loaded later when onBalanceChanged
+        // A user who is not logged in has no list yet. It is loaded later when onLoginStateChanged
         // receives type 1.
         if (userInfo.isLogined) {
             requestCommentLikeList()
@@ -163,10 +163,10 @@ class MyLikeManager private constructor(): PayBalanceListener {
     /**
      * Type 1 reloads the like list and type 2 empties it. Other values are ignored.
      */
-    override fun onBalanceChanged(type: Int) {
-        if(type == 1){
+    override fun onLoginStateChanged(type: Int) {
+        if(type == EventBusManager.TYPE_LOGIN){
             requestCommentLikeList()
-        }else if(type == 2){
+        }else if(type == EventBusManager.TYPE_LOGOUT){
             commentIds.clear()
         }
     }

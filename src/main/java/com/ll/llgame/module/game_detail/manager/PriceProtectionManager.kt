@@ -45,7 +45,7 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
         EventBusManager.getInstance().addListener(this)
         // 如果已经登录,则请求降价保护列表
         val userInfo = SessionHelper.getUserInfo()
-        // A user who is not logged in has no list yet. It is loaded when onBalanceChanged receives
+        // A user who is not logged in has no list yet. It is loaded when onLoginStateChanged receives
         // type 1.
         if (userInfo.isLogined) {
             requestProtectedGameList()
@@ -189,10 +189,10 @@ class PriceProtectionManager private constructor() : PayBalanceListener {
     /**
      * Type 1 reloads the list and type 2 clears it. Other values are ignored.
      */
-    override fun onBalanceChanged(type: Int) {
-        if(type == 1){
+    override fun onLoginStateChanged(type: Int) {
+        if(type == EventBusManager.TYPE_LOGIN){
             requestProtectedGameList()
-        }else if(type == 2){
+        }else if(type == EventBusManager.TYPE_LOGOUT){
             clearProtectedGameIds()
         }
     }

@@ -62,7 +62,7 @@ public class GameDetailWidgetsTest {
         GameDetailPage.closeAll();
         ApkTailConstants.apkTailPkgName = "";
         FeatureFlags.showQqGroup = false;
-        PriceProtectionManager.Companion.getInstance().onBalanceChanged(2);
+        PriceProtectionManager.Companion.getInstance().onLoginStateChanged(2);
     }
 
     @Subscribe
@@ -247,7 +247,7 @@ public class GameDetailWidgetsTest {
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals("qq:1", PrefsHelper.getString("KEY_OF_PRICE_PROTECTION_CONTACT"));
         assertEquals("1", stat(1022).get("state"));
-        PriceProtectionManager.Companion.getInstance().onBalanceChanged(2);
+        PriceProtectionManager.Companion.getInstance().onLoginStateChanged(2);
         assertEquals(View.GONE, GameDetailPage.open(103).find(GameDetailPriceProtectedView.class).getVisibility());
     }
 

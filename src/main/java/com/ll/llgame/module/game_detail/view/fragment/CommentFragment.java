@@ -89,9 +89,9 @@ public class CommentFragment extends GameDetailSubBaseFragment implements
     }
 
     @Override
-    public void onBalanceChanged(int balance) {
-        // Only balance values 1 and 2 trigger a reload; other values are ignored.
-        if (balance == 1 || balance == 2) {
+    public void onLoginStateChanged(int type) {
+        // Only a login or a logout triggers a reload; other values are ignored.
+        if (type == EventBusManager.TYPE_LOGIN || type == EventBusManager.TYPE_LOGOUT) {
             refreshList();
         }
     }

@@ -83,7 +83,7 @@ public class GiftFragment extends GameDetailSubBaseFragment implements
     }
 
     @Override
-    public void onBalanceChanged(int balance) {
+    public void onLoginStateChanged(int type) {
         adapter.reload();
     }
 

@@ -96,7 +96,7 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
     initTitleBar();
     initStateListener();
     requestGiftDetail();
-    // Registration lets onBalanceChanged fire. It is undone in onDestroy.
+    // Registration lets onLoginStateChanged fire. It is undone in onDestroy.
     EventBusManager.getInstance().addListener(this);
   }
 
@@ -336,7 +336,7 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
   }
 
   @Override
-  public void onBalanceChanged(int coins) {
+  public void onLoginStateChanged(int type) {
     // Reloads the whole detail, which passes through stateManager.a(1) again.
     requestGiftDetail();
   }

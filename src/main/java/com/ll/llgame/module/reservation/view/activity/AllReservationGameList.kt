@@ -55,9 +55,9 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
     }
 
     /**
-     * The center value is not used; the whole list is reloaded.
+     * The type is not used; the whole list is reloaded.
      */
-    override fun onBalanceChanged(center: Int) {
+    override fun onLoginStateChanged(type: Int) {
         adapter.reload()
     }
 

@@ -171,8 +171,8 @@ public class GameVoucherActivity extends BaseSingleRecyclerViewActivity
     return "VIP" + data.getVoucher().getVipLevel();
   }
 
-  @Override public void onBalanceChanged(int notifyWhat) {
-    if (notifyWhat == 1 || notifyWhat == 2) {
+  @Override public void onLoginStateChanged(int type) {
+    if (type == EventBusManager.TYPE_LOGIN || type == EventBusManager.TYPE_LOGOUT) {
       listHelper.refresh();
     }
   }
