@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ll.llgame.base.manager.ActivityManager;
+import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
 import com.proto.data.GameProto;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
@@ -35,10 +36,10 @@ public class ActivityLauncher {
 
     public static void startGameDetail(Context context, String appName, String pkgName, long gameId, int tab) {
         start(context, page("module.game_detail.GameDetailActivity")
-                .putExtra("INTENT_KEY_ID", gameId)
-                .putExtra("INTENT_KEY_PKG_NAME", pkgName)
-                .putExtra("INTENT_KEY_APP_NAME", appName)
-                .putExtra("INTENT_KEY_TAB", tab));
+                .putExtra(BaseGameDetailActivity.INTENT_KEY_ID, gameId)
+                .putExtra(BaseGameDetailActivity.INTENT_KEY_PKG_NAME, pkgName)
+                .putExtra(BaseGameDetailActivity.INTENT_KEY_APP_NAME, appName)
+                .putExtra(BaseGameDetailActivity.INTENT_KEY_TAB, tab));
     }
 
     public static void startGameDetail(Context context, String appName, String pkgName, long gameId) {
@@ -171,14 +172,14 @@ public class ActivityLauncher {
     }
 
     /** A message's jump (action types 29 and 30): the page of that kind, with its title and argument. */
-    public static void launch(String title, int kind, String arg) {
+    public static void startMessageJump(String title, int kind, String arg) {
         start(null, page("com.ll.llgame.module.message.view.activity.MessageJumpActivity")
                 .putExtra(INTENT_KEY_TITLE, title)
                 .putExtra(INTENT_KEY_KIND, kind)
                 .putExtra(INTENT_KEY_ARG, arg));
     }
 
-    public static void showMessage(String message, int type) {
+    public static void startContactGroup(String message, int type) {
         start(null, page("com.ll.llgame.module.service.view.activity.ContactGroupActivity")
                 .putExtra(INTENT_KEY_MESSAGE, message)
                 .putExtra(INTENT_KEY_MESSAGE_TYPE, type));

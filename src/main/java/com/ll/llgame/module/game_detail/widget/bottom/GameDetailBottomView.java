@@ -121,7 +121,7 @@ public abstract class GameDetailBottomView extends LinearLayout implements Reloa
       @Override
       public void onClick(View v) {
         ActivityLauncher
-            .showMessage(getContext().getString(R.string.game_detail_guide_qq_group), 2);
+            .startContactGroup(getContext().getString(R.string.game_detail_guide_qq_group), 2);
       }
     });
 

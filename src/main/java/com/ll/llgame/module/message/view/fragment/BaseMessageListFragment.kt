@@ -81,7 +81,7 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageListContract
             // fixed detail title.
             if (type == 29 || type == 30) {
                 val arg = if (item.data.argsCount > 0) item.data.getArgs(0) else ""
-                ActivityLauncher.launch(item.data.title, item.data.kind, arg)
+                ActivityLauncher.startMessageJump(item.data.title, item.data.kind, arg)
             } else {
                 val action = ActionProto.Action.newBuilder()
                         .setId(0)
