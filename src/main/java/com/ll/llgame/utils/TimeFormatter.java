@@ -24,12 +24,8 @@ public class TimeFormatter {
     }
 
     /** A new server's opening time. */
-    public static String format2(long ms) {
+    public static String formatNewServerTime(long ms) {
         return format("MM月dd日 HH:mm", ms);
-    }
-
-    public static String format3(long ms) {
-        return format("MM-dd HH:mm", ms);
     }
 
     private static String format(String pattern, long ms) {

@@ -148,8 +148,8 @@ public abstract class ServiceModuleView extends LinearLayout implements DetailWi
                     }
                 }), (Drawable) null);
             } else {
-                // Status other than 1 with info present uses format2 only when newFlag is 1, and
-                // format3 otherwise. Clicking reports 1750.
+                // Status other than 1 with info present uses the new-server time only when newFlag is 1,
+                // and the server time otherwise. Clicking reports 1750.
                 SpannableString title = SpanUtil.getBoldString(this.formatTime(1000L * openServiceInfo.getStartTime(), openServiceInfo.getNewFlag() == 1));
                 CharSequence newServiceText = (CharSequence) ("新服：" + openServiceInfo.getNewServiceName());
                 SpannableString subTitle = new SpannableString(newServiceText);
@@ -177,14 +177,14 @@ public abstract class ServiceModuleView extends LinearLayout implements DetailWi
     }
 
     /**
-     * New-server times use format2 and the rest use format3.
+     * New-server times use formatNewServerTime and the rest use formatServerTime.
      */
     private final String formatTime(long time, boolean newService) {
         String result;
         if (newService) {
-            result = TimeFormatter.format2(time);
+            result = TimeFormatter.formatNewServerTime(time);
         } else {
-            result = TimeFormatter.format3(time);
+            result = TimeFormatter.formatServerTime(time);
         }
         return result;
     }
