@@ -31,7 +31,7 @@ public abstract class BaseSingleRecyclerViewActivity extends BaseActivity {
         setContentView(root);
         addMyVoucherEntry();
 
-        listHelper = buildListAdapter();
+        listHelper = buildListConfig();
         listHelper.bind(recyclerView);
     }
 
@@ -45,5 +45,5 @@ public abstract class BaseSingleRecyclerViewActivity extends BaseActivity {
 
     public abstract String getPageTitle();
 
-    public abstract SingleRecyclerViewConfig buildListAdapter();
+    public abstract SingleRecyclerViewConfig buildListConfig();
 }

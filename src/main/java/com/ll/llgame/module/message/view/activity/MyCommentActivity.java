@@ -21,7 +21,7 @@ public class MyCommentActivity extends BaseSingleRecyclerViewActivity {
   }
 
   @Override
-  public SingleRecyclerViewConfig buildListAdapter() {
+  public SingleRecyclerViewConfig buildListConfig() {
     // The list pairs CommentListLoader with CommentAdapter; the loader requests list type 0 unless
     // the framework passes a view type.
     return new SingleRecyclerViewConfig.Builder(this, new CommentListLoader(),

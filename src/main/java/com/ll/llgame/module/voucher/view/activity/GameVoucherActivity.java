@@ -67,7 +67,7 @@ public class GameVoucherActivity extends BaseSingleRecyclerViewActivity
   }
 
   @Override
-  public SingleRecyclerViewConfig buildListAdapter() {
+  public SingleRecyclerViewConfig buildListConfig() {
     return new SingleRecyclerViewConfig.Builder(this,
         presenter, VoucherAdapter.class)
         .setBackgroundColor(getResources().getColor(

@@ -23,7 +23,7 @@ public class VoucherRecordActivity extends BaseSingleRecyclerViewActivity {
         getIntent().getParcelableExtra("INTNEN_KEY_VOUCHER_DATA");
   }
 
-  @Override public SingleRecyclerViewConfig buildListAdapter() {
+  @Override public SingleRecyclerViewConfig buildListConfig() {
     return new SingleRecyclerViewConfig.Builder(this,
         new VoucherRecordPresenter(this, voucherData),
         VoucherAdapter.class)
