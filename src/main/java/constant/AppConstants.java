@@ -10,5 +10,5 @@ public class AppConstants {
 
     /** Endpoints of the game queries. */
     public static final CommandIds.Command SOFT_QUERY = CommandIds.Command.SOFT_QUERY;
-    public static final CommandIds.Command SOFT_QUERY_ALT = CommandIds.Command.SOFT_QUERY_ALT;
+    public static final CommandIds.Command SOFT_QUERY_EX = CommandIds.Command.SOFT_QUERY_EX;
 }

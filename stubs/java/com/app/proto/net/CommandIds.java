@@ -3,7 +3,7 @@ package com.app.proto.net;
 
 public final class CommandIds {
     // API carries the requests whose body is a QueryProto.Query
-    public enum Command { RESERVATION, HISTORY, SOFT_QUERY, SOFT_QUERY_ALT, RECOMMEND, API }
+    public enum Command { RESERVATION, HISTORY, SOFT_QUERY, SOFT_QUERY_EX, RECOMMEND, API }
 
     private CommandIds() {
     }

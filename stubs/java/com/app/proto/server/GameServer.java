@@ -103,14 +103,14 @@ public final class GameServer {
                 c.wrapper = ReservationProtos.RequestWrapper.parseFrom(c.body);
                 key = c.wrapper.getSubCommand();
             } else if (command == Command.API) {
-                c.q = QueryProto.Query.parseFrom(c.body);
-                key = c.q.getKind();
+                c.query = QueryProto.Query.parseFrom(c.body);
+                key = c.query.getKind();
             }
             route = routes.get(key);
             if (route == null) {
                 throw new Fail(FAILED, "请求错误");
             }
-            if (route.user && c.uin == 0) {
+            if (route.requiresLogin && c.uin == 0) {
                 throw new Fail(NOT_LOGGED_IN, "请先登录");
             }
             result.data = route.handler.answer(c).build();
@@ -143,12 +143,12 @@ public final class GameServer {
 
     private static final class Route {
         final Message type;
-        final boolean user;
+        final boolean requiresLogin;
         final Handler handler;
 
-        Route(Message type, boolean user, Handler handler) {
+        Route(Message type, boolean requiresLogin, Handler handler) {
             this.type = type;
-            this.user = user;
+            this.requiresLogin = requiresLogin;
             this.handler = handler;
         }
     }
@@ -157,7 +157,7 @@ public final class GameServer {
         final long uin;
         final byte[] body;
         ReservationProtos.RequestWrapper wrapper;
-        QueryProto.Query q;
+        QueryProto.Query query;
 
         Call(long uin, byte[] body) {
             this.uin = uin;
@@ -185,7 +185,7 @@ public final class GameServer {
             return GameDataProto.GameResponse.newBuilder().setSoftDataListRes(GameDataProto.SoftDataListRes.newBuilder()
                     .addSoftData(soft(c, find(r.getSoftId(), r.getSoftName()))));
         });
-        on(Command.SOFT_QUERY_ALT, game, false, c -> {
+        on(Command.SOFT_QUERY_EX, game, false, c -> {
             SoftRequestProto.QuerySoftExReq r = SoftRequestProto.SoftRequest.parseFrom(c.body).getQuerySoftExReq();
             ServerData.Game g = find(r.getSoftId(), r.getSoftName());
             GameProto.SoftDataEx.Builder ex = g.getEx().toBuilder();
@@ -314,17 +314,17 @@ public final class GameServer {
     private void gameParts() {
         CommentProto.CommentResponse comments = CommentProto.CommentResponse.getDefaultInstance();
         on(Kind.COMMENTS, comments, false, c -> {
-            List<CommentProto.CommentInfo> list = new ArrayList<>(find(c.q.getId(), c.q.getText()).getCommentList());
+            List<CommentProto.CommentInfo> list = new ArrayList<>(find(c.query.getId(), c.query.getText()).getCommentList());
             Comparator<CommentProto.CommentInfo> order = Comparator.comparingLong(CommentProto.CommentInfo::getTime).reversed();
-            if (c.q.getSort() == 2) {
+            if (c.query.getSort() == 2) {
                 order = Comparator.comparing((CommentProto.CommentInfo i) -> i.getTagCount() == 0 || i.getTag(0) != 1).thenComparing(order);
             }
             list.sort(order);
-            return comments.toBuilder().setCommentListRes(CommentProto.CommentListRes.newBuilder().addAllComment(page(list, c.q)));
+            return comments.toBuilder().setCommentListRes(CommentProto.CommentListRes.newBuilder().addAllComment(page(list, c.query)));
         });
         on(Kind.LIKE_LIST, comments, true, c -> likes());
         on(Kind.LIKE_COMMENT, comments, true, c -> {
-            long id = c.q.getId();
+            long id = c.query.getId();
             if (games(g -> g.getCommentList().stream().anyMatch(i -> i.getCommentId() == id)).isEmpty()) {
                 throw new Fail(FAILED, "没有该评论：" + id);
             }
@@ -334,24 +334,24 @@ public final class GameServer {
             return likes();
         });
         on(Kind.QA_QUESTIONS, QuestionProto.QuestionResponse.getDefaultInstance(), false, c -> QuestionProto.QuestionResponse.newBuilder()
-                .setGameAnswerListRes(QuestionProto.GameAnswerListRes.newBuilder().addAllAnswer(page(game(c.q.getId()).getAnswerList(), c.q))));
+                .setGameAnswerListRes(QuestionProto.GameAnswerListRes.newBuilder().addAllAnswer(page(game(c.query.getId()).getAnswerList(), c.query))));
         on(Kind.ACTIVITIES, ActivityProto.ActivityResponse.getDefaultInstance(), false, c -> ActivityProto.ActivityResponse.newBuilder()
-                .setActivityListRes(ActivityProto.ActivityListRes.newBuilder().addAllActivity(page(game(c.q.getId()).getActivityList(), c.q))));
+                .setActivityListRes(ActivityProto.ActivityListRes.newBuilder().addAllActivity(page(game(c.query.getId()).getActivityList(), c.query))));
         on(Kind.ACCOUNTS, ExchangeProto.AccountExchangeProto.getDefaultInstance(), false, c -> ExchangeProto.AccountExchangeProto.newBuilder()
-                .setAccountListRes(ExchangeProto.AccountListRes.newBuilder().addAllAccount(page(game(c.q.getId()).getAccountList(), c.q))));
+                .setAccountListRes(ExchangeProto.AccountListRes.newBuilder().addAllAccount(page(game(c.query.getId()).getAccountList(), c.query))));
         on(Kind.BOARD, BoardListProto.BoardListResponse.getDefaultInstance(), false, c -> BoardListProto.BoardListResponse.newBuilder()
-                .setBoardData(BoardListProto.BoardData.newBuilder().addAllBoardInfo(game(c.q.getId()).getBoardList())));
+                .setBoardData(BoardListProto.BoardData.newBuilder().addAllBoardInfo(game(c.query.getId()).getBoardList())));
         on(Kind.REMIND_GAMES, GameDataProto.GameDataResponse.getDefaultInstance(), false, c -> GameDataProto.GameDataResponse.newBuilder()
-                .setGameList(GameProto.GameList.newBuilder().addAllSoftData(softs(c, page(othersThan(game(c.q.getId())), c.q)))));
+                .setGameList(GameProto.GameList.newBuilder().addAllSoftData(softs(c, page(othersThan(game(c.query.getId())), c.query)))));
         on(Kind.REMIND_ME, OpenServiceProto.OpenServiceResponse.getDefaultInstance(), true, c -> {
-            addOnce(data.getRemindAppIdList(), game(c.q.getId()).getSoft().getAppId(), data::addRemindAppId);
+            addOnce(data.getRemindAppIdList(), game(c.query.getId()).getSoft().getAppId(), data::addRemindAppId);
             return OpenServiceProto.OpenServiceResponse.newBuilder();
         });
         GameProto.GameListResponse protect = GameProto.GameListResponse.getDefaultInstance();
         on(Kind.PROTECTED_GAMES, protect, true, c -> protect.toBuilder().setGameList(GameProto.GameList.newBuilder()
-                .addAllSoftData(softs(c, page(games(g -> data.getProtectedAppIdList().contains(g.getSoft().getAppId())), c.q)))));
+                .addAllSoftData(softs(c, page(games(g -> data.getProtectedAppIdList().contains(g.getSoft().getAppId())), c.query)))));
         on(Kind.PROTECT_GAME, protect, true, c -> {
-            ServerData.Game g = game(c.q.getId());
+            ServerData.Game g = game(c.query.getId());
             addOnce(data.getProtectedAppIdList(), g.getSoft().getAppId(), data::addProtectedAppId);
             return protect.toBuilder().setGameList(GameProto.GameList.newBuilder().addSoftData(soft(c, g)));
         });
@@ -365,16 +365,16 @@ public final class GameServer {
     // Gifts: a game's gifts (paged by last gift id), one gift, claiming a code, the user's claimed gifts.
     private void gifts() {
         on(Kind.GAME_GIFTS, GiftProto.GameGiftProto.getDefaultInstance(), false, c -> {
-            long appId = game(c.q.getId()).getSoft().getAppId();
+            long appId = game(c.query.getId()).getSoft().getAppId();
             List<GiftProto.Gift> list = data.getGiftList().stream().filter(s -> s.getGift().getGameId() == appId)
                     .map(s -> gift(c, s)).collect(Collectors.toList());
             return GiftProto.GameGiftProto.newBuilder().setGiftListRes(GiftProto.GiftListRes.newBuilder()
-                    .addAllGift(after(list, GiftProto.Gift::getGiftId, c.q)));
+                    .addAllGift(after(list, GiftProto.Gift::getGiftId, c.query)));
         });
         ResponseProto.Response type = ResponseProto.Response.getDefaultInstance();
-        on(Kind.GIFT_DETAIL, type, false, c -> giftReply(gift(c, stock(c.q.getId()))));
+        on(Kind.GIFT_DETAIL, type, false, c -> giftReply(gift(c, stock(c.query.getId()))));
         on(Kind.CLAIM_GIFT, type, true, c -> {
-            ServerData.GiftStock.Builder s = stock(c.q.getId());
+            ServerData.GiftStock.Builder s = stock(c.query.getId());
             GiftProto.Gift gift = gift(c, s);
             if (gift.hasCode()) {
                 return giftReply(gift);
@@ -391,8 +391,8 @@ public final class GameServer {
         // type 0: every claimed gift; else those of that gift type
         on(Kind.MY_GIFTS, type, true, c -> {
             List<GiftProto.Gift> list = data.getMyGiftList().stream()
-                    .filter(g -> c.q.getType() == 0 || g.getGiftType() == c.q.getType()).collect(Collectors.toList());
-            return type.toBuilder().setUserGiftList(ResponseProto.GiftList.newBuilder().addAllGifts(after(list, GiftProto.Gift::getGiftId, c.q)));
+                    .filter(g -> c.query.getType() == 0 || g.getGiftType() == c.query.getType()).collect(Collectors.toList());
+            return type.toBuilder().setUserGiftList(ResponseProto.GiftList.newBuilder().addAllGifts(after(list, GiftProto.Gift::getGiftId, c.query)));
         });
     }
 
@@ -416,46 +416,46 @@ public final class GameServer {
     private void userLists() {
         MessageData.MessageProto messages = MessageData.MessageProto.getDefaultInstance();
         on(Kind.MESSAGES, messages, true, c -> messages.toBuilder().setMessageListRes(MessageData.MessageListRes.newBuilder()
-                .addAllMessages(page(typed(data.getMessageList(), c.q.getType(), ServerData.Typed::getMessage), c.q))));
+                .addAllMessages(page(typed(data.getMessageList(), c.query.getType(), ServerData.Typed::getMessage), c.query))));
         // flag 1: every message of the type; else the ones named
         on(Kind.MARK_READ, messages, true, c -> {
             int marked = 0;
             for (ServerData.Typed.Builder t : data.getMessageBuilderList()) {
-                if (t.getType() == c.q.getType() && (c.q.getFlag() == 1 || c.q.getIdsList().contains(t.getMessage().getId()))) {
+                if (t.getType() == c.query.getType() && (c.query.getFlag() == 1 || c.query.getIdsList().contains(t.getMessage().getId()))) {
                     t.getMessageBuilder().setRead(true);
                     marked++;
                 }
             }
-            if (c.q.getFlag() != 1 && marked < c.q.getIdsCount()) {
+            if (c.query.getFlag() != 1 && marked < c.query.getIdsCount()) {
                 throw new Fail(FAILED, "没有该消息");
             }
             return messages.toBuilder();
         });
         QuestionsAndAnswersData.QuestionsAndAnswersProto qa = QuestionsAndAnswersData.QuestionsAndAnswersProto.getDefaultInstance();
         on(Kind.MY_QUESTIONS, qa, true, c -> qa.toBuilder().setMyQuestionListRes(QuestionsAndAnswersData.MyQuestionListRes.newBuilder()
-                .addAllQuestions(page(data.getMyQuestionList(), c.q))));
+                .addAllQuestions(page(data.getMyQuestionList(), c.query))));
         on(Kind.MY_ANSWERS, qa, true, c -> qa.toBuilder().setMyAnswerListRes(QuestionsAndAnswersData.MyAnswerListRes.newBuilder()
-                .addAllAnswerGroups(page(data.getMyAnswerList(), c.q))));
+                .addAllAnswerGroups(page(data.getMyAnswerList(), c.query))));
         on(Kind.MY_COMMENTS, ResponseProto.CommentResponse.getDefaultInstance(), true, c -> ResponseProto.CommentResponse.newBuilder()
-                .setPayload(ResponseProto.CommentPayload.newBuilder().addAllItems(page(typed(data.getMyCommentList(), c.q.getType(), ServerData.Typed::getComment), c.q))));
+                .setPayload(ResponseProto.CommentPayload.newBuilder().addAllItems(page(typed(data.getMyCommentList(), c.query.getType(), ServerData.Typed::getComment), c.query))));
         IncomeProto.Response income = IncomeProto.Response.getDefaultInstance();
         on(Kind.CASH_INCOME, income, true, c -> data.hasCashIncome() ? income.toBuilder().setCashIncome(data.getCashIncome().toBuilder().setData(1)) : income.toBuilder());
         on(Kind.INCOME_SUMMARY, income, true, c -> income.toBuilder().setSummary(data.getSummary()));
         on(Kind.INCOME_DETAIL, income, true, c -> income.toBuilder().setDetail(IncomeProto.Detail.newBuilder().setInfo(
-                data.getIncomeDetail(indexOf(data.getIncomeDetailList(), d -> d.getId() == c.q.getId(), "没有该收益：" + c.q.getId())).getInfo())));
-        on(Kind.INCOME_LIST, income, true, c -> income.toBuilder().setIncomeList(IncomeProto.IncomeList.newBuilder().addAllItems(page(data.getIncomeList(), c.q))));
-        on(Kind.WITHDRAW_LIST, income, true, c -> income.toBuilder().setDetailList(IncomeProto.DetailList.newBuilder().addAllItems(page(data.getWithdrawList(), c.q))));
+                data.getIncomeDetail(indexOf(data.getIncomeDetailList(), d -> d.getId() == c.query.getId(), "没有该收益：" + c.query.getId())).getInfo())));
+        on(Kind.INCOME_LIST, income, true, c -> income.toBuilder().setIncomeList(IncomeProto.IncomeList.newBuilder().addAllItems(page(data.getIncomeList(), c.query))));
+        on(Kind.WITHDRAW_LIST, income, true, c -> income.toBuilder().setDetailList(IncomeProto.DetailList.newBuilder().addAllItems(page(data.getWithdrawList(), c.query))));
         VoucherData.VoucherProto vouchers = VoucherData.VoucherProto.getDefaultInstance();
         on(Kind.VOUCHERS, vouchers, true, c -> vouchers.toBuilder().setVoucherListRes(VoucherData.VoucherListRes.newBuilder()
-                .addAllVoucher(page(typed(data.getVoucherList(), c.q.getType(), ServerData.Typed::getVoucher), c.q))));
+                .addAllVoucher(page(typed(data.getVoucherList(), c.query.getType(), ServerData.Typed::getVoucher), c.query))));
         on(Kind.VOUCHER_FUND, vouchers, true, c -> data.hasFundInfo()
                 ? vouchers.toBuilder().setVoucherFundInfoRes(VoucherData.VoucherFundInfoRes.newBuilder().setFundInfo(data.getFundInfo())) : vouchers.toBuilder());
         // a game's vouchers, each with its state for the user; a claimed one joins the user's vouchers of type 0
         on(Kind.GAME_VOUCHERS, vouchers, false, c -> vouchers.toBuilder().setVoucherListRes(VoucherData.VoucherListRes.newBuilder()
-                .addAllVoucher(page(game(c.q.getId()).getVoucherList().stream().map(v -> voucher(c, v)).collect(Collectors.toList()), c.q))));
+                .addAllVoucher(page(game(c.query.getId()).getVoucherList().stream().map(v -> voucher(c, v)).collect(Collectors.toList()), c.query))));
         on(Kind.RECEIVE_VOUCHER, vouchers, true, c -> {
             VoucherData.Voucher v = voucher(c, data.getGameList().stream().flatMap(g -> g.getVoucherList().stream())
-                    .filter(x -> x.getId() == c.q.getId()).findFirst().orElseThrow(() -> new Fail(FAILED, "没有该代金券：" + c.q.getId())));
+                    .filter(x -> x.getId() == c.query.getId()).findFirst().orElseThrow(() -> new Fail(FAILED, "没有该代金券：" + c.query.getId())));
             if (v.getState() != 0) {
                 throw new Fail(FAILED, v.getState() == 1 ? "VIP等级不足" : "已领取过该代金券");
             }
@@ -463,9 +463,9 @@ public final class GameServer {
             return vouchers.toBuilder();
         });
         on(Kind.VOUCHER_RECORDS, vouchers, true, c -> {
-            indexOf(data.getVoucherList(), t -> t.getVoucher().getId() == c.q.getId(), "没有该代金券：" + c.q.getId());
+            indexOf(data.getVoucherList(), t -> t.getVoucher().getId() == c.query.getId(), "没有该代金券：" + c.query.getId());
             return vouchers.toBuilder().setVoucherListRes(VoucherData.VoucherListRes.newBuilder().addAllVoucher(page(data.getVoucherRecordList().stream()
-                    .filter(r -> r.getVoucherId() == c.q.getId()).flatMap(r -> r.getRecordList().stream()).collect(Collectors.toList()), c.q)));
+                    .filter(r -> r.getVoucherId() == c.query.getId()).flatMap(r -> r.getRecordList().stream()).collect(Collectors.toList()), c.query)));
         });
         on(Kind.PAY_INIT, PayProto.PayInitResponse.getDefaultInstance(), true, c -> PayProto.PayInitResponse.newBuilder().setInitInfo(data.getPayInit()));
     }
@@ -500,7 +500,7 @@ public final class GameServer {
         });
         on(Kind.CATEGORY_SOFTS, ServiceProto.Response.getDefaultInstance(), false, c -> ServiceProto.Response.newBuilder()
                 .setSoftListRes(ServiceProto.SoftListRes.newBuilder().addAllSoftData(softs(c,
-                        games(g -> g.getSoft().getCategorysList().stream().anyMatch(r -> r.getId() == c.q.getId()))))));
+                        games(g -> g.getSoft().getCategorysList().stream().anyMatch(r -> r.getId() == c.query.getId()))))));
         on(Kind.EXCHANGE_INIT, ExchangeProto.ExchangeInitResponse.getDefaultInstance(), false, c -> ExchangeProto.ExchangeInitResponse.newBuilder()
                 .setNotice(data.getExchangeNotice()));
     }

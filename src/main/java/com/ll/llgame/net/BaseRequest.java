@@ -26,7 +26,7 @@ public class BaseRequest {
 
     /** Sends a query; returns whether it was handed to the transport. */
     public static boolean sendQuery(QueryProto.Query.Builder query, RequestCallback callback) {
-        return NetClient.getInstance().send(ServerConfig.apiServer,
+        return NetClient.getInstance().send(ServerConfig.API_SERVER,
                 createRequest(QUERY_SERVICE, query.build().toByteArray()).toByteArray(), callback);
     }
 

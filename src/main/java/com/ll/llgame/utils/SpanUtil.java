@@ -15,7 +15,7 @@ public class SpanUtil {
     }
 
     /** The text with [start, end) in bold. */
-    public static Spannable getSpannable(String text, int start, int end) {
+    public static Spannable getBoldSpannable(String text, int start, int end) {
         SpannableString span = new SpannableString(text);
         span.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;

@@ -13,6 +13,6 @@ object RecommendModel {
     fun load(index: Int, count: Int, callback: RequestCallback): Boolean {
         val query = MsgProto.RecommendQuery.newBuilder().setStart(index).build()
         val request = BaseRequest.createRequest(1501, query.toByteArray())
-        return NetClient.getInstance().send(ServerConfig.recommendServer, request.toByteArray(), callback)
+        return NetClient.getInstance().send(ServerConfig.RECOMMEND_SERVER, request.toByteArray(), callback)
     }
 }

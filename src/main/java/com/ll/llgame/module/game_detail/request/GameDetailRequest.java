@@ -53,7 +53,7 @@ public final class GameDetailRequest extends BaseRequest {
         FileProto.Request sendMsg = BaseRequest.createRequest(1501, SoftRequestProto.SoftRequest.newBuilder().setSource(0).setRequestType(31)
                 .setQuerySoftExReq(detailReq).build().toByteArray());
 
-        return NetClient.getInstance().send(AppConstants.SOFT_QUERY_ALT, sendMsg.toByteArray(), callback);
+        return NetClient.getInstance().send(AppConstants.SOFT_QUERY_EX, sendMsg.toByteArray(), callback);
     }
 
     private GameDetailRequest() {

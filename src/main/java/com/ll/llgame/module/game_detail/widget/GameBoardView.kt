@@ -122,7 +122,7 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailWidgets.Det
                 val content = StringFormatter.format("%sNO.%d", "本期最受欢迎游戏榜 ：", boardInfo!!.getRank())
                 // Index 11 is the length of the prefix "本期最受欢迎游戏榜 ：" (9 characters, a space and
                 // "："), so only "NO.<rank>" gets the 20dp size.
-                val spannableString = SpanUtil.getSpannable(content, 11, content.length)
+                val spannableString = SpanUtil.getBoldSpannable(content, 11, content.length)
 
                 val absSizeSpan = AbsoluteSizeSpan(DensityUtils.dp2px(context.resources, 20f).toInt())
                 spannableString.setSpan(absSizeSpan, 11, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -20,6 +20,6 @@ public class HeavyRecommendRequest extends BaseRequest {
         recommendQuery = MsgProto.RecommendQuery.newBuilder().setStart(0).setType(23).setRecommendDetail(recommendDetail).build();
         FileProto.Request packet = BaseRequest.createRequest(1501, recommendQuery.toByteArray());
 
-        return NetClient.getInstance().send(ServerConfig.recommendServer, packet.toByteArray(), callBack);
+        return NetClient.getInstance().send(ServerConfig.RECOMMEND_SERVER, packet.toByteArray(), callBack);
     }
 }
