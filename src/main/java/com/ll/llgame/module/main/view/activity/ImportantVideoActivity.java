@@ -70,10 +70,10 @@ public class ImportantVideoActivity extends BaseActivity {
     private void initViews() {
         // Player spans the screen width with a 16:9 aspect ratio
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(screenWidth, (screenWidth * 9) / 16);
-        layoutParams.topToTop = 0;
-        layoutParams.bottomToBottom = 0;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         this.mVideoView.setLayoutParams(layoutParams);
-        this.mVideoView.setUp(this.videoUrl, this.videoTitle, 0);
+        this.mVideoView.setUp(this.videoUrl, this.videoTitle, Jzvd.SCREEN_NORMAL);
         this.mVideoView.startVideo();
         GlideImageLoader.getInstance().loadBitmap(this.thumbUrl, new BitmapLoadCallback() {
             @Override
