@@ -10,7 +10,7 @@ public class HeaderItem extends c_2 {
     private String title;
     private boolean sticky;
     private boolean showMore = true;
-    private int topPadding;
+    private int paddingTop;
     private int paddingBottom;
 
     public String getTitle() {
@@ -40,12 +40,12 @@ public class HeaderItem extends c_2 {
         return this;
     }
 
-    public int getTopPadding() {
-        return topPadding;
+    public int getPaddingTop() {
+        return paddingTop;
     }
 
-    public HeaderItem setTopPadding(int topPadding) {
-        this.topPadding = topPadding;
+    public HeaderItem setPaddingTop(int paddingTop) {
+        this.paddingTop = paddingTop;
         return this;
     }
 

@@ -204,7 +204,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
                         val hotCategoryHeader = HeaderItem()
                                 .setTitle("热门题材")
                                 .setSticky(false)
-                                .setTopPadding(DensityUtils.dp2px(AppUtils.getContext(), 15.0f))
+                                .setPaddingTop(DensityUtils.dp2px(AppUtils.getContext(), 15.0f))
                                 .setPaddingBottom(DensityUtils.dp2px(AppUtils.getContext(), 15.0f))
                         list.add(hotCategoryHeader)
                         val categories = RecommendCategoryItem().setData(data.hotCategorysList)

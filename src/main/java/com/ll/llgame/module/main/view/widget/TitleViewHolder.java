@@ -26,6 +26,6 @@ public class TitleViewHolder extends d_2<HeaderItem> {
         super.a(item);
         title.setText(item.getTitle());
         more.setVisibility(item.isShowMore() ? View.VISIBLE : View.GONE);
-        itemView.setPadding(itemView.getPaddingLeft(), item.getTopPadding(), itemView.getPaddingRight(), item.getPaddingBottom());
+        itemView.setPadding(itemView.getPaddingLeft(), item.getPaddingTop(), itemView.getPaddingRight(), item.getPaddingBottom());
     }
 }
