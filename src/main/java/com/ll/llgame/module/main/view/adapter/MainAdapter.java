@@ -20,39 +20,39 @@ import com.ll.llgame.module.main.view.widget.reservation.ReservationViewHolder;
  */
 public final class MainAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2> {
     @Override
-    protected d_2 d(ViewGroup viewGroup, int i) {
-        d_2 bannerViewHolder;
+    protected d_2 d(ViewGroup viewGroup, int viewType) {
+        d_2 holder;
         // A type code with no case here makes holder creation throw, so a new item type needs a
         // case added at the same time. Codes in use are 1001 to 1007 and 20001.
-        switch (i) {
+        switch (viewType) {
             case 1001:
-                bannerViewHolder = new BannerViewHolder(a(R.layout.holder_banner, viewGroup));
+                holder = new BannerViewHolder(a(R.layout.holder_banner, viewGroup));
                 break;
             case 1002:
-                bannerViewHolder = new QuickEntrancesViewHolder(a(R.layout.holder_quick_entrances, viewGroup));
+                holder = new QuickEntrancesViewHolder(a(R.layout.holder_quick_entrances, viewGroup));
                 break;
             case 1003:
-                bannerViewHolder = new ImportantGameViewHolder(a(R.layout.holder_important_game, viewGroup));
+                holder = new ImportantGameViewHolder(a(R.layout.holder_important_game, viewGroup));
                 break;
             case 1004:
-                bannerViewHolder = new RecommendModuleViewHolder(a(R.layout.holder_recommend_module, viewGroup));
+                holder = new RecommendModuleViewHolder(a(R.layout.holder_recommend_module, viewGroup));
                 break;
             case 1005:
-                bannerViewHolder = new RecommendCategoryViewHolder(a(R.layout.holder_recommend_category, viewGroup));
+                holder = new RecommendCategoryViewHolder(a(R.layout.holder_recommend_category, viewGroup));
                 break;
             case 1006:
-                bannerViewHolder = new MainBottomTipsViewHolder(a(R.layout.holder_main_bottom_tips, viewGroup));
+                holder = new MainBottomTipsViewHolder(a(R.layout.holder_main_bottom_tips, viewGroup));
                 break;
             case 1007:
-                bannerViewHolder = new ReservationViewHolder(a(R.layout.holder_reservation, viewGroup));
+                holder = new ReservationViewHolder(a(R.layout.holder_reservation, viewGroup));
                 break;
             case 20001:
-                bannerViewHolder = new TitleViewHolder(a(R.layout.holder_title, viewGroup));
+                holder = new TitleViewHolder(a(R.layout.holder_title, viewGroup));
                 break;
             default:
                 // The message carries the bad code, for example "invalid view type:1008".
-                throw new IllegalStateException("invalid view type:".concat(String.valueOf(i)));
+                throw new IllegalStateException("invalid view type:".concat(String.valueOf(viewType)));
         }
-        return bannerViewHolder;
+        return holder;
     }
 }
