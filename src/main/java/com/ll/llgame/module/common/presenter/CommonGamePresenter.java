@@ -77,15 +77,15 @@ public class CommonGamePresenter implements CommonGameContract.Presenter {
                       })
                           .setProgressListener(new DownloadProgressBar.ProgressListener() {
                             @Override
-                            public void onStateChanged(int result) {
+                            public void onStateChanged(int state) {
                               // 按下载按钮的状态上报不同的事件
                               int eventId = -1;
                               // Any other state leaves eventId at -1, so nothing is sent.
-                              if (result == 2002) {
+                              if (state == DownloadProgressBar.STATE_DOWNLOADING) {
                                 eventId = 1539;
-                              } else if (result == 2001) {
+                              } else if (state == 2001) {
                                 eventId = 1541;
-                              } else if (result == 2005) {
+                              } else if (state == 2005) {
                                 eventId = 1542;
                               }
                               if (eventId != -1) {

@@ -36,10 +36,10 @@ public class FuzzyGameHolder extends d_2<FuzzyGameItem> {
 
     downloadBtn.setDownloadProgressBarClickCallback(new DownloadProgressBar.ProgressListener() {
       @Override
-      public void onStateChanged(int errorCode) {
-        // Only errorCode 2002 sends stat event 1203 with the app and package names; every other
+      public void onStateChanged(int state) {
+        // Only the downloading state sends stat event 1203 with the app and package names; every other
         // result is ignored.
-        if (errorCode == 2002) {
+        if (state == DownloadProgressBar.STATE_DOWNLOADING) {
           StatisticsManager.getInstance().newEvent()
               .put("appName", mData.getData().getBase().getAppName())
               .put("pkgName", mData.getData().getBase().getPkgName()).report(1203);
