@@ -9,7 +9,7 @@ import com.chad.library.a.a.e_2;
 public interface DiscoverContract {
 
     interface View {
-        ViewHost getLifeFul();
+        ViewHost getViewHost();
     }
 
     interface Presenter {

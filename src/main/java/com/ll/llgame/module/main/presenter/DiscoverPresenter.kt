@@ -47,7 +47,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
     private var viewHolder: ViewHolder? = null
 
     /**
-     * The view is wrapped here so that detach can drop the reference. getLifeFul requires that a
+     * The view is wrapped here so that detach can drop the reference. getViewHost requires that a
      * view is attached.
      */
     private class ViewHolder : DiscoverContract.View {
@@ -63,8 +63,8 @@ class DiscoverPresenter : DiscoverContract.Presenter {
             }
         }
 
-        override fun getLifeFul(): ViewHost {
-            return view!!.lifeFul
+        override fun getViewHost(): ViewHost {
+            return view!!.viewHost
         }
 
     }
@@ -227,7 +227,7 @@ class DiscoverPresenter : DiscoverContract.Presenter {
         }
         // attachView must run before this. If the request is not sent, the caller gets the same
         // a() call as on failure.
-        val sent = RequestHelper.send(SafeRequestCallback(resultCallback, viewHolder!!.lifeFul))
+        val sent = RequestHelper.send(SafeRequestCallback(resultCallback, viewHolder!!.viewHost))
         if (!sent) {
             callback.a()
         }

@@ -38,7 +38,7 @@ public class LLMainActivity extends BaseActivity implements DiscoverContract.Vie
     }
 
     @Override
-    public ViewHost getLifeFul() {
+    public ViewHost getViewHost() {
         return this;
     }
 
