@@ -8,7 +8,7 @@ import com.proto.data.GameProto.SoftData
  */
 interface RecommendContract {
     interface View {
-        val request: ViewHost
+        val viewHost: ViewHost
 
         fun showGames(gameList: List<SoftData>)
     }

@@ -15,7 +15,7 @@ class RecommendPresenter {
     private lateinit var view: ViewWrapper
 
     fun attachView(v: RecommendContract.View) {
-        // attachView must run before loadGames, because view is lateinit and view.request is read
+        // attachView must run before loadGames, because view is lateinit and view.viewHost is read
         // while the request is built.
         view = ViewWrapper().apply { setView(v) }
     }
@@ -37,24 +37,24 @@ class RecommendPresenter {
                     val recommendRsp = response.data as GameDetailProto.GameDetailPopupItem
                     // Only code 0 is accepted; any other code is passed to onFailure.
                     if (recommendRsp.code == 0) {
-                        val title = recommendRsp.result
+                        val result = recommendRsp.result
                         val list = ArrayList<AppDownloadItem>()
-                        for (softData in title.gamesList) {
+                        for (softData in result.gamesList) {
                             list.add(AppDownloadItem(softData))
                         }
 
                         // The view gets the raw SoftData list, while callback gets the same games
                         // wrapped as AppDownloadItem.
-                        view.showGames(title.gamesList)
+                        view.showGames(result.gamesList)
                         callback.a(list as List<Nothing>)
                     } else {
                         onFailure(response)
                     }
                 }
 
-                override fun onProgress(i: Int, i1: Int) {
+                override fun onProgress(current: Int, total: Int) {
                 }
-            }, view.request)
+            }, view.viewHost)
         )
 
         // A false return from load is answered with the same no-argument a() that onFailure uses.
@@ -74,8 +74,8 @@ class RecommendPresenter {
             this.view = v
         }
 
-        override val request: ViewHost
-            get() = view!!.request
+        override val viewHost: ViewHost
+            get() = view!!.viewHost
 
         override fun showGames(gameList: List<SoftData>) {
             view!!.showGames(gameList)

@@ -26,7 +26,7 @@ public class RecommendPresenterTest {
         RecommendPresenter presenter = new RecommendPresenter();
         presenter.attachView(new RecommendContract.View() {
             @Override
-            public ViewHost getRequest() {
+            public ViewHost getViewHost() {
                 return () -> true;
             }
 
