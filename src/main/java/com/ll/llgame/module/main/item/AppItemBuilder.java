@@ -105,14 +105,14 @@ public final class AppItemBuilder {
 
         if (value.hasOpenServiceInfo()) {
             GameProto.OpenServiceInfo openServiceInfo = value.getOpenServiceInfo();
-            String timeText;
+            String serviceText;
             if (!TextUtils.isEmpty(openServiceInfo.getText())) {
                 openServiceInfo = value.getOpenServiceInfo();
-                timeText = openServiceInfo.getText();
+                serviceText = openServiceInfo.getText();
             } else {
-                timeText = "";
+                serviceText = "";
             }
-            this.openServiceText = timeText;
+            this.openServiceText = serviceText;
 
             openServiceInfo = value.getOpenServiceInfo();
             // Open type 1 with a time type other than 1 replaces any server text with the fixed
@@ -179,7 +179,7 @@ public final class AppItemBuilder {
      * must have run before the first click.
      */
     public final View.OnClickListener getOpenAppListener() {
-        return (View.OnClickListener) new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Context context = AppUtils.getContext();
