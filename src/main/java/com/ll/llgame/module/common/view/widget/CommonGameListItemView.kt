@@ -217,13 +217,13 @@ open class CommonGameListItemView : FrameLayout {
                 var maxWidth = maxTagsWidth
 
                 if (data.discount > 0 || isReservationGame) {
-                    val leftWidth = if (isReservationGame) {
+                    val labelWidth = if (isReservationGame) {
                         binding.reservationLabel.width
                     } else {
                         binding.discount.width
                     }
 
-                    val discountMarginStart = if (isReservationGame) {
+                    val labelMarginStart = if (isReservationGame) {
                         (binding.reservationLabel.layoutParams as LinearLayout.LayoutParams).marginStart
                     } else {
                         (binding.discount.layoutParams as LinearLayout.LayoutParams).marginStart
@@ -231,7 +231,7 @@ open class CommonGameListItemView : FrameLayout {
 
                     // Name width shrinks by the shown label's width, its start margin and 1px.
                     // For example, 480 - (60 + 8 + 1) = 411.
-                    maxWidth -= (leftWidth + discountMarginStart + 1)
+                    maxWidth -= (labelWidth + labelMarginStart + 1)
                 }
 
                 binding.name.maxWidth = maxWidth
