@@ -42,7 +42,7 @@ public class RechargeChannelAdapter extends RecyclerView.Adapter<RechargeChannel
         view.setPadding(padding, padding, padding, padding);
         view.setTextSize(15);
         view.setTextColor(context.getResources().getColor(R.color.font_gray_333));
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ChannelHolder(view);
     }
 
