@@ -88,16 +88,16 @@ class VoucherListPresenter : VoucherContract.Presenter {
                             if (req.result == 0) {
                                 val list = ArrayList<c_2>()
                                 val res = req.voucherListRes
-                                val dataArray = res.voucherCount
-                                for (i in 0 until dataArray) {
-                                    val item = VoucherItem(2, res.getVoucher(i))
+                                val voucherCount = res.voucherCount
+                                for (i in 0 until voucherCount) {
+                                    val item = VoucherItem(VoucherItem.TYPE_VOUCHER, res.getVoucher(i))
                                     list.add(item)
                                 }
                                 // Only the first page asks for fund info, so the fund item and
                                 // empty tip appear once at the top; later pages are delivered as
                                 // fetched.
                                 if(pageIndex == 0) {
-                                    showEmptyState(list, callback)
+                                    requestFundInfo(list, callback)
                                 }else{
                                     callback.a(list as List<Nothing>)
                                 }
@@ -129,12 +129,12 @@ class VoucherListPresenter : VoucherContract.Presenter {
         }
     }
 
-    private fun showEmptyState(list: MutableList<c_2>, callback: e_2<*>) {
+    private fun requestFundInfo(list: MutableList<c_2>, callback: e_2<*>) {
         val app = AppUtils.getApplication()
-        var txt = app.getString(R.string.my_voucher_no_data_tips, app.getString(R.string.voucher_name))
+        var noDataTips = app.getString(R.string.my_voucher_no_data_tips, app.getString(R.string.voucher_name))
         // If the fund request cannot be sent, the callback gets no list and the loaded vouchers
         // are not shown.
-        if (!RequestUtils.requestVoucherFundInfo(buildCallback(list, callback, txt))) {
+        if (!RequestUtils.requestVoucherFundInfo(buildCallback(list, callback, noDataTips))) {
             callback.a()
         }
     }
