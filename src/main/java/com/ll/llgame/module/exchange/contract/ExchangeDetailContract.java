@@ -35,7 +35,7 @@ public interface ExchangeDetailContract {
      */
     void checkScore(String needScore);
 
-    void loadList(e_2<c_2> adapter, ExchangeProto.FilterInfo filter);
+    void loadList(e_2<c_2> callback, ExchangeProto.FilterInfo filter);
 
     /**
      * Several goods ids can be exchanged in one call under a single order token.

@@ -19,6 +19,6 @@ public interface ExchangeListContract {
      * offset and limit select which part of the list is loaded. The area is identified by both
      * areaId and areaType.
      */
-    void loadList(long areaId, int offset, int limit, GameProto.AreaType areaType, e_2<c_2> adapter);
+    void loadList(long areaId, int offset, int limit, GameProto.AreaType areaType, e_2<c_2> callback);
   }
 }
