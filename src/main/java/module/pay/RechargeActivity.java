@@ -214,10 +214,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         mStateView.a(mRoot, R.id.activity_recharge_content);
         mStateView.a(new com.chad.library.a.a.d.b_2.a_2() {
             @Override
-            public void onClickStateView(int i) {
+            public void onClickStateView(int state) {
                 // Clicks in state 3 or 4 retry the init request. Every failure path in
                 // loadPaymentInit sets 4.
-                if (i == 3 || i == 4) {
+                if (state == 3 || state == 4) {
                     loadPaymentInit();
                 }
             }

@@ -104,10 +104,10 @@ public class GiftDetailActivity extends BaseActivity implements PayBalanceListen
     stateManager.a(
         new b_2.a_2() {
           @Override
-          public void onClickStateView(int i) {
+          public void onClickStateView(int state) {
             // States 4 and 3 are the ones set on failure below, so a click on either view retries
             // the request.
-            if (i == 3 || i == 4) {
+            if (state == 3 || state == 4) {
               requestGiftDetail();
             }
           }
