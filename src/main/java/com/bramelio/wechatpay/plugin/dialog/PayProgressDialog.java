@@ -132,7 +132,7 @@ final class PayProgressDialog extends Dialog {
         controller.messageView.setVisibility(View.GONE);
         controller.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         controller.messageView.setTextColor(0xFFFFFFFF);
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
@@ -140,7 +140,7 @@ final class PayProgressDialog extends Dialog {
         controller.rootLayout.addView(controller.containerLayout);
         controller.containerLayout.addView(controller.contentFrame);
         controller.containerLayout.addView(controller.titleView, lp);
-        controller.containerLayout.addView(controller.messageView, lp2);
+        controller.containerLayout.addView(controller.messageView, messageParams);
 
         // Called only after the whole view tree is assembled: root, then container, then frame,
         // title and message in that order.
