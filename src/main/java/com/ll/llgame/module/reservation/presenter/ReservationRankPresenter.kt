@@ -31,7 +31,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
         // with no activity rows.
         if (type == 0) {
             ReservationTabManager.getInstance().onLoadRank()
-            val result = ReservationRequest.requestGameList(type, page, SafeRequestCallback(object : RequestCallback {
+            val result = ReservationRequest.requestActivityGameList(type, page, SafeRequestCallback(object : RequestCallback {
                 override fun onSuccess(response: RequestResult) {
                     // This onFailure does not end the load. It still starts the new-game request
                     // with a null list, so a failed activity request only drops that section.

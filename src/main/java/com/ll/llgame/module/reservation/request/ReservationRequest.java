@@ -154,7 +154,7 @@ public final class ReservationRequest extends BaseRequest {
     /**
      * pageNo and pageSize are sent unchecked; the same holds for requestRewardGames.
      */
-    public static final boolean requestGameList(int pageNo, int pageSize, RequestCallback callback) {
+    public static final boolean requestActivityGameList(int pageNo, int pageSize, RequestCallback callback) {
         ReservationProtos.GameListRequest gameListRequest = ReservationProtos.GameListRequest
                 .newBuilder()
                 .setPageNo(pageNo)
