@@ -20,8 +20,8 @@ class ReservationCouponPresenter(view: ReservationContract.ReservationView) :
      * Loads the reward history. Missing data or a nonzero result goes to onFailure, where code
      * 1001 clears the login state and shows the login tip without calling the callback.
      */
-    override fun loadData(type: Int, page: Int, callback: e_2<c_2>) {
-        val result = ReservationRequest.requestRewardHistory(type, page, SafeRequestCallback(object : RequestCallback {
+    override fun loadData(pageNo: Int, pageSize: Int, callback: e_2<c_2>) {
+        val result = ReservationRequest.requestRewardHistory(pageNo, pageSize, SafeRequestCallback(object : RequestCallback {
             override fun onSuccess(response: RequestResult?) {
                 if (response?.data == null) {
                     onFailure(response)
@@ -31,10 +31,10 @@ class ReservationCouponPresenter(view: ReservationContract.ReservationView) :
                 if (reserveGiftRsp.result == 0) {
                     val reserveGiftList = reserveGiftRsp.rewardHistoryRes
                     val data = arrayListOf<c_2>()
-                    // The title is added only when type is 0 and there is at least one reward. An
+                    // The title is added only when pageNo is 0 and there is at least one reward. An
                     // empty list is still delivered through callback.a(data).
                     if (reserveGiftList.rewardsCount > 0) {
-                        if (type == 0) {
+                        if (pageNo == 0) {
                             ReservationTitleItem().apply {
                                 setTitle("请留意代金券使用期限和实物奖励的申请领取期限！")
                                 data.add(this)

@@ -21,17 +21,17 @@ import com.xxlib.utils.DensityUtils
 
 /**
  * Builds the ranking tab from two requests run one after the other: the activity list (only when
- * type is 0), then the new-game list. The new-game rows are appended after the activity rows.
+ * pageNo is 0), then the new-game list. The new-game rows are appended after the activity rows.
  */
 class ReservationRankPresenter(view: ReservationContract.ReservationView) :
     BaseReservationPresenter(view) {
 
-    override fun loadData(type: Int, page: Int, callback: e_2<c_2>) {
-        // Any type other than 0 skips the activity request and goes straight to the new-game list,
+    override fun loadData(pageNo: Int, pageSize: Int, callback: e_2<c_2>) {
+        // Any pageNo other than 0 skips the activity request and goes straight to the new-game list,
         // with no activity rows.
-        if (type == 0) {
+        if (pageNo == 0) {
             ReservationTabManager.getInstance().onLoadRank()
-            val result = ReservationRequest.requestActivityGameList(type, page, SafeRequestCallback(object : RequestCallback {
+            val result = ReservationRequest.requestActivityGameList(pageNo, pageSize, SafeRequestCallback(object : RequestCallback {
                 override fun onSuccess(response: RequestResult) {
                     // This onFailure does not end the load. It still starts the new-game request
                     // with a null list, so a failed activity request only drops that section.
@@ -84,7 +84,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
                                 }
                             }
                             submitRankList(
-                                gameList, type, page, callback
+                                gameList, pageNo, pageSize, callback
                             )
                         }
                     } else {
@@ -93,7 +93,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
                 }
 
                 override fun onFailure(response: RequestResult) {
-                    submitRankList(null, type, page, callback)
+                    submitRankList(null, pageNo, pageSize, callback)
                 }
 
                 override fun onProgress(progress: Int, total: Int) {
@@ -103,11 +103,11 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
             // A false result is treated as the request not being sent. The new-game request is
             // still started, with no activity rows.
             if (!result) {
-                submitRankList(null, type, page, callback)
+                submitRankList(null, pageNo, pageSize, callback)
             }
 
         } else {
-            submitRankList(null, type, page, callback)
+            submitRankList(null, pageNo, pageSize, callback)
         }
     }
 
@@ -116,17 +116,17 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
      * is the list the new-game rows are appended to.
      */
     private fun submitRankList(
-        gameList: ArrayList<c_2>?, type: Int, page: Int,
+        gameList: ArrayList<c_2>?, pageNo: Int, pageSize: Int,
         callback: e_2<c_2>
     ) {
         // A fresh list replaces null so NewGameCallback always has a list to append to. The null
         // gameList still tells it that there is no activity section.
         val content: ArrayList<c_2> = gameList ?: arrayListOf()
         val result = ReservationRequest.requestRewardGames(
-            type, page,
+            pageNo, pageSize,
             SafeRequestCallback(
                 NewGameCallback(
-                    type,
+                    pageNo,
                     content,
                     gameList,
                     callback
@@ -187,7 +187,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
      * whether the activity section had any rows.
      */
     class NewGameCallback(
-        val type: Int, val resultList: ArrayList<c_2>,
+        val pageNo: Int, val resultList: ArrayList<c_2>,
         val gameList: ArrayList<c_2>?, val callback: e_2<c_2>
     ) :
         RequestCallback {
@@ -201,8 +201,8 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
             if (reserveActiveGameRsp.result == 0) {
                 val reserveGameList = reserveActiveGameRsp.newGameListRes
                 if (reserveGameList.softsCount > 0) {
-                    // The section header and title are added only when type is 0.
-                    if (type == 0) {
+                    // The section header and title are added only when pageNo is 0.
+                    if (pageNo == 0) {
                         HeaderItem().apply {
                             this.setTitle("新游预约榜")
                             setShowMore(false)
@@ -234,16 +234,16 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
                         }
                     }
                 } else {
-                    // The empty placeholder is added only when both sections are empty and type is
+                    // The empty placeholder is added only when both sections are empty and pageNo is
                     // 0. Otherwise an empty or activity-only list is delivered.
                     if (gameList.isNullOrEmpty()) {
-                        if (type == 0) {
+                        if (pageNo == 0) {
                             resultList.add(ReservationEmptyItem())
                         }
                     }
                 }
                 // This is reached for every result of 0, so an empty list can be delivered when
-                // type is not 0.
+                // pageNo is not 0.
                 callback.a(resultList)
             } else {
                 onFailure(response)

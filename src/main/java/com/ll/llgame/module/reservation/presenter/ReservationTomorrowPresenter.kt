@@ -21,11 +21,11 @@ import com.app.proto.net.RequestResult
 class ReservationTomorrowPresenter(view: ReservationContract.ReservationView) :
     BaseReservationPresenter(view) {
 
-    override fun loadData(type: Int, page: Int, callback: e_2<c_2>) {
+    override fun loadData(pageNo: Int, pageSize: Int, callback: e_2<c_2>) {
         ReservationTabManager.getInstance().onLoadTomorrow()
         // The request is wrapped in SafeRequestCallback together with
         // viewWrapper.lifecycleOwner.
-        val result = ReservationRequest.requestMyReservations(type, page, SafeRequestCallback(object : RequestCallback {
+        val result = ReservationRequest.requestMyReservations(pageNo, pageSize, SafeRequestCallback(object : RequestCallback {
 
             override fun onSuccess(response: RequestResult) {
                 if (response.data == null) {
@@ -39,8 +39,8 @@ class ReservationTomorrowPresenter(view: ReservationContract.ReservationView) :
 
                 val data = arrayListOf<c_2>()
                 if (softList!!.isNotEmpty()) {
-                    // The title is added only when there are games and type is 0.
-                    if (type == 0) {
+                    // The title is added only when there are games and pageNo is 0.
+                    if (pageNo == 0) {
                         ReservationTitleItem().apply {
                             setTitle("你所期待的明日游戏之星")
                             data.add(this)
