@@ -113,9 +113,7 @@ public abstract class ReservationGameListBaseActivity extends BaseActivity imple
 
     @Override
     public ViewHost getLifecycleOwner() {
-        // Relies on this activity also being a ViewHost; otherwise the cast throws
-        // ClassCastException.
-        return (ViewHost) this;
+        return this;
     }
 
     @Override
