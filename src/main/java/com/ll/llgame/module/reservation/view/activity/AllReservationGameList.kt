@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Needed for onReservationErrorEvent; this registration is undone in onDestroy.
+        // Needed for onReservationEvent; this registration is undone in onDestroy.
         EventBus.getDefault().register(this)
         EventBusManager.getInstance().addListener(this)
         initViews()
@@ -68,7 +68,7 @@ class AllReservationGameList : ReservationGameListBaseActivity(), PayBalanceList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReservationErrorEvent(eventData: ReservationEvent?) {
+    fun onReservationEvent(eventData: ReservationEvent?) {
         if (eventData == null) {
             return
         }
