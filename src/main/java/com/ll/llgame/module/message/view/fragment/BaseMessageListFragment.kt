@@ -69,11 +69,11 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageListContract
             val item = quickAdapter.data[position] as BaseMessageData
             // This is read from the flag before the next line overwrites it, so it is true only
             // when the item was still unread.
-            val read = !item.data.toBuilder().read
+            val wasUnread = !item.data.read
             // The item is marked read and redrawn locally before the presenter is told about it.
             item.data = item.data.toBuilder().setRead(true).build()
             quickAdapter.notifyDataItemChanged(position)
-            getPresenter().markRead(item.data.id, read)
+            getPresenter().markRead(item.data.id, wasUnread)
 
             val type = item.data.action.type
             // Types 29 and 30 open through ActivityLauncher with the first argument, or an empty
