@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.proto.net.ViewHost;
@@ -99,8 +98,8 @@ public final class MyIncomeActivity extends BaseActivity implements IncomeContra
         List<TabIndicator.TabInfo> tabs = new ArrayList<>();
         incomeRecordFragment = new IncomeRecordFragment();
         withdrawRecordFragment = new WithdrawRecordFragment();
-        tabs.add(new TabIndicator.TabInfo(0, "收入记录", (Fragment) incomeRecordFragment));
-        tabs.add(new TabIndicator.TabInfo(1, "提现记录", (Fragment) withdrawRecordFragment));
+        tabs.add(new TabIndicator.TabInfo(0, "收入记录", incomeRecordFragment));
+        tabs.add(new TabIndicator.TabInfo(1, "提现记录", withdrawRecordFragment));
         // Tab ids 0 and 1 end up at pages 0 and 1. The tracking switch in onPageSelected relies on
         // that order.
         binding.myIncomeIndicator.setup(0, tabs, binding.viewPager, this);
@@ -224,7 +223,7 @@ public final class MyIncomeActivity extends BaseActivity implements IncomeContra
                         .setRotation(-30)
                         .setBackgroundColor(getResources().getColor(android.R.color.transparent))
                         .setTextColor(Color.parseColor("#E2DFDF"))
-                        .setTextSize((int) DensityUtils.dp2px(getResources(), 12))
+                        .setTextSize(DensityUtils.dp2px(getResources(), 12))
                         .setText(String.valueOf(SessionHelper.getUserInfo().getUin()))
                         .build());
 
