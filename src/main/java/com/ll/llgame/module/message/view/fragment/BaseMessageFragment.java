@@ -62,12 +62,12 @@ public abstract class BaseMessageFragment extends BasePageFragment implements Me
     adapter
         .a(new f<c_2>() {
           @Override
-          public final void a(int viewType, int pageNo,
+          public final void a(int pageNo, int pageSize,
               e_2<c_2> onLoadDataCompleteCallback) {
             // The presenter is taken anew for each load; since subclasses build a new one per
             // call, no presenter state carries over between pages.
             BaseMessageFragment.this.getPresenter()
-                .loadData(viewType, pageNo, onLoadDataCompleteCallback);
+                .loadData(pageNo, pageSize, onLoadDataCompleteCallback);
           }
         });
   }
