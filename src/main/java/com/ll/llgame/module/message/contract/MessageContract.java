@@ -14,6 +14,6 @@ public interface MessageContract {
   }
 
   interface Presenter {
-    void loadData(int offset, int count, e_2<c_2> callback);
+    void loadData(int page, int count, e_2<c_2> callback);
   }
 }

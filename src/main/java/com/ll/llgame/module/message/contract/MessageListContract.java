@@ -22,7 +22,7 @@ public interface MessageListContract {
   }
 
   interface Presenter {
-    void loadData(int offset, int count, e_2<c_2> callback);
+    void loadData(int page, int count, e_2<c_2> callback);
 
     void markRead(long id, boolean refreshTotal);
 

@@ -12,9 +12,9 @@ import com.app.proto.net.RequestResult
 import com.app.proto.net.SafeRequestCallback
 
 class AnswerPresenter(view: MessageContract.View) : MessagePresenter2(view) {
-    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
+    override fun loadData(page: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
         // callback.a() is called here only when requestMyAnswers returns false.
-        val ret = QuestionAnswerRequest.requestMyAnswers(offset, count, SafeRequestCallback(AnswerCallback(callback), requestHolder.viewHost))
+        val ret = QuestionAnswerRequest.requestMyAnswers(page, count, SafeRequestCallback(AnswerCallback(callback), requestHolder.viewHost))
         if (!ret) {
             callback.a()
         }

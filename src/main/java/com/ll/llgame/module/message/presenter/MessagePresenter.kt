@@ -71,7 +71,7 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
      */
     protected abstract val messageType: Int
 
-    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
+    override fun loadData(page: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
         val client = SafeRequestCallback(object : RequestCallback {
             override fun onFailure(result: RequestResult) {
                 // Code 1001 only shows a tip, and callback.a() is not called. Other codes toast
@@ -122,7 +122,7 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
 
             }
         }, view.getClient())
-        if (!MessageRequest.requestMessageList(messageType, offset, count, client)) {
+        if (!MessageRequest.requestMessageList(messageType, page, count, client)) {
             callback.a()
         }
     }

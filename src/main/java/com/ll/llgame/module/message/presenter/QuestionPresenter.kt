@@ -13,10 +13,10 @@ import com.app.proto.net.SafeRequestCallback
 
 class QuestionPresenter(view: MessageContract.View) : MessagePresenter2(view) {
 
-    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
+    override fun loadData(page: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
 
         val client = SafeRequestCallback(QuestionCallback(callback), requestHolder.viewHost)
-        val ret = QuestionAnswerRequest.requestMyQuestions(offset, count, client)
+        val ret = QuestionAnswerRequest.requestMyQuestions(page, count, client)
 
         // callback.a() runs here only when requestMyQuestions returns false.
         if (!ret) {
