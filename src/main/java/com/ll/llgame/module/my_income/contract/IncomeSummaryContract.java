@@ -15,7 +15,7 @@ public interface IncomeSummaryContract {
 
         void hideLoading();
 
-        void showError(String message);
+        void showDetailInfo(String info);
 
         ViewHost getHost();
     }

@@ -111,9 +111,9 @@ class IncomeSummaryPresenter : IncomeSummaryContract.Presenter {
                 val response = result.data as IncomeProto.Response
                 if (response.code == 0) {
                     val detail = response.detail
-                    // The detail info text is passed to showError even on success. report(1) is
+                    // The detail info text is shown only on success. report(1) is
                     // sent only on this path.
-                    mViewWrapper.showError(detail.info)
+                    mViewWrapper.showDetailInfo(detail.info)
                     IncomeReporter.Reporter.getInstance().report(1)
                 } else {
                     onFailure(result)
@@ -185,8 +185,8 @@ class IncomeSummaryPresenter : IncomeSummaryContract.Presenter {
             view!!.hideLoading()
         }
 
-        override fun showError(message: String?) {
-            view!!.showError(message)
+        override fun showDetailInfo(info: String?) {
+            view!!.showDetailInfo(info)
         }
 
         override fun getHost(): ViewHost = view!!.getHost()

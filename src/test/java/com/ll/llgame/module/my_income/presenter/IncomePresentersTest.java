@@ -54,8 +54,8 @@ public class IncomePresentersTest {
                 calls.add("hide");
             }
 
-            public void showError(String message) {
-                calls.add("error " + message);
+            public void showDetailInfo(String info) {
+                calls.add("detail " + info);
             }
 
             public ViewHost getHost() {
@@ -136,7 +136,7 @@ public class IncomePresentersTest {
         IncomeSummaryPresenter presenter = presenter();
         presenter.loadDetail(7);
         TestServer.deliver();
-        assertEquals(Arrays.asList("error 充值分成 7.70 元"), calls);
+        assertEquals(Arrays.asList("detail 充值分成 7.70 元"), calls);
         assertEquals("[income detail result=1]", reports());
 
         presenter.loadDetail(8);
