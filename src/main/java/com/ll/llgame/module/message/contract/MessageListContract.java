@@ -10,7 +10,7 @@ import com.chad.library.a.a.e_2;
 public interface MessageListContract {
 
   interface View {
-    ViewHost getClient();
+    ViewHost getViewHost();
 
     void showLoading();
 

@@ -41,8 +41,8 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
             this.target = target
         }
 
-        override fun getClient(): ViewHost {
-            return target!!.getClient()
+        override fun getViewHost(): ViewHost {
+            return target!!.getViewHost()
         }
 
         override fun hideLoading() {
@@ -121,7 +121,7 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
             override fun onProgress(current: Int, total: Int) {
 
             }
-        }, view.getClient())
+        }, view.getViewHost())
         if (!MessageRequest.requestMessageList(messageType, page, count, client)) {
             callback.a()
         }
@@ -168,7 +168,7 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
             override fun onProgress(current: Int, total: Int) {
 
             }
-        }, view.getClient())
+        }, view.getViewHost())
         if (!MessageRequest.requestMarkAllRead(messageType, 1, client)) {
             view.hideLoading()
             ToastUtils.show(R.string.gp_game_no_net)
@@ -217,7 +217,7 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
             override fun onProgress(current: Int, total: Int) {
 
             }
-        }, view.getClient())
+        }, view.getViewHost())
 
         // The request takes a list, so the single id is wrapped in a one-element list.
         val ids = arrayListOf(id)

@@ -102,7 +102,7 @@ abstract class BaseMessageListFragment : BasePageFragment(), MessageListContract
     protected abstract fun getPresenter(): MessageListContract.Presenter
     protected abstract fun getEmptyText(): String
 
-    override fun getClient(): ViewHost = this
+    override fun getViewHost(): ViewHost = this
 
     /**
      * This assumes the host activity is a BaseActivity; any other host throws ClassCastException.
