@@ -26,7 +26,7 @@ public class CommentListLoader
    * error through callback.
    */
   private void requestList(int type, final int pageNo, final Callback callback) {
-    boolean isDone = ApiHelper.requestCommentList(type, pageNo, new RequestCallback() {
+    boolean sent = ApiHelper.requestCommentList(type, pageNo, new RequestCallback() {
 
       @Override
       public void onSuccess(RequestResult response) {
@@ -69,7 +69,7 @@ public class CommentListLoader
       }
     });
     // When requestCommentList returns false, onError is reported here at once.
-    if (!isDone) {
+    if (!sent) {
       callback.onError();
     }
   }
