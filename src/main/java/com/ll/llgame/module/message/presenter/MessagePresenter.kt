@@ -102,12 +102,12 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
                     onFailure(result)
                     return
                 }
-                val r = rsp.messageListRes
+                val messageList = rsp.messageListRes
                 val list = ArrayList<c_2>()
                 // Only types 0 and 3 produce items. Any other type, or a missing or empty list,
                 // passes an empty list to callback.a().
-                if (r != null && r.messagesCount > 0) {
-                    for (msg in r.messagesList) {
+                if (messageList != null && messageList.messagesCount > 0) {
+                    for (msg in messageList.messagesList) {
                         if (messageType == 0) {
                             list.add(MessageItemData(msg))
                         } else if (messageType == 3) {

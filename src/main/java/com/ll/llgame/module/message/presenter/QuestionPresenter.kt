@@ -35,11 +35,9 @@ class QuestionPresenter(view: MessageContract.View) : MessagePresenter2(view) {
 
             val rsp = response.data as QuestionsAndAnswersData.QuestionsAndAnswersProto
 
-            val qr = rsp.myQuestionListRes
-
             // There is one item per question, in the order the response lists them.
-            for (qmv in qr.questionsList) {
-                list.add(MyQuestionData().setInfo(qmv))
+            for (question in rsp.myQuestionListRes.questionsList) {
+                list.add(MyQuestionData().setInfo(question))
             }
 
             callback.a(list)
