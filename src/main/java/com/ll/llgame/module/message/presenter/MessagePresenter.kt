@@ -41,8 +41,8 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
             this.target = target
         }
 
-        override fun getClient(): ViewHost {
-            return target!!.getClient()
+        override fun getViewHost(): ViewHost {
+            return target!!.getViewHost()
         }
 
         override fun hideLoading() {
@@ -71,7 +71,7 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
      */
     protected abstract val messageType: Int
 
-    override fun loadData(offset: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
+    override fun loadData(page: Int, count: Int, callback: com.chad.library.a.a.e_2<c_2>) {
         val client = SafeRequestCallback(object : RequestCallback {
             override fun onFailure(result: RequestResult) {
                 // Code 1001 only shows a tip, and callback.a() is not called. Other codes toast
@@ -102,12 +102,12 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
                     onFailure(result)
                     return
                 }
-                val r = rsp.messageListRes
+                val messageList = rsp.messageListRes
                 val list = ArrayList<c_2>()
                 // Only types 0 and 3 produce items. Any other type, or a missing or empty list,
                 // passes an empty list to callback.a().
-                if (r != null && r.messagesCount > 0) {
-                    for (msg in r.messagesList) {
+                if (messageList != null && messageList.messagesCount > 0) {
+                    for (msg in messageList.messagesList) {
                         if (messageType == 0) {
                             list.add(MessageItemData(msg))
                         } else if (messageType == 3) {
@@ -121,8 +121,8 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
             override fun onProgress(current: Int, total: Int) {
 
             }
-        }, view.getClient())
-        if (!MessageRequest.requestMessageList(messageType, offset, count, client)) {
+        }, view.getViewHost())
+        if (!MessageRequest.requestMessageList(messageType, page, count, client)) {
             callback.a()
         }
     }
@@ -168,7 +168,7 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
             override fun onProgress(current: Int, total: Int) {
 
             }
-        }, view.getClient())
+        }, view.getViewHost())
         if (!MessageRequest.requestMarkAllRead(messageType, 1, client)) {
             view.hideLoading()
             ToastUtils.show(R.string.gp_game_no_net)
@@ -217,7 +217,7 @@ abstract class MessagePresenter(view: MessageListContract.View) : MessageListCon
             override fun onProgress(current: Int, total: Int) {
 
             }
-        }, view.getClient())
+        }, view.getViewHost())
 
         // The request takes a list, so the single id is wrapped in a one-element list.
         val ids = arrayListOf(id)
