@@ -53,7 +53,7 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
         mPriceProtectedComponent.setHost(this);
         // Added full-size (-1 is MATCH_PARENT) over the root layout, and registered with the other
         // components so it goes through the same lifecycle.
-        getBinding().rootLayout.addView(mPriceProtectedComponent.getView(), (ViewGroup.LayoutParams) (new RelativeLayout.LayoutParams(-1, -1)));
+        getBinding().rootLayout.addView(mPriceProtectedComponent.getView(), new RelativeLayout.LayoutParams(-1, -1));
         getManagedViews().add(mPriceProtectedComponent);
     }
 

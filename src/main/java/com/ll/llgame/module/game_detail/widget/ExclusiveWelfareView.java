@@ -64,9 +64,9 @@ public final class ExclusiveWelfareView extends LinearLayout implements DetailWi
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The bottom, left and right
         // margins are each 15 passed through dip2px. A new object is built on every call.
         LayoutParams layoutParams = new LayoutParams(-1, -2);
-        layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), (float) 15.0f);
-        layoutParams.leftMargin = DensityUtils.dp2px(getContext(), (float) 15.0f);
-        layoutParams.rightMargin = DensityUtils.dp2px(getContext(), (float) 15.0f);
+        layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 15.0f);
+        layoutParams.leftMargin = DensityUtils.dp2px(getContext(), 15.0f);
+        layoutParams.rightMargin = DensityUtils.dp2px(getContext(), 15.0f);
         return layoutParams;
     }
 }

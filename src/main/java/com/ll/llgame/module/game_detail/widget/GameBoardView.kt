@@ -124,7 +124,7 @@ class GameBoardView(context: Context) : LinearLayout(context), DetailWidgets.Det
                 // "："), so only "NO.<rank>" gets the 20dp size.
                 val spannableString = SpanUtil.getBoldSpannable(content, 11, content.length)
 
-                val absSizeSpan = AbsoluteSizeSpan(DensityUtils.dp2px(context.resources, 20f).toInt())
+                val absSizeSpan = AbsoluteSizeSpan(DensityUtils.dp2px(context.resources, 20f))
                 spannableString.setSpan(absSizeSpan, 11, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 contentText.text = spannableString
             } else {

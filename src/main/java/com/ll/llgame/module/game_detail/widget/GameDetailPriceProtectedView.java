@@ -342,9 +342,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements D
                         return;
                     }
                     KeyboardUtils.hideKeyboard(host.getActivity());
-                    PriceProtectionManager companion = PriceProtectionManager.Companion.getInstance();
-                    long c = softData.getAppId();
-                    companion.addProtectedGameWithCallback(c, contact.getText().toString(), new RequestCallback() {
+                    PriceProtectionManager.Companion.getInstance().addProtectedGameWithCallback(softData.getAppId(), contact.getText().toString(), new RequestCallback() {
                         @Override
                         public void onSuccess(RequestResult protectResult) {
                             // Saved only after success, so the next dialog pre-fills the last
@@ -375,7 +373,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements D
 
         priceProtectRule.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                ActivityLauncher.startWebActivity((Context) host.getActivity(), getContext().getString(R.string.price_protect_rule), UrlConfig.Web.PRICE_PROTECT_RULE);
+                ActivityLauncher.startWebActivity(host.getActivity(), getContext().getString(R.string.price_protect_rule), UrlConfig.Web.PRICE_PROTECT_RULE);
                 StatisticsManager.getInstance().newEvent().put("appName", appName).put("pkgName", pkgName).report(1024);
             }
         });

@@ -77,7 +77,7 @@ public class ActivityNoticeHolder extends com.chad.library.a.a.d_2<ActivityItemD
 
         // 标签宽度取决于标签文本所占宽和标签上的文字与左右边缘的距离
         int tagNameTvWidth = ViewUtils.measureWidth(tvTagName) + tagNameTvPadding * 2;
-        int radiusPx = (int) DensityUtils.dp2px(itemView.getContext().getResources(), 10);
+        int radiusPx = DensityUtils.dp2px(itemView.getContext().getResources(), 10);
         TagDrawable tagTvDrawable = new TagDrawable(itemView.getContext());
         // ImageSpan sizes itself from the drawable's bounds, so they must be set before the span
         // is built. At 2dp = 6px, 30px of text gives 42px.

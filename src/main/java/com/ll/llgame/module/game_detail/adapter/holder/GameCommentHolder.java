@@ -96,7 +96,7 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
                 // 90px, 8dp = 24px, so the name max is 486px.
                 if (mTipsWidth > 0) {
                     // 添加8dp的距离
-                    int dp8 = (int) DensityUtils.dp2px(mContext.getApplicationContext(), 8);
+                    int dp8 = DensityUtils.dp2px(mContext.getApplicationContext(), 8);
                     mTipsWidth += dp8;
                 }
                 usernameView.setMaxWidth(allWidth - mTipsWidth);

@@ -95,11 +95,11 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		// The prefill prefers the contact last saved under this user's uin. It falls back to the
 		// account phone number.
 		UserInfo userInfo = SessionHelper.getUserInfo();
-		if (!TextUtils.isEmpty((CharSequence) PrefsHelper
+		if (!TextUtils.isEmpty(PrefsHelper
 				.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_" + userInfo
 						.getUin()))) {
 			binding.openServerRemindMeViewEdit.setText(
-					(CharSequence) PrefsHelper.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_"
+					PrefsHelper.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_"
 							+ SessionHelper.getUserInfo()
 							.getUin()));
 		} else {
@@ -164,7 +164,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		textView2.setVisibility(8);
 		TextView textView3 = binding.openServerRemindMeViewSuccess;
 		textView3.setVisibility(0);
-		KeyboardUtils.hideKeyboard(getContext(), (View) binding.openServerRemindMeViewEdit);
+		KeyboardUtils.hideKeyboard(getContext(), binding.openServerRemindMeViewEdit);
 	}
 
 	private View createRecommendView(AppItemInfo data) {

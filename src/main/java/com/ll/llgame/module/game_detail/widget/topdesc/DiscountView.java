@@ -182,7 +182,7 @@ public final class DiscountView extends BaseGameDetailTopDesc {
             public final void run() {
                 // Visibility is set before measuring so the width used as the pivot is available.
                 priceAnimationView.setVisibility(View.VISIBLE);
-                int width = ViewUtils.measureWidth((View) priceAnimationView);
+                int width = ViewUtils.measureWidth(priceAnimationView);
                 // Pivot at the right edge makes the scale grow leftward from the right side.
                 priceAnimationView.setPivotX((float) width);
                 AnimatorSet animatorSet = new AnimatorSet();
