@@ -33,6 +33,6 @@ public interface GiftCallback {
          */
         void onReset();
 
-        void setButtons(boolean isGone, boolean isAll);
+        void setButtons(boolean showSell, boolean showRecycle);
     }
 }
