@@ -35,7 +35,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
         Object[] args = new Object[]{
                 base.getAppName(), DiscountUtils.formatDiscount(getSoftData().getDiscount().getValue())};
         Spanned content = StringFormatter.fromHtml(context.getString(R.string.detail_apk_tail_guide_dialog_content, args));
-        if (getSoftData() != null && getSoftData().hasDiscount() && isProgressComplete(getSoftData().getDiscount().getValue())) {
+        if (getSoftData() != null && getSoftData().hasDiscount() && isFullPrice(getSoftData().getDiscount().getValue())) {
             // With a recycle ratio the text shows it as a percentage
             if (getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0) {
                 Context recycleContext = getContext();
@@ -95,7 +95,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
     // True when the game has a positive recycle ratio and both discount values pass the check
     private final boolean needsApkTailGuide() {
         boolean needsGuide = false;
-        if (getSoftData() != null && getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0 && isProgressComplete(getSoftData().getDiscount().getValue()) && isProgressComplete(getSoftData().getDiscount().getRenewDiscount())) {
+        if (getSoftData() != null && getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0 && isFullPrice(getSoftData().getDiscount().getValue()) && isFullPrice(getSoftData().getDiscount().getRenewDiscount())) {
             needsGuide = true;
         }
         return needsGuide;

@@ -272,11 +272,11 @@ public abstract class GameDetailBottomView extends LinearLayout implements Reloa
   }
 
   /**
-   * 是否下载完毕
+   * 是否原价
    */
-  protected final boolean isProgressComplete(float progress) {
-    // Progress is a fraction; 1.0 or more counts as complete, so 0.99 does not.
-    return progress >= 1.0F;
+  protected final boolean isFullPrice(float discount) {
+    // A discount of 1.0 or more is no discount, so 0.99 is discounted.
+    return discount >= 1.0F;
   }
 
 }
