@@ -26,9 +26,9 @@ public interface ReplyCallback {
      */
     public interface ReplyDataCallback {
         /**
-         * The listener's owner can ask for the reply data at any time after onBind has handed over
+         * The listener's owner can ask for the view host at any time after onBind has handed over
          * this callback.
          */
-        ViewHost getReplyData();
+        ViewHost getViewHost();
     }
 }

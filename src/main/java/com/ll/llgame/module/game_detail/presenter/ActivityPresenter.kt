@@ -27,7 +27,7 @@ class ActivityPresenter : ReplyCallback.ReplyListener {
                 count,
                 SafeRequestCallback(
                         ActivityCallback(callback),
-                        view?.getReplyData()
+                        view?.getViewHost()
                 ))
         // When the request call returns false, callback.a() runs here directly.
         if (!result) {

@@ -69,5 +69,5 @@ class WonderfulContentFragment: GameDetailSubBaseFragment(), ReplyCallback.Reply
 
     override fun getEmptyText(): CharSequence = "精彩内容，敬请期待"
 
-    override fun getReplyData(): ViewHost? = this
+    override fun getViewHost(): ViewHost? = this
 }
