@@ -59,8 +59,8 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
 
 
     @Override
-    public void onGameSelected(GameProto.SoftData data) {
-        super.onGameSelected(data);
+    public void onSoftDataLoaded(GameProto.SoftData data) {
+        super.onSoftDataLoaded(data);
         mPriceProtectedComponent.setSoftData(data);
         View view = mPriceProtectedComponent.getView();
         if (view == null) {

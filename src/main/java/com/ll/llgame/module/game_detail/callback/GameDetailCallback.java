@@ -33,7 +33,7 @@ public interface GameDetailCallback {
         /**
          * 折叠回调
          */
-        void onCollapse();
+        void onLoadSucceeded();
 
         /**
          * 下载回调
@@ -48,11 +48,11 @@ public interface GameDetailCallback {
         /**
          * 游戏回调
          */
-        void onGameSelected(GameProto.SoftData game);
+        void onSoftDataLoaded(GameProto.SoftData softData);
 
         /**
          * 评论回调
          */
-        void onCommentSelected(GameProto.SoftDataEx comment);
+        void onSoftDataExLoaded(GameProto.SoftDataEx softDataEx);
     }
 }

@@ -117,9 +117,9 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
 
                         // mView is dereferenced with !! here, unlike in onFailure, so a null view
                         // throws on success. gameData may be null when the first query failed.
-                        mView!!.onCommentSelected(gameData)
-                        mView!!.onGameSelected(soft)
-                        mView!!.onCollapse()
+                        mView!!.onSoftDataExLoaded(gameData)
+                        mView!!.onSoftDataLoaded(soft)
+                        mView!!.onLoadSucceeded()
 
                     } else {
                         onFailure(result)

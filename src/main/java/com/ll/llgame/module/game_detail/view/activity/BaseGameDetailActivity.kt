@@ -268,15 +268,15 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         }
     }
 
-    override fun onCommentSelected(data: SoftDataEx?) {
+    override fun onSoftDataExLoaded(data: SoftDataEx?) {
         this.softDataEx = data
     }
 
     /**
-     * Item views receive softDataEx as stored at this moment. If onCommentSelected has not run yet,
+     * Item views receive softDataEx as stored at this moment. If onSoftDataExLoaded has not run yet,
      * they get null.
      */
-    override fun onGameSelected(data: SoftData) {
+    override fun onSoftDataLoaded(data: SoftData) {
         this.softData = data
         this.appName = softData!!.base.appName
         this.pkgName = softData!!.base.pkgName
@@ -337,7 +337,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         statusView.a(3)
     }
 
-    override fun onCollapse() {
+    override fun onLoadSucceeded() {
         statusView.a()
     }
 
@@ -584,7 +584,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
     }
 
     /**
-     * Valid only after onGameSelected has assigned the bottom view; before that, the lateinit access
+     * Valid only after onSoftDataLoaded has assigned the bottom view; before that, the lateinit access
      * throws.
      */
     fun reload() {
