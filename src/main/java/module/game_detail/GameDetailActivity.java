@@ -131,8 +131,8 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
     }
 
     @Override
-    public void onShare() {
-        super.onShare();
+    public void onLoadFailed() {
+        super.onLoadFailed();
         // Even when the request fails, a guide that would apply is counted as shown, so it is not
         // offered again.
         if (this.shouldShowDownloadGuide()) {

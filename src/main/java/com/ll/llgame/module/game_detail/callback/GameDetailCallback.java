@@ -38,12 +38,12 @@ public interface GameDetailCallback {
         /**
          * 下载回调
          */
-        void onDownload();
+        void showLoadError();
 
         /**
          * 分享回调
          */
-        void onShare();
+        void onLoadFailed();
 
         /**
          * 游戏回调

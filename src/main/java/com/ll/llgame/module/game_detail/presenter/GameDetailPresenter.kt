@@ -129,11 +129,11 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
                 override fun onFailure(result: RequestResult) {
                     Logger.log(TAG, "onFailure")
 
-                    // On a failed detail load, the view gets onShare then onDownload. A body, if
-                    // any, is then read as a GameResponse only to log errMsg.
+                    // On a failed detail load, the view gets onLoadFailed then showLoadError. A body,
+                    // if any, is then read as a GameResponse only to log errMsg.
                     if (mView != null) {
-                        mView!!.onShare()
-                        mView!!.onDownload()
+                        mView!!.onLoadFailed()
+                        mView!!.showLoadError()
                     }
 
                     val resp = result.data as GameDataProto.GameResponse?
@@ -146,11 +146,11 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
                 }
 
             })) {
-            // A false return from queryByIdOrName is treated as no connection. Only onDownload is
-            // called, and onShare is not.
+            // A false return from queryByIdOrName is treated as no connection. Only showLoadError is
+            // called, and onLoadFailed is not.
             Logger.log(TAG, "network not connected")
             if (mView != null) {
-                mView!!.onDownload()
+                mView!!.showLoadError()
             }
         }
     }

@@ -124,7 +124,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         statusView.a(1)
         statusView.a(object : b_2.a_2 {
             override fun onClickStateView(state: Int) {
-                // Only a click in state 3, the state onDownload sets, moves back to state 1 and
+                // Only a click in state 3, the state showLoadError sets, moves back to state 1 and
                 // requests the data again.
                 if (state == 3) {
                     statusView.a(1)
@@ -330,10 +330,10 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         }
     }
 
-    override fun onShare() {
+    override fun onLoadFailed() {
     }
 
-    override fun onDownload() {
+    override fun showLoadError() {
         statusView.a(3)
     }
 
