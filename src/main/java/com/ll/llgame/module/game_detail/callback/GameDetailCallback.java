@@ -13,7 +13,7 @@ public interface GameDetailCallback {
         /**
          * 标题回调
          */
-        void onTitleChanged(String title);
+        void onPkgNameChanged(String pkgName);
 
         /**
          * Receives the id of the game being shown each time it changes.
@@ -23,7 +23,7 @@ public interface GameDetailCallback {
         /**
          * 信息加载完成
          */
-        void onDataLoaded();
+        void requestDetail();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.app.proto.net.RequestResult
 import com.xxlib.utils.log.Logger
 
 /**
- * Before onDataLoaded, call onGameIdChanged and onTitleChanged. Both requests read appId and
+ * Before requestDetail, call onGameIdChanged and onPkgNameChanged. Both requests read appId and
  * pkgName when they start, and until then these are still 0 and "".
  */
 class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : GameDetailCallback.DetailInfoCallback {
@@ -28,12 +28,12 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
         this.appId = appId
     }
 
-    override fun onDataLoaded() {
+    override fun requestDetail() {
         requestGameDetail()
     }
 
 
-    override fun onTitleChanged(pkgName: String) {
+    override fun onPkgNameChanged(pkgName: String) {
         this.pkgName = pkgName
     }
 

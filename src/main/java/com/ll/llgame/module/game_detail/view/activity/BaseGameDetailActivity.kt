@@ -111,7 +111,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
         // The presenter must exist before initStatusView, because the retry click calls it.
         presenter = GameDetailPresenter(this)
-        presenter.onTitleChanged(pkgName!!)
+        presenter.onPkgNameChanged(pkgName!!)
         presenter.onGameIdChanged(gameId)
     }
 
@@ -128,7 +128,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
                 // requests the data again.
                 if (state == 3) {
                     statusView.a(1)
-                    presenter.onDataLoaded()
+                    presenter.requestDetail()
                 }
             }
         })
@@ -245,7 +245,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         initStatusView()
         initListeners()
         initView()
-        presenter.onDataLoaded()
+        presenter.requestDetail()
         EventBus.getDefault().register(this)
 
         StatisticsManager.getInstance().newEvent().put("appName", appName)
