@@ -166,7 +166,7 @@ public final class GameDetailFactory implements TabProvider {
     }
 
     @Override
-    public DetailWidgets.ReloadableItemView createHeaderView(Context context, GameProto.SoftData softData, GameProto.SoftDataEx softDataEX) {
+    public DetailWidgets.ReloadableItemView createBottomView(Context context, GameProto.SoftData softData, GameProto.SoftDataEx softDataEX) {
         // The header is always the APK tail guide, and every call creates a new one.
         return (DetailWidgets.ReloadableItemView) (new ApkTailGuideView(context));
     }

@@ -80,7 +80,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
      * The recycle label is visible only when needsApkTailGuide holds; otherwise GONE, taking no
      * space.
      */
-    private final void bindListeners() {
+    private final void bindRecycleLabel() {
         if (this.needsApkTailGuide()) {
             TextView recycleView = this.getBinding().gameDetailRecycle;
             recycleView.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
         super.setSoftData(softData);
         // Runs after super stores the data, because needsApkTailGuide reads it back through
         // getSoftData().
-        this.bindListeners();
+        this.bindRecycleLabel();
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface TabProvider {
 
-    DetailWidgets.ReloadableItemView createHeaderView(Context context, GameProto.SoftData softData, GameProto.SoftDataEx softDataEx);
+    DetailWidgets.ReloadableItemView createBottomView(Context context, GameProto.SoftData softData, GameProto.SoftDataEx softDataEx);
 
     List<GameDetailTabData> createTabList(GameProto.SoftData softData, GameProto.SoftDataEx softDataEx);
 

@@ -197,7 +197,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements D
         // Starts the login flow and reports the click along with the checkbox state.
         posBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                reportPopupExposure();
+                loginFromPopup();
             }
         });
         closeBtn.setVisibility(VISIBLE);
@@ -387,7 +387,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements D
         });
     }
 
-    private final void reportPopupExposure() {
+    private final void loginFromPopup() {
         LoginHelper loginHelper = LoginHelper.getInstance();
         Context context = getContext();
         loginHelper.login(context, new PayBalanceListener() {

@@ -292,7 +292,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         val provider = tabProvider
         // The tab provider builds the bottom view and the item list. Managed items are also
         // collected so that back, stop and destroy can reach them.
-        mBottomView = provider.createHeaderView(context, softData!!, softDataEx)
+        mBottomView = provider.createBottomView(context, softData!!, softDataEx)
         mBottomView.setHost(this)
         binding.layoutBottom.addView(mBottomView.getView(), mBottomView.getViewLayoutParams())
         val gameDetailInfoItemViews = provider.createItemList(context, softData!!, softDataEx)
