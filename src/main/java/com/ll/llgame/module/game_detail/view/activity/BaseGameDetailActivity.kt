@@ -257,13 +257,13 @@ abstract class BaseGameDetailActivity : BaseActivity(),
      * is swallowed here.
      */
     override fun onBackPressed() {
-        var expended = true
+        var canLeave = true
         managedViews.forEach {
             if (it.isExpanded()) {
-                expended = false
+                canLeave = false
             }
         }
-        if (expended) {
+        if (canLeave) {
             super.onBackPressed()
         }
     }

@@ -98,11 +98,11 @@ public final class DiscountView extends BaseGameDetailTopDesc {
                 // Exact float equality; only identical values share the single "same as other
                 // recharge" layout.
                 if (firstDis == otherDis) {
-                    LinearLayout diffLayout =
+                    LinearLayout sameLayout =
                             getViewDiscount().findViewById(R.id.layout_discount_first_recharge_same_as_other_recharge);
-                    diffLayout.setVisibility(View.VISIBLE);
+                    sameLayout.setVisibility(View.VISIBLE);
                     TextView tvDiscount =
-                            diffLayout.findViewById(R.id.tv_discount_first_recharge_and_other_recharge);
+                            sameLayout.findViewById(R.id.tv_discount_first_recharge_and_other_recharge);
                     tvDiscount.setText(DiscountUtils.formatDiscount(firstDis));
                 } else {
                     LinearLayout diffLayout =
