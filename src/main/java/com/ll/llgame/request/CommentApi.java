@@ -9,7 +9,7 @@ import com.ll.llgame.net.BaseRequest;
  * Each call returns whether the request was handed to the transport.
  */
 public final class CommentApi extends BaseRequest {
-    public static boolean likeComment(long gameId, int page, int count, RequestCallback callback) {
+    public static boolean requestRemindGames(long gameId, int page, int count, RequestCallback callback) {
         return sendQuery(query(Kind.REMIND_GAMES).setId(gameId).setPage(page).setCount(count), callback);
     }
 

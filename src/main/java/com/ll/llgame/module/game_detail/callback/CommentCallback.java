@@ -18,15 +18,14 @@ public interface CommentCallback {
         void onBind(CommentListCallback callback);
 
         /**
-         * Both the old and the new like status are passed, so the receiver can tell which way the
-         * status changed.
+         * Asks for one page of the games recommended beside the game.
          */
-        void onLikeChanged(long commentId, int oldStatus, int newStatus);
+        void requestRemindGames(long gameId, int page, int count);
 
         /**
-         * Names the comment being replied to; typeStr is passed through unchanged.
+         * Sends a remind-me request with the contact, passed through unchanged; it may be empty.
          */
-        void onReply(long commentId, String typeStr);
+        void remindMe(long gameId, String contact);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.xxlib.utils.ToastUtils
  */
 class
 /**
- * Sends like and remind-me requests and reports the results through the proxy made in onBind.
+ * Requests recommended games and sends remind-me requests, reporting through the onBind proxy.
  * Results arriving before onBind are dropped because delegate is still null.
  */
 OpenServerRemindPresenter: CommentCallback.CommentListener {
@@ -33,8 +33,8 @@ OpenServerRemindPresenter: CommentCallback.CommentListener {
 
     // Every outcome ends in one onCommentsLoaded call. Success gives the item list. A missing
     // body, a nonzero result, onFailure, or a false return from the send all give null.
-    override fun onLikeChanged(id: Long, likeOrFalse: Int, retry: Int) {
-        val ret = CommentApi.likeComment(id, likeOrFalse, retry,
+    override fun requestRemindGames(gameId: Long, page: Int, count: Int) {
+        val ret = CommentApi.requestRemindGames(gameId, page, count,
                 object : RequestCallback {
                     override fun onSuccess(netResult: RequestResult) {
                         if (netResult.data == null) {
@@ -72,8 +72,8 @@ OpenServerRemindPresenter: CommentCallback.CommentListener {
     }
 
     // Only success reaches the delegate, through onLoad. Every failure path ends in a toast.
-    override fun onReply(id: Long, descript: String?) {
-        val ret = OpenServerApi.remindMe(id, descript, object:RequestCallback {
+    override fun remindMe(gameId: Long, contact: String?) {
+        val ret = OpenServerApi.remindMe(gameId, contact, object:RequestCallback {
             override fun onSuccess(netResult: RequestResult) {
                 if (netResult.data == null) {
                     onFailure(netResult)

@@ -38,7 +38,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		CommentCallback.CommentListCallback {
 
 	/**
-	 * Becomes true only in onLoad. After that, neither closing nor submitting calls onReply again.
+	 * Becomes true only in onLoad. After that, neither closing nor submitting calls remindMe again.
 	 */
 	private boolean submitted;
 	private CommentCallback.CommentListener presenter;
@@ -68,7 +68,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 	public final void setGame(long gameId, String appName) {
 		this.gameId = gameId;
 		this.appName = appName;
-		presenter.onLikeChanged(this.gameId, 0, 3);
+		presenter.requestRemindGames(this.gameId, 0, 3);
 		initViews();
 	}
 
@@ -80,7 +80,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 				if (!submitted) {
 					// Closing before a successful submit still sends a reply, with an empty
 					// contact.
-					presenter.onReply(gameId, "");
+					presenter.remindMe(gameId, "");
 				}
 				StatisticsManager.getInstance().newEvent().put("appName", appName).report(1769);
 			}
@@ -182,7 +182,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 			return;
 		}
 		if (!submitted) {
-			presenter.onReply(gameId, contact);
+			presenter.remindMe(gameId, contact);
 		}
 		// The contact is saved per uin even when submitted is already true, so the next prefill
 		// shows the latest input.
