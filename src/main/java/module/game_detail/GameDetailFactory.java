@@ -167,7 +167,7 @@ public final class GameDetailFactory implements TabProvider {
 
     @Override
     public DetailWidgets.ReloadableItemView createBottomView(Context context, GameProto.SoftData softData, GameProto.SoftDataEx softDataEX) {
-        // The header is always the APK tail guide, and every call creates a new one.
+        // The bottom view is always the APK tail guide, and every call creates a new one.
         return (DetailWidgets.ReloadableItemView) (new ApkTailGuideView(context));
     }
 }

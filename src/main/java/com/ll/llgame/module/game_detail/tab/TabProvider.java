@@ -9,7 +9,7 @@ import com.ll.llgame.module.game_detail.widget.DetailWidgets;
 import java.util.List;
 
 /**
- * Supplies the header, the tab list and the item views for one game detail page, all built from
+ * Supplies the bottom view, the tabs and the item views for one game detail page, all built from
  * the same soft data pair.
  */
 public interface TabProvider {
