@@ -11,7 +11,7 @@ import com.ll.llgame.core.manager.EventBusManager;
  */
 public class LoginHelper implements com.ll.llgame.core.manager.PayBalanceListener {
     /** The code that callers handle as a completed login. */
-    private static final int LOGIN_SUCCESS = 2;
+    public static final int LOGIN_SUCCESS = 2;
 
     private static final LoginHelper INSTANCE = new LoginHelper();
 

@@ -394,7 +394,7 @@ public final class GameDetailPriceProtectedView extends FrameLayout implements D
             public final void onResult(int errCode) {
                 Logger.log("GameDetailPriceProtectedView", "errCode===>" + errCode);
                 // Only error code 2 posts a refresh; the popup is hidden for any result.
-                if (errCode == 2) {
+                if (errCode == LoginHelper.LOGIN_SUCCESS) {
                     EventBus.getDefault().post(new Events.RefreshEvent());
                 }
                 hidePopup();
