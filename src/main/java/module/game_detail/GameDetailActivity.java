@@ -53,14 +53,14 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
         mPriceProtectedComponent.setHost(this);
         // Added full-size (-1 is MATCH_PARENT) over the root layout, and registered with the other
         // components so it goes through the same lifecycle.
-        getBinding().rootLayout.addView(mPriceProtectedComponent.getView(), (ViewGroup.LayoutParams) (new RelativeLayout.LayoutParams(-1, -1)));
+        getBinding().rootLayout.addView(mPriceProtectedComponent.getView(), new RelativeLayout.LayoutParams(-1, -1));
         getManagedViews().add(mPriceProtectedComponent);
     }
 
 
     @Override
-    public void onGameSelected(GameProto.SoftData data) {
-        super.onGameSelected(data);
+    public void onSoftDataLoaded(GameProto.SoftData data) {
+        super.onSoftDataLoaded(data);
         mPriceProtectedComponent.setSoftData(data);
         View view = mPriceProtectedComponent.getView();
         if (view == null) {
@@ -131,8 +131,8 @@ public final class GameDetailActivity extends BaseGameDetailActivity {
     }
 
     @Override
-    public void onShare() {
-        super.onShare();
+    public void onLoadFailed() {
+        super.onLoadFailed();
         // Even when the request fails, a guide that would apply is counted as shown, so it is not
         // offered again.
         if (this.shouldShowDownloadGuide()) {

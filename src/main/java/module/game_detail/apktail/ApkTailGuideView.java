@@ -35,7 +35,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
         Object[] args = new Object[]{
                 base.getAppName(), DiscountUtils.formatDiscount(getSoftData().getDiscount().getValue())};
         Spanned content = StringFormatter.fromHtml(context.getString(R.string.detail_apk_tail_guide_dialog_content, args));
-        if (getSoftData() != null && getSoftData().hasDiscount() && isProgressComplete(getSoftData().getDiscount().getValue())) {
+        if (getSoftData() != null && getSoftData().hasDiscount() && isFullPrice(getSoftData().getDiscount().getValue())) {
             // With a recycle ratio the text shows it as a percentage
             if (getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0) {
                 Context recycleContext = getContext();
@@ -80,7 +80,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
      * The recycle label is visible only when needsApkTailGuide holds; otherwise GONE, taking no
      * space.
      */
-    private final void bindListeners() {
+    private final void bindRecycleLabel() {
         if (this.needsApkTailGuide()) {
             TextView recycleView = this.getBinding().gameDetailRecycle;
             recycleView.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
     // True when the game has a positive recycle ratio and both discount values pass the check
     private final boolean needsApkTailGuide() {
         boolean needsGuide = false;
-        if (getSoftData() != null && getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0 && isProgressComplete(getSoftData().getDiscount().getValue()) && isProgressComplete(getSoftData().getDiscount().getRenewDiscount())) {
+        if (getSoftData() != null && getSoftData().hasRecycleInfo() && getSoftData().getRecycleInfo().getRecycleRatio() > 0 && isFullPrice(getSoftData().getDiscount().getValue()) && isFullPrice(getSoftData().getDiscount().getRenewDiscount())) {
             needsGuide = true;
         }
         return needsGuide;
@@ -106,7 +106,7 @@ public final class ApkTailGuideView extends GameDetailBottomView {
         super.setSoftData(softData);
         // Runs after super stores the data, because needsApkTailGuide reads it back through
         // getSoftData().
-        this.bindListeners();
+        this.bindRecycleLabel();
     }
 
     @Override

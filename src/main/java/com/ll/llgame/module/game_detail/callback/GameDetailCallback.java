@@ -13,7 +13,7 @@ public interface GameDetailCallback {
         /**
          * 标题回调
          */
-        void onTitleChanged(String title);
+        void onPkgNameChanged(String pkgName);
 
         /**
          * Receives the id of the game being shown each time it changes.
@@ -23,7 +23,7 @@ public interface GameDetailCallback {
         /**
          * 信息加载完成
          */
-        void onDataLoaded();
+        void requestDetail();
     }
 
     /**
@@ -33,26 +33,26 @@ public interface GameDetailCallback {
         /**
          * 折叠回调
          */
-        void onCollapse();
+        void onLoadSucceeded();
 
         /**
          * 下载回调
          */
-        void onDownload();
+        void showLoadError();
 
         /**
          * 分享回调
          */
-        void onShare();
+        void onLoadFailed();
 
         /**
          * 游戏回调
          */
-        void onGameSelected(GameProto.SoftData game);
+        void onSoftDataLoaded(GameProto.SoftData softData);
 
         /**
          * 评论回调
          */
-        void onCommentSelected(GameProto.SoftDataEx comment);
+        void onSoftDataExLoaded(GameProto.SoftDataEx softDataEx);
     }
 }

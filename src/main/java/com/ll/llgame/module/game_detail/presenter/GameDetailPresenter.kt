@@ -10,7 +10,7 @@ import com.app.proto.net.RequestResult
 import com.xxlib.utils.log.Logger
 
 /**
- * Before onDataLoaded, call onGameIdChanged and onTitleChanged. Both requests read appId and
+ * Before requestDetail, call onGameIdChanged and onPkgNameChanged. Both requests read appId and
  * pkgName when they start, and until then these are still 0 and "".
  */
 class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : GameDetailCallback.DetailInfoCallback {
@@ -28,12 +28,12 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
         this.appId = appId
     }
 
-    override fun onDataLoaded() {
+    override fun requestDetail() {
         requestGameDetail()
     }
 
 
-    override fun onTitleChanged(pkgName: String) {
+    override fun onPkgNameChanged(pkgName: String) {
         this.pkgName = pkgName
     }
 
@@ -117,9 +117,9 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
 
                         // mView is dereferenced with !! here, unlike in onFailure, so a null view
                         // throws on success. gameData may be null when the first query failed.
-                        mView!!.onCommentSelected(gameData)
-                        mView!!.onGameSelected(soft)
-                        mView!!.onCollapse()
+                        mView!!.onSoftDataExLoaded(gameData)
+                        mView!!.onSoftDataLoaded(soft)
+                        mView!!.onLoadSucceeded()
 
                     } else {
                         onFailure(result)
@@ -129,11 +129,11 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
                 override fun onFailure(result: RequestResult) {
                     Logger.log(TAG, "onFailure")
 
-                    // On a failed detail load, the view gets onShare then onDownload. A body, if
-                    // any, is then read as a GameResponse only to log errMsg.
+                    // On a failed detail load, the view gets onLoadFailed then showLoadError. A body,
+                    // if any, is then read as a GameResponse only to log errMsg.
                     if (mView != null) {
-                        mView!!.onShare()
-                        mView!!.onDownload()
+                        mView!!.onLoadFailed()
+                        mView!!.showLoadError()
                     }
 
                     val resp = result.data as GameDataProto.GameResponse?
@@ -146,11 +146,11 @@ class GameDetailPresenter(mView: GameDetailCallback.DetailActionCallback?) : Gam
                 }
 
             })) {
-            // A false return from queryByIdOrName is treated as no connection. Only onDownload is
-            // called, and onShare is not.
+            // A false return from queryByIdOrName is treated as no connection. Only showLoadError is
+            // called, and onLoadFailed is not.
             Logger.log(TAG, "network not connected")
             if (mView != null) {
-                mView!!.onDownload()
+                mView!!.showLoadError()
             }
         }
     }

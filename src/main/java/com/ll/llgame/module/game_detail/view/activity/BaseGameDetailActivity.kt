@@ -111,7 +111,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
 
         // The presenter must exist before initStatusView, because the retry click calls it.
         presenter = GameDetailPresenter(this)
-        presenter.onTitleChanged(pkgName!!)
+        presenter.onPkgNameChanged(pkgName!!)
         presenter.onGameIdChanged(gameId)
     }
 
@@ -124,11 +124,11 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         statusView.a(1)
         statusView.a(object : b_2.a_2 {
             override fun onClickStateView(state: Int) {
-                // Only a click in state 3, the state onDownload sets, moves back to state 1 and
+                // Only a click in state 3, the state showLoadError sets, moves back to state 1 and
                 // requests the data again.
                 if (state == 3) {
                     statusView.a(1)
-                    presenter.onDataLoaded()
+                    presenter.requestDetail()
                 }
             }
         })
@@ -245,7 +245,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         initStatusView()
         initListeners()
         initView()
-        presenter.onDataLoaded()
+        presenter.requestDetail()
         EventBus.getDefault().register(this)
 
         StatisticsManager.getInstance().newEvent().put("appName", appName)
@@ -257,26 +257,26 @@ abstract class BaseGameDetailActivity : BaseActivity(),
      * is swallowed here.
      */
     override fun onBackPressed() {
-        var expended = true
+        var canLeave = true
         managedViews.forEach {
             if (it.isExpanded()) {
-                expended = false
+                canLeave = false
             }
         }
-        if (expended) {
+        if (canLeave) {
             super.onBackPressed()
         }
     }
 
-    override fun onCommentSelected(data: SoftDataEx?) {
+    override fun onSoftDataExLoaded(data: SoftDataEx?) {
         this.softDataEx = data
     }
 
     /**
-     * Item views receive softDataEx as stored at this moment. If onCommentSelected has not run yet,
+     * Item views receive softDataEx as stored at this moment. If onSoftDataExLoaded has not run yet,
      * they get null.
      */
-    override fun onGameSelected(data: SoftData) {
+    override fun onSoftDataLoaded(data: SoftData) {
         this.softData = data
         this.appName = softData!!.base.appName
         this.pkgName = softData!!.base.pkgName
@@ -292,7 +292,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         val provider = tabProvider
         // The tab provider builds the bottom view and the item list. Managed items are also
         // collected so that back, stop and destroy can reach them.
-        mBottomView = provider.createHeaderView(context, softData!!, softDataEx)
+        mBottomView = provider.createBottomView(context, softData!!, softDataEx)
         mBottomView.setHost(this)
         binding.layoutBottom.addView(mBottomView.getView(), mBottomView.getViewLayoutParams())
         val gameDetailInfoItemViews = provider.createItemList(context, softData!!, softDataEx)
@@ -330,14 +330,14 @@ abstract class BaseGameDetailActivity : BaseActivity(),
         }
     }
 
-    override fun onShare() {
+    override fun onLoadFailed() {
     }
 
-    override fun onDownload() {
+    override fun showLoadError() {
         statusView.a(3)
     }
 
-    override fun onCollapse() {
+    override fun onLoadSucceeded() {
         statusView.a()
     }
 
@@ -584,7 +584,7 @@ abstract class BaseGameDetailActivity : BaseActivity(),
     }
 
     /**
-     * Valid only after onGameSelected has assigned the bottom view; before that, the lateinit access
+     * Valid only after onSoftDataLoaded has assigned the bottom view; before that, the lateinit access
      * throws.
      */
     fun reload() {

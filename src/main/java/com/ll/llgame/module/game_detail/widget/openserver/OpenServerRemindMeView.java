@@ -38,7 +38,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		CommentCallback.CommentListCallback {
 
 	/**
-	 * Becomes true only in onLoad. After that, neither closing nor submitting calls onReply again.
+	 * Becomes true only in onLoad. After that, neither closing nor submitting calls remindMe again.
 	 */
 	private boolean submitted;
 	private CommentCallback.CommentListener presenter;
@@ -68,7 +68,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 	public final void setGame(long gameId, String appName) {
 		this.gameId = gameId;
 		this.appName = appName;
-		presenter.onLikeChanged(this.gameId, 0, 3);
+		presenter.requestRemindGames(this.gameId, 0, 3);
 		initViews();
 	}
 
@@ -80,7 +80,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 				if (!submitted) {
 					// Closing before a successful submit still sends a reply, with an empty
 					// contact.
-					presenter.onReply(gameId, "");
+					presenter.remindMe(gameId, "");
 				}
 				StatisticsManager.getInstance().newEvent().put("appName", appName).report(1769);
 			}
@@ -95,11 +95,11 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		// The prefill prefers the contact last saved under this user's uin. It falls back to the
 		// account phone number.
 		UserInfo userInfo = SessionHelper.getUserInfo();
-		if (!TextUtils.isEmpty((CharSequence) PrefsHelper
+		if (!TextUtils.isEmpty(PrefsHelper
 				.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_" + userInfo
 						.getUin()))) {
 			binding.openServerRemindMeViewEdit.setText(
-					(CharSequence) PrefsHelper.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_"
+					PrefsHelper.getString("KEY_OF_OPEN_SERVER_REMIND_ME_CONTACT_"
 							+ SessionHelper.getUserInfo()
 							.getUin()));
 		} else {
@@ -164,7 +164,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 		textView2.setVisibility(8);
 		TextView textView3 = binding.openServerRemindMeViewSuccess;
 		textView3.setVisibility(0);
-		KeyboardUtils.hideKeyboard(getContext(), (View) binding.openServerRemindMeViewEdit);
+		KeyboardUtils.hideKeyboard(getContext(), binding.openServerRemindMeViewEdit);
 	}
 
 	private View createRecommendView(AppItemInfo data) {
@@ -182,7 +182,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 			return;
 		}
 		if (!submitted) {
-			presenter.onReply(gameId, contact);
+			presenter.remindMe(gameId, contact);
 		}
 		// The contact is saved per uin even when submitted is already true, so the next prefill
 		// shows the latest input.

@@ -98,11 +98,11 @@ public final class DiscountView extends BaseGameDetailTopDesc {
                 // Exact float equality; only identical values share the single "same as other
                 // recharge" layout.
                 if (firstDis == otherDis) {
-                    LinearLayout diffLayout =
+                    LinearLayout sameLayout =
                             getViewDiscount().findViewById(R.id.layout_discount_first_recharge_same_as_other_recharge);
-                    diffLayout.setVisibility(View.VISIBLE);
+                    sameLayout.setVisibility(View.VISIBLE);
                     TextView tvDiscount =
-                            diffLayout.findViewById(R.id.tv_discount_first_recharge_and_other_recharge);
+                            sameLayout.findViewById(R.id.tv_discount_first_recharge_and_other_recharge);
                     tvDiscount.setText(DiscountUtils.formatDiscount(firstDis));
                 } else {
                     LinearLayout diffLayout =
@@ -182,7 +182,7 @@ public final class DiscountView extends BaseGameDetailTopDesc {
             public final void run() {
                 // Visibility is set before measuring so the width used as the pivot is available.
                 priceAnimationView.setVisibility(View.VISIBLE);
-                int width = ViewUtils.measureWidth((View) priceAnimationView);
+                int width = ViewUtils.measureWidth(priceAnimationView);
                 // Pivot at the right edge makes the scale grow leftward from the right side.
                 priceAnimationView.setPivotX((float) width);
                 AnimatorSet animatorSet = new AnimatorSet();
