@@ -11,7 +11,7 @@ public interface GameDetailCallback {
      */
     public interface DetailInfoCallback {
         /**
-         * 标题回调
+         * 包名回调
          */
         void onPkgNameChanged(String pkgName);
 
@@ -21,7 +21,7 @@ public interface GameDetailCallback {
         void onGameIdChanged(long id);
 
         /**
-         * 信息加载完成
+         * 请求游戏信息
          */
         void requestDetail();
     }
@@ -31,17 +31,17 @@ public interface GameDetailCallback {
      */
     public interface DetailActionCallback {
         /**
-         * 折叠回调
+         * 加载成功回调
          */
         void onLoadSucceeded();
 
         /**
-         * 下载回调
+         * 加载失败时显示重试
          */
         void showLoadError();
 
         /**
-         * 分享回调
+         * 加载失败回调
          */
         void onLoadFailed();
 
@@ -51,7 +51,7 @@ public interface GameDetailCallback {
         void onSoftDataLoaded(GameProto.SoftData softData);
 
         /**
-         * 评论回调
+         * 游戏扩展信息回调
          */
         void onSoftDataExLoaded(GameProto.SoftDataEx softDataEx);
     }

@@ -78,7 +78,7 @@ public final class OpenServerRemindMeView extends FrameLayout implements
 			public void onClick(View view) {
 				EventBus.getDefault().post(new Events.CloseOpenServerRemindMeEvent());
 				if (!submitted) {
-					// Closing before a successful submit still sends a reply, with an empty
+					// Closing before a successful submit still sends the remind-me request, with an empty
 					// contact.
 					presenter.remindMe(gameId, "");
 				}
