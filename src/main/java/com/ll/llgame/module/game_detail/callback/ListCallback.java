@@ -13,9 +13,9 @@ public interface ListCallback {
         void onGameClick(GameProto.SoftData game);
 
         /**
-         * Reports a change at a list position, together with the adapter that holds it.
+         * Loads page number page (0 = the first) of pageSize items and answers through callback.
          */
-        void onItemChanged(int position, int itemId, com.chad.library.a.a.e_2<?> adapter);
+        void onItemChanged(int page, int pageSize, com.chad.library.a.a.e_2<?> callback);
     }
 
     /**

@@ -18,7 +18,7 @@ public interface ReplyCallback {
          */
         void onBind(ReplyDataCallback callback);
 
-        void onItemChanged(int position, int itemId, com.chad.library.a.a.e_2<?> adapter);
+        void onItemChanged(int page, int pageSize, com.chad.library.a.a.e_2<?> callback);
     }
 
     /**

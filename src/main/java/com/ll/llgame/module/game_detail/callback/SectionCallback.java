@@ -21,7 +21,7 @@ public interface SectionCallback {
          */
         void onGameClick(GameProto.SoftData game);
 
-        void onItemChanged(int position, int itemId, com.chad.library.a.a.e_2<?> adapter);
+        void onItemChanged(int page, int pageSize, com.chad.library.a.a.e_2<?> callback);
 
         /**
          * @note 加载完成回调

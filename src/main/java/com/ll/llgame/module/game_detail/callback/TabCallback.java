@@ -18,8 +18,8 @@ public interface TabCallback {
          */
         void onBind(TabStateCallback callback);
 
-        void onItemChanged(int position, int itemId,
-                           com.chad.library.a.a.e_2<com.chad.library.a.a.c.c_2> adapter);
+        void onItemChanged(int page, int pageSize,
+                           com.chad.library.a.a.e_2<com.chad.library.a.a.c.c_2> callback);
 
         /**
          * @note 加载完成回调
