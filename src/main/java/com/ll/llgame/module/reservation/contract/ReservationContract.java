@@ -28,6 +28,6 @@ public interface ReservationContract {
 
         Activity getActivity();
 
-        ViewHost getLifecycleOwner();
+        ViewHost getViewHost();
     }
 }

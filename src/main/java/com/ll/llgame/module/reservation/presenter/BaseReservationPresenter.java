@@ -62,10 +62,10 @@ public abstract class BaseReservationPresenter implements ReservationContract.Re
         }
 
         @Override
-        public ViewHost getLifecycleOwner() {
+        public ViewHost getViewHost() {
             ReservationContract.ReservationView currentView = this.view;
 
-            return currentView.getLifecycleOwner();
+            return currentView.getViewHost();
         }
     }
 }

@@ -66,7 +66,7 @@ class ReservationCouponPresenter(view: ReservationContract.ReservationView) :
 
             override fun onProgress(progress: Int, total: Int) {
             }
-        }, viewWrapper.lifecycleOwner))
+        }, viewWrapper.viewHost))
 
         // A false result is treated as the request not being sent, so callback.a() is called with
         // no list.

@@ -98,7 +98,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
 
                 override fun onProgress(progress: Int, total: Int) {
                 }
-            }, viewWrapper.lifecycleOwner))
+            }, viewWrapper.viewHost))
 
             // A false result is treated as the request not being sent. The new-game request is
             // still started, with no activity rows.
@@ -130,7 +130,7 @@ class ReservationRankPresenter(view: ReservationContract.ReservationView) :
                     content,
                     gameList,
                     callback
-                ), viewWrapper.lifecycleOwner
+                ), viewWrapper.viewHost
             )
         )
 

@@ -24,7 +24,7 @@ class ReservationTomorrowPresenter(view: ReservationContract.ReservationView) :
     override fun loadData(pageNo: Int, pageSize: Int, callback: e_2<c_2>) {
         ReservationTabManager.getInstance().onLoadTomorrow()
         // The request is wrapped in SafeRequestCallback together with
-        // viewWrapper.lifecycleOwner.
+        // viewWrapper.viewHost.
         val result = ReservationRequest.requestMyReservations(pageNo, pageSize, SafeRequestCallback(object : RequestCallback {
 
             override fun onSuccess(response: RequestResult) {
@@ -78,7 +78,7 @@ class ReservationTomorrowPresenter(view: ReservationContract.ReservationView) :
 
             override fun onProgress(progress: Int, total: Int) {
             }
-        }, viewWrapper.lifecycleOwner))
+        }, viewWrapper.viewHost))
 
         // A false result is treated as the request not being sent, so callback.a() is called with
         // no list.

@@ -112,7 +112,7 @@ public abstract class ReservationGameListBaseActivity extends BaseActivity imple
     }
 
     @Override
-    public ViewHost getLifecycleOwner() {
+    public ViewHost getViewHost() {
         return this;
     }
 
