@@ -54,7 +54,7 @@ public class GameCommentHolder extends com.chad.library.a.a.d_2<CommentItem> {
         contentView.setOnExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
             public void onExpand() {
-                ((CommentItem) mData).setExpanded(true);
+                mData.setExpanded(true);
             }
         });
 
